@@ -1,0 +1,16 @@
+package com.letv.android.lcm;
+
+import android.os.Bundle;
+
+/**
+ * Callbacks for register, pause and resume outcomes, each carrying a result bundle and code.
+ */
+interface PushResultHandler {
+
+	public void onRegisterResult(Bundle resultData, int resultCode);
+
+	public void onPauseResult(Bundle resultData, int resultCode);
+
+	public void onResumeResult(Bundle resultData, int resultCode);
+	
+}

@@ -1,0 +1,8 @@
+package com.letv.android.letvlive;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class AppStub {
+
+}

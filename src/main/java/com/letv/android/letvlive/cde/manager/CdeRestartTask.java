@@ -1,0 +1,31 @@
+package com.letv.android.letvlive.cde.manager;
+
+import com.letv.android.letvlive.log.tag.StatTag;
+import com.letv.commonplayer.player.cde.CDEManager;
+import com.letv.mobile.core.log.tag.TagLogger;
+
+/**
+ * 延迟重启cde
+ *
+ */
+final class CdeRestartTask implements Runnable {
+
+    /** 回调cde管理器. */
+    final CdeManager manager;
+
+    CdeRestartTask(final CdeManager manager) {
+        super();
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        TagLogger.log(StatTag.CdeStateManager, "CdeRestartTask ; ");
+        // Finishes the dialog before CDE restarts. If no callback is set, for example after
+        // releaseResources, only the restart runs.
+        if (manager.callback != null) {
+            manager.callback.onUpgradeFinish();
+        }
+        CDEManager.start();
+    }
+}

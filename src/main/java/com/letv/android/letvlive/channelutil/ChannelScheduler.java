@@ -1,0 +1,81 @@
+package com.letv.android.letvlive.channelutil;
+
+import android.os.Handler;
+
+import com.letv.android.letvlive.model.ChannelInfo;
+import com.letv.commonplayer.util.HandlerUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Splits channels into live and upcoming lists on a background thread. Status changes are posted
+ * on the main handler, and listeners receive the channel's index in channels.
+ */
+public class ChannelScheduler {
+
+    List<ChannelInfo> liveChannels = null;
+
+    EndTimeComparator endTimeComparator = null;
+
+    PlayTimeComparator playTimeComparator = null;
+
+    List<ChannelInfo> upcomingChannels = null;
+
+    long startTime = 0;
+
+    List<ChannelChangeListener> changeListeners;
+
+    /**
+     * Main-thread handler, so the status runnables and the listener callbacks run on the UI
+     * thread.
+     */
+    final Handler handler = HandlerUtils.getMainHandler();
+
+    List<ChannelInfo> channels;
+
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+
+    Runnable toLiveRunnable = new ToLiveRunnable(this);
+
+    Runnable toEndedRunnable = new ToEndedRunnable(this);
+
+    /**
+     * Treats null and size zero alike.
+     */
+    static boolean isEmpty(List<?> cs) {
+        return cs == null || cs.size() == 0;
+    }
+
+    public final void addChangeListener(ChannelChangeListener listener) {
+        if (this.changeListeners == null) {
+            this.changeListeners = new ArrayList<>();
+        }
+        this.changeListeners.add(listener);
+    }
+
+    public final void setChannels(List<ChannelInfo> channels) {
+        refreshChannels(channels);
+    }
+
+    public final void removeChangeListener(ChannelChangeListener listener) {
+        if (this.changeListeners != null) {
+            this.changeListeners.remove(listener);
+        }
+    }
+
+    /**
+     * Null or empty input is ignored. Only the first non-empty list is stored, and later calls
+     * re-sort that same list.
+     */
+    public final void refreshChannels(List<ChannelInfo> channelInfos) {
+        if (!isEmpty(channelInfos)) {
+            if (this.channels == null) {
+                this.channels = channelInfos;
+            }
+            new ChannelSortThread(this).start();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.letv.android.letvlive.channelutil;
+
+import com.letv.android.letvlive.model.ChannelInfo;
+import com.letv.mobile.core.time.StartupTasks;
+
+/**
+ * Moves the head of upcomingChannels to live, marks it "2", then notifies listeners with its index
+ * in channels.
+ */
+final class ToLiveRunnable implements Runnable {
+
+    final ChannelScheduler scheduler;
+
+    ToLiveRunnable(ChannelScheduler channelScheduler) {
+        this.scheduler = channelScheduler;
+    }
+
+    @Override
+    public final void run() {
+        int index;
+        // Same class lock as the sort thread, so list changes do not interleave with a rebuild.
+        synchronized (ChannelScheduler.class) {
+            ChannelInfo channel = this.scheduler.upcomingChannels.remove(0);
+            if (channel == null) {
+                return;
+            }
+            channel.cur.status = "2";
+            this.scheduler.liveChannels.add(channel);
+            index = this.scheduler.channels.indexOf(channel);
+        }
+        // Listeners run outside the lock. A channel absent from channels (index -1) fires no
+        // callback.
+        if (index >= 0 && this.scheduler.changeListeners != null) {
+            for (ChannelChangeListener changeListener : this.scheduler.changeListeners) {
+                changeListener.onChannelChanged(index);
+            }
+        }
+        // Chains the next start timer for the new head of upcoming.
+        if (!ChannelScheduler.isEmpty(this.scheduler.upcomingChannels)) {
+            long timeNow = StartupTasks.getCurrentTime();
+            ChannelInfo info = this.scheduler.upcomingChannels.get(0);
+            try {
+                if (this.scheduler.startTime == 0) {
+                    this.scheduler.startTime = timeNow;
+                }
+                long delay = info.cur.getPlayTimeinMills() - timeNow;
+                if (delay <= 60000 + this.scheduler.startTime) {
+                    delay = 60000 + this.scheduler.startTime;
+                }
+                this.scheduler.handler.postDelayed(this.scheduler.toLiveRunnable, delay);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // An end timer is posted here only when this channel is the sole live one. With more live
+        // channels, no new end timer is posted.
+        if (this.scheduler.liveChannels.size() == 1) {
+            if (!ChannelScheduler.isEmpty(this.scheduler.liveChannels)) {
+                long timeNow2 = StartupTasks.getCurrentTime();
+                ChannelInfo info2 = this.scheduler.liveChannels.get(0);
+                try {
+                    if (this.scheduler.startTime == 0) {
+                        this.scheduler.startTime = timeNow2;
+                    }
+                    long delay2 = info2.cur.getEndTimeinMills() - timeNow2;
+                    if (delay2 <= 60000 + this.scheduler.startTime) {
+                        delay2 = 60000 + this.scheduler.startTime;
+                    }
+                    this.scheduler.handler.postDelayed(this.scheduler.toEndedRunnable, delay2);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+}

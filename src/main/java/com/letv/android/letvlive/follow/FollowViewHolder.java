@@ -1,0 +1,35 @@
+package com.letv.android.letvlive.follow;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.adapter.BaseViewHolder;
+import com.letv.android.letvlive.adapter.ItemClickListener;
+import com.letv.android.letvlive.adapter.ItemLongClickListener;
+import com.letv.android.letvlive.adapter.ItemTouchListener;
+import com.letv.android.letvlive.view.CircleImageView;
+
+/**
+ * FollowViewHolder
+ */
+final class FollowViewHolder extends BaseViewHolder {
+    public TextView nameText;
+    public TextView followButton;
+    public CircleImageView icon;
+
+    /**
+     * Looks up the icon, name and follow button once per holder, so binding only sets content. The
+     * item listeners are passed through to BaseViewHolder.
+     */
+    public FollowViewHolder(
+            final View itemView,
+            final ItemClickListener clickListener,
+            final ItemTouchListener touchListener,
+            final ItemLongClickListener longClickListener) {
+        super(itemView, clickListener, touchListener, longClickListener);
+        icon = (CircleImageView) itemView.findViewById(R.id.player_controller_follow_icon);
+        nameText = (TextView) itemView.findViewById(R.id.player_controller_follow_name);
+        followButton = (TextView) itemView.findViewById(R.id.player_controller_follow_button);
+    }
+}

@@ -1,0 +1,19 @@
+package com.letv.android.letvlive.home;
+
+import com.letv.mobile.core.util.TaskExecutor;
+
+final class ScheduleMergeRunnable implements Runnable {
+
+    /**  宿主. **/
+    final ChannelMerger merger;
+
+    ScheduleMergeRunnable(final ChannelMerger merger) {
+        this.merger = merger;
+    }
+
+    @Override
+    public void run() {
+        // Passes the shared merge task to the executor instead of merging on the handler thread.
+        TaskExecutor.execute(merger.mergeRunnable);
+    }
+}

@@ -1,0 +1,49 @@
+package com.letv.android.letvlive.http;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.letv.android.letvlive.model.ChannelInfo;
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.core.log.Logger;
+import com.letv.mobile.http.bean.CommonListResponse;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.DynamicUrlBuilder;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.request.LetvHttpDynamicRequest;
+
+/**
+ * Request to the detail gets.json endpoint. The response is parsed as a CommonListResponse of
+ * ChannelInfo entries.
+ */
+public final class GetLocalPlayRecordRequest extends LetvHttpDynamicRequest<ChannelInfo> {
+
+    public GetLocalPlayRecordRequest(Context context, TaskCallBack callback) {
+        super(context, callback);
+    }
+
+    @Override
+    public final LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter parameter) {
+
+        // request flags passed as a raw bit mask
+        DynamicUrlBuilder urlBuilder = new DynamicUrlBuilder(
+                "live/superlive/detail/gets.json", parameter,
+                8193);
+
+        // The URL is built once here only for the debug log. The builder itself is returned for
+        // the request.
+        Logger.d("GetLocalPlayRecordRequest", "getRequestUrl url=" + urlBuilder.buildUrl());
+
+        return urlBuilder;
+    }
+
+    /**
+     * Each call gets its own type reference, which keeps the list-response generic type for
+     * fastjson.
+     */
+    @Override
+    protected final LetvBaseBean<ChannelInfo> parse(String jsonData) {
+        return JSON.parseObject(jsonData, new GetLocalPlayRecordTypeReference(this));
+    }
+}

@@ -1,0 +1,36 @@
+package com.letv.android.letvlive.mixprogramlist.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.letv.android.letvlive.adapter.BaseItemViewHolder;
+import com.letv.android.letvlive.adapter.ItemClickListener;
+import com.letv.android.letvlive.adapter.ItemLongClickListener;
+import com.letv.android.letvlive.adapter.ItemTouchListener;
+
+/**
+ * Finds the row's views once when the holder is created, so each later bind only sets values on
+ * them.
+ */
+final class ItemViewHolder extends BaseItemViewHolder {
+
+    final ImageView posterView;
+    final TextView timeView;
+    final TextView statusView;
+    final TextView watchFocusView;
+    final TextView subtitleView;
+    final TextView titleView;
+
+    public ItemViewHolder(View contentView, ItemClickListener itemClickListener, ItemTouchListener
+                            itemTouchListener, ItemLongClickListener itemLongClickListener) {
+        super(contentView, itemClickListener, itemTouchListener, itemLongClickListener);
+        posterView = (ImageView) contentView.findViewById(2131493316);
+        // itemView is the base holder's field; the other views are looked up in contentView.
+        titleView = (TextView) itemView.findViewById(2131493318);
+        timeView = (TextView) contentView.findViewById(2131493317);
+        subtitleView = (TextView) contentView.findViewById(2131493319);
+        watchFocusView = (TextView) contentView.findViewById(2131493320);
+        statusView = (TextView) contentView.findViewById(2131493321);
+    }
+}

@@ -1,0 +1,188 @@
+package com.letv.android.letvlive.player;
+
+import com.letv.android.letvlive.cde.manager.CdeManager;
+import com.letv.android.letvlive.log.tag.StatTag;
+import com.letv.android.letvlive.model.ChannelInfo;
+import com.letv.android.letvlive.model.Stream;
+import com.letv.android.letvlive.player.settings.PlayerSettings;
+import com.letv.android.letvlive.tracker.AgnesUtil;
+import com.letv.android.letvlive.tracker.TrackerKey;
+import com.letv.android.letvlive.util.AppProcessUtil;
+import com.letv.commonplayer.player.api.AppInterface;
+import com.letv.commonplayer.player.model.BaseCallBackModel;
+import com.letv.commonplayer.player.model.PlayItem;
+import com.letv.mobile.core.activity.BaseActivity;
+import com.letv.mobile.core.log.output.Logger;
+import com.letv.mobile.core.util.HandlerHolder;
+import com.letv.mobile.core.util.NetworkUtils;
+import com.letv.tracker.enums.EventType;
+
+/**
+ * Adapter from the common player's AppInterface callbacks to PlayerActivity. Most methods hand off
+ * to controllerManager and return its answer.
+ */
+final class PlayerCallbacks extends AppInterface {
+
+    final PlayerActivity activity;
+
+    PlayerCallbacks(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows error "1414" only while rootView exists. It always returns false, whatever happens.
+     */
+    @Override
+    public boolean checkLinkShell() {
+        if (activity.rootView != null) {
+            activity.showError("1414");
+        }
+        return false;
+    }
+
+    /**
+     * Returns true only when there is no network, after pausing playback and showing the
+     * no-network view.
+     */
+    @Override
+    public boolean onNetworkRestored() {
+        boolean flag = false;
+
+        // 0 means no network is available
+        if (NetworkUtils.getNetworkType() == 0) {
+            activity.pausePlayback();
+            activity.showNoNetwork();
+            flag = true;
+        }
+
+        return flag;
+    }
+
+    @Override
+    public boolean isPlayerInError() {
+        return activity.controllerManager.isPlayerInError();
+    }
+
+    @Override
+    public boolean onPlayError() {
+        // With no network, the no-network view wins. The error view appears only when CDE is
+        // connected. In every case the controller's result is returned.
+        if (NetworkUtils.getNetworkType() == 0) {
+            activity.showNoNetwork();
+        } else if (CdeManager.getInstance().isCdeConnected2()) {
+            Logger.debug(StatTag.PlayerActivity, "error occured, CdeServerConnectManager is ready, show error view");
+            activity.showError("1414");
+        }
+
+        return activity.controllerManager.onPlayError();
+    }
+
+    @Override
+    public boolean onPlaybackStopped() {
+        // The stop is forwarded only while this activity is the current foreground one. Otherwise
+        // the video is just paused and the stop counts as handled.
+        if (AppProcessUtil.isAppInForeground() && BaseActivity.getCurrentActivity() == activity) {
+            return activity.controllerManager.onPlaybackStopped();
+        } else {
+            activity.playerHolder.getVideoView().pause();
+            return true;
+        }
+    }
+
+    @Override
+    public boolean isPlaybackAvailable() {
+        return activity.controllerManager.isPlaybackAvailable();
+    }
+
+    @Override
+    public boolean onCallBack(BaseCallBackModel model) {
+        return activity.controllerManager.onCallBack(model);
+    }
+
+    @Override
+    public boolean allowsAutoPlay() {
+        return true;
+    }
+
+    @Override
+    public boolean onFirstFrameShown() {
+        Logger.debug(StatTag.PlayerActivity, "notify first frame");
+
+        // The frame belongs to a page the user has already left, so no controller is shown and no
+        // delayed task is posted.
+        if (activity.currentChannelPosition != activity.savedPosition) {
+            activity.logger.log("mCurrentChannelPosition is inconsistent");
+            return false;
+        }
+
+        // delayedStartTask runs 5000 ms after the first frame.
+        HandlerHolder.getHandler().postDelayed(activity.delayedStartTask, 5000);
+        // The controller is skipped only when playback was already running and the saved state was
+        // restored.
+        if (!activity.wasPlaying || !activity.playbackState.isRestored()) {
+            activity.playerHolder.getMediaController().show();
+        }
+
+        activity.updateChannelEpgInfo();
+
+        boolean flag = true;
+
+
+        // If the user paused or the channel is unavailable, the stream is paused again, and true
+        // is still returned.
+        if (!activity.pausedByUser && activity.isChannelAvailable()) {
+            flag = activity.controllerManager.onFirstFrameShown(activity.autoPlay);
+        } else {
+            activity.pausePlayback();
+        }
+
+        return flag;
+    }
+
+    @Override
+    public boolean switchDefinition(PlayItem.StreamCodeInfo info) {
+        // The old stream stops first. If no stream has a matching rateType, nothing restarts, but
+        // the event is still reported and the controller is still notified.
+        activity.playerHolder.getVideoView().stopPlayback();
+        ChannelInfo channelInfo = activity.getCurrentChannel();
+        boolean result = false;
+        if (channelInfo.streams.size() > 0) {
+            for (Stream stream : channelInfo.streams) {
+                if (info.getCode().equals(stream.rateType)) {
+                    activity.startPlayback(stream);
+                    activity.autoPlay = true;
+                    PlayerSettings.setDefaultStreamCode(info.getCode());
+                    break;
+                }
+            }
+        }
+        AgnesUtil.reportEventWithArgs("10.3",
+                EventType.Click, TrackerKey.LetvLiveTrackerKey_LiveID,
+                activity.getCurrentChannel().channelId,
+                TrackerKey.LetvLiveTrackerKey_PName,
+                activity.getCurrentChannel().channelName,
+                TrackerKey.LetvLiveTrackerKey_FromDefinition,
+                PlayerSettings.getDefaultStreamCode(),
+                TrackerKey.LetvLiveTrackerKey_ToDefinition,
+                info.getCode());
+        result = activity.controllerManager.onDefinitionSwitched();
+        return result;
+    }
+
+    @Override
+    public void onBackRequested() {
+        // The controller hears about the back request before the activity handles it.
+        activity.controllerManager.onBackRequested();
+        activity.onBackPressed();
+    }
+
+    @Override
+    public boolean applyPlaybackFlag(boolean replay) {
+        return activity.controllerManager.applyPlaybackFlag(replay);
+    }
+
+    @Override
+    public boolean resumePlayback() {
+        return activity.controllerManager.resumePlayback();
+    }
+}

@@ -1,0 +1,46 @@
+package com.letv.android.letvlive.player.controller.cover;
+
+import android.view.View;
+
+import com.letv.android.letvlive.LetvBackActivity;
+import com.letv.android.letvlive.model.ChannelInfo;
+import com.letv.android.letvlive.view.LeToast;
+import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.core.util.ContextProvider;
+import com.letv.mobile.core.util.NetworkUtils;
+
+/**
+ * Cover button click. It checks the network first, then login, and only then changes the subscribe
+ * state.
+ */
+final class CoverClickListener implements View.OnClickListener {
+    final ChannelPagerAdapter controller;
+    private final ChannelInfo channelInfo;
+    private final CoverViewHolder holder;
+
+    CoverClickListener(final ChannelPagerAdapter controller,
+            final ChannelInfo channelInfo,
+            final CoverViewHolder holder) {
+        this.controller = controller;
+        this.channelInfo = channelInfo;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // While offline it only shows a toast, and nothing is requested.
+        if (!NetworkUtils.isConnected()) {
+            LeToast.makeText(ContextProvider.getContext(), 2131558876).display();
+        } else if (!LoginManager.isLoggedIn()) {
+            if (this.controller.context4 instanceof LetvBackActivity) {
+                LoginManager.login((LetvBackActivity) this.controller.context4,
+                        new LoginCallback(this.controller, this.channelInfo, this.holder));
+            }
+        } else {
+            // Already logged in, so the state is updated directly with true. The post-login path
+            // passes false.
+            ChannelPagerAdapter.updateSubscribeState(
+                    this.controller, this.channelInfo, this.holder, true);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.letv.android.letvlive.player.controller.cover;
+
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.core.log.Logger;
+import com.letv.mobile.http.bean.PageCommonResponse;
+
+/**
+ * Handles the subscribe-records reply that LoginCallback requested after login.
+ */
+final class SubscribeCallback2 implements TaskCallBack {
+    final LoginCallback loginCallback;
+
+    SubscribeCallback2(final LoginCallback loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public final void callback(final int result, final String msg,
+            final String resultCode, final Object data) {
+        // Progress is hidden first so that it disappears on every outcome.
+        ChannelPagerAdapter.hideProgress(this.loginCallback.controller);
+        PageCommonResponse resp = null;
+        // Only result 0 with a PageCommonResponse body counts as success. Any other reply, or a
+        // null payload, shows the subscribe error.
+        if ((result == 0) && (data instanceof PageCommonResponse)) {
+            resp = (PageCommonResponse) data;
+            if (resp.getData() != null) {
+                this.loginCallback.controller.subscribeManager.setRecords(resp.getData());
+                Logger.log("MySuperLivePagerAdapter",
+                        "http load SubscribeRecord success : size=" + this.loginCallback.controller.subscribeManager.getCount());
+                if (this.loginCallback.controller.authShown) {
+                    this.loginCallback.controller.refreshSubscribeState(
+                            this.loginCallback.channelInfo, this.loginCallback.holder);
+                } else {
+                    ChannelPagerAdapter.updateSubscribeState(this.loginCallback.controller,
+                            this.loginCallback.channelInfo, this.loginCallback.holder, false);
+                }
+            } else {
+                ChannelPagerAdapter.showSubscribeError();
+            }
+        } else {
+            ChannelPagerAdapter.showSubscribeError();
+        }
+        // Cleared on every path so a later reply does not see the login flag.
+        this.loginCallback.controller.authShown = false;
+    }
+}

@@ -1,0 +1,10 @@
+package com.letv.android.letvlive.player.widget;
+
+/**
+ * Single contract for anything that can be refreshed on demand.
+ */
+public interface Refreshable {
+
+	void refresh();
+
+}

@@ -1,0 +1,28 @@
+package com.letv.android.letvlive.setting;
+
+import android.view.View;
+
+import com.letv.android.letvlive.update.listener.UpdateCheckListener;
+import com.letv.android.letvlive.update.model.UpdateCheckModel;
+
+/**
+ * Reaches the fragment through the click listener. On failure it only hides the description, which
+ * keeps its layout space.
+ */
+final class VersionCheckUpdateCallback implements UpdateCheckListener {
+    final VersionCheckClickListener clickListener;
+
+    VersionCheckUpdateCallback(final VersionCheckClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onUpdateChecked(UpdateCheckModel updateCheckModel) {
+        clickListener.fragment.handleUpdateCheckResult(updateCheckModel);
+    }
+
+    @Override
+    public void onCheckFailed() {
+        clickListener.fragment.descriptionView.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,5 @@
+package com.letv.android.letvlive.update.listener;
+
+public interface UpdateLoadingListener {
+    void hideLoading();
+}

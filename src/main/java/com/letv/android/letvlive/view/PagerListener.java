@@ -1,0 +1,4 @@
+package com.letv.android.letvlive.view;
+
+interface PagerListener {
+}

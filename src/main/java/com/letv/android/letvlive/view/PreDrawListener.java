@@ -1,0 +1,19 @@
+package com.letv.android.letvlive.view;
+
+import android.view.ViewTreeObserver;
+
+final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    final BlurHelper owner;
+
+    PreDrawListener(BlurHelper helper) {
+        owner = helper;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        if (owner.active && owner.targetView.getVisibility() == android.view.View.VISIBLE) {
+            BlurHelper.access$5200(owner);
+        }
+        return true;
+    }
+}

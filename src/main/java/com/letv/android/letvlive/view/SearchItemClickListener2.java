@@ -1,0 +1,38 @@
+package com.letv.android.letvlive.view;
+
+import android.view.View;
+
+import com.letv.android.letvlive.adapter.ItemClickListener;
+
+final class SearchItemClickListener2 implements ItemClickListener {
+    final SearchActivity activity;
+
+    /**
+     * Ctor.
+     */
+    SearchItemClickListener2(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When an item is clicked, run search
+     */
+    @Override
+    public final void onItemClick(View view, int position) {
+        // Update the search bar with selection
+        String suggestion = activity.suggestAdapter.getSuggestion(position);
+
+        SearchActivity.dismissSuggestions(activity);
+
+        // Change search bar text
+        activity.searchInput.setText(suggestion);
+        // Puts the cursor after the last character of the newly set text.
+        activity.searchInput.setSelection(activity.searchInput.length());
+
+        // Old results are hidden before the new search starts.
+        activity.hideResults();
+
+        // Run search
+        SearchActivity.runSearch(activity, suggestion);
+    }
+}

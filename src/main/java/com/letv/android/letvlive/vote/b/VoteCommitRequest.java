@@ -1,0 +1,45 @@
+package com.letv.android.letvlive.vote.b;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.letv.android.letvlive.vote.model.VoteResult;
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.http.bean.CommonResponse;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.DynamicUrlBuilder;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.request.LetvHttpDynamicRequest;
+
+/**
+ * Posts a vote commit to the path live/vote/commit.json, built relative to the dynamic base URL,
+ * and parses the reply as CommonResponse<VoteResult>.
+ */
+public final class VoteCommitRequest extends LetvHttpDynamicRequest<VoteResult> {
+
+    /**
+     * 父类的构造方法这里必须声明
+     */
+    public VoteCommitRequest(Context context, TaskCallBack callback) {
+
+        super(context, callback);
+    }
+
+    @Override
+    public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+
+        DynamicUrlBuilder builder = new DynamicUrlBuilder(
+                "live/vote/commit.json", params);
+        return builder;
+    }
+    @Override
+    protected LetvBaseBean<VoteResult> parse(String response) {
+        // The TypeReference subclass lets fastjson keep the generic VoteResult type, which erasure
+        // would otherwise lose.
+        CommonResponse<VoteResult> json = JSON.parseObject(response,
+                new VoteCommitResponseType(this));
+        return json;
+    }
+
+}

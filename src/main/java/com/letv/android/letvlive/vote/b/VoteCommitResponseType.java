@@ -1,0 +1,18 @@
+package com.letv.android.letvlive.vote.b;
+
+import com.alibaba.fastjson.TypeReference;
+import com.letv.android.letvlive.vote.model.VoteResult;
+import com.letv.mobile.http.bean.CommonResponse;
+
+/**
+ * fastjson reads this class's generic superclass to recover CommonResponse<VoteResult>.
+ */
+final class VoteCommitResponseType extends TypeReference<CommonResponse<VoteResult>> {
+    final VoteCommitRequest request;
+
+    VoteCommitResponseType(VoteCommitRequest request) {
+        super();
+        this.request = request;
+    }
+
+}

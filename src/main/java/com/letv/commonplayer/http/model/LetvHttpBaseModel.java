@@ -1,0 +1,7 @@
+package com.letv.commonplayer.http.model;
+
+/**
+ * http数据实体基类
+ */
+public abstract class LetvHttpBaseModel {
+}

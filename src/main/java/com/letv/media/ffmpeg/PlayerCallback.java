@@ -1,0 +1,8 @@
+package com.letv.media.ffmpeg;
+
+/**
+ * Declares no methods; FFMpegPlayer.setListener only stores an instance of it.
+ */
+public interface PlayerCallback
+{
+}

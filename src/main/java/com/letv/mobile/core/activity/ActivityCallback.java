@@ -1,0 +1,8 @@
+package com.letv.mobile.core.activity;
+
+/**
+ * Activity的回调.
+ * 
+ */
+public interface ActivityCallback {
+}

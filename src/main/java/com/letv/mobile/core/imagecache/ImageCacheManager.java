@@ -1,0 +1,72 @@
+package com.letv.mobile.core.imagecache;
+
+import android.widget.ImageView;
+
+import com.b.a.b.d_2;
+
+/**
+ * 图片缓存管理
+ */
+public final class ImageCacheManager {
+
+    /**
+     * Private, so only the byte constructor is reachable from the package.
+     */
+    private ImageCacheManager() {
+
+    }
+
+    // 供ImageCacheDefaults创建单例
+    ImageCacheManager(byte unused) {
+        this();
+    }
+
+    /**
+     * Returns the one instance built in ImageCacheDefaults. The static display methods do not need
+     * it.
+     */
+    public static ImageCacheManager getInstance() {
+        return ImageCacheDefaults.manager;
+    }
+
+    /**
+     * 显示网络图片
+     */
+    public static void displayImage(final String uri, final ImageView imageView) {
+        // A null view is ignored without error. The uri is passed on unchecked.
+        if (imageView != null) {
+            ImageCacheDefaults.loader.a(uri, imageView);
+        }
+    }
+
+    /**
+     * 显示网络图片
+     */
+    public static void displayImageWithOptions(final String uri,
+            final ImageView imageView, final d_2 options) {
+        if (imageView != null) {
+            ImageCacheDefaults.loader.a(uri, imageView, options);
+        }
+    }
+
+    /**
+     * 显示网络图片，带监听器
+     */
+    public static void displayImageWithListener(final String uri,
+            final ImageView imageView, final d_2 options,
+            final com.b.a.b.f.a_2 listener) {
+        if (imageView != null) {
+            ImageCacheDefaults.loader.a(uri, imageView, options, listener);
+        }
+    }
+    
+    /**
+     * Same as displayImageWithOptions, but it uses the shared fade listener.
+     */
+    public static void displayImageWithFade(final String uri,
+            final ImageView imageView, final d_2 options) {
+        if (imageView != null) {
+            ImageCacheDefaults.loader.a(uri, imageView, options, ImageCacheDefaults.fadeListener);
+        }
+    }
+}

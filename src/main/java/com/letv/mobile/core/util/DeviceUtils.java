@@ -1,0 +1,152 @@
+package com.letv.mobile.core.util;
+
+import android.os.Build;
+import android.os.IBinder;
+import android.os.ServiceManager;
+import android.telephony.TelephonyManager;
+
+import com.letv.phonebind.PhoneBindStub;
+import com.letv.mobile.core.log.Logger;
+
+public final class DeviceUtils {
+    private static Logger log = new Logger("DeviceUtils");
+
+    /**
+     * Returns "<model>_<variant>" with spaces in the model turned into underscores. For example,
+     * model "AB 2" with variant "eu" gives "AB_2_eu".
+     */
+    public static String getDeviceSignature() {
+        StringBuilder sb = new StringBuilder();
+
+        String model = Build.MODEL;
+        // X-series codes, with or without a trailing plus, are mapped by their second digit to
+        // fixed names. Other digits keep the raw code.
+        if (model.matches("^[Xx][0-9]{3}$") ||
+                model.matches("^[Xx][0-9]{3}[+]$")) {
+            if (model.charAt(1) == '6') {
+                model = "Le 1";
+            } else if (model.charAt(1) == '8') {
+                model = "Le 1 Pro";
+            } else if (model.charAt(1) == '9') {
+                model = "Le Max";
+            }
+        }
+        sb.append((StringUtils2.isEmpty(model) ? "Le 1"
+                : model).replace(" ", "_"))
+          .append("_");
+
+                String customize = DeviceUtils2
+                        .getSystemProperty("ro.product.customize");
+                // When the property is absent, the variant is derived from the model. Models that
+                // match no rule end up as default.
+                if (null == customize || "".equals(customize)) {
+                    customize = "";
+                    String model2 = Build.MODEL;
+                    if (StringUtils2.isEmpty(model2)) {
+                        customize = "default";
+                    } else {
+                        if (model2.matches("^[Xx][0-9]{3}$")) {
+                            if (model2.endsWith("0")) {
+                                customize = "default";
+                            } else if (model2.endsWith("6")) {
+                                customize = "china-telecom";
+                            } else if (model2.endsWith("8")) {
+                                customize = "china-mobile";
+                            }
+                        } else if (model2.matches("^[Xx][0-9]{3}[+]$")) {
+                            if (model2.endsWith("+")) {
+                                customize = "whole-netcom";
+                            }
+                        } else if (model2.startsWith("Le")) {
+                            if (model2.endsWith("Max") || model2.endsWith("Pro")) {
+                                customize = "oversea";
+                            }
+                        }
+                    }
+                }
+                sb.append(StringUtils2.isEmpty(customize) ? "default"
+                        : customize);
+        return sb.toString();
+    }
+
+    public static String getDeviceKey() {
+        // Prefers the IMEI, then an ID derived from the MAC address, and otherwise an empty
+        // string.
+        String deviceId = getImei();
+        if (StringUtils2.isEmpty(deviceId)) {
+            String macId = DeviceUtils2.getMacAddress();
+            if (StringUtils2.isEmpty(macId)) {
+                deviceId = "";
+            } else {
+                deviceId = DeviceIdUtils.toDeviceId(macId);
+            }
+        }
+        return deviceId;
+    }
+
+    /**
+     * Returns a query fragment: "&devid=imei<id>", "&devid=mac<mac>", or a bare "&devid=" when
+     * neither is available.
+     */
+    public static String getDeviceIdParam() {
+        String deviceId = getImei();
+        StringBuilder sb = new StringBuilder();
+        sb.append("&devid=");
+        if (!StringUtils2.isEmpty(deviceId)) {
+            sb.append("imei").append(deviceId);
+            deviceId = sb.toString();
+        } else {
+            String macId = DeviceUtils2.getMacAddress();
+            if (StringUtils2.isEmpty(macId)) {
+                deviceId = sb.toString();
+            } else {
+                sb.append("mac").append(macId);
+                deviceId = sb.toString();
+            }
+        }
+        return deviceId;
+    }
+
+    /**
+     * Returns null when the bind service is missing or the query throws.
+     */
+    public static String getPhoneBindKey() {
+        String bindKey = null;
+        IBinder binder = ServiceManager.getService("leuiphonebind");
+        if (binder == null) {
+            log.info("leuiphonebind binder is null");
+        } else {
+            try {
+                bindKey = PhoneBindStub.asInterface(binder).queryBindState(
+                        "leui_phone_bind_key");
+                log.info("bindKey is[" + bindKey + "]");
+            } catch (Exception e) {
+                log.error("getPhoneBind error: "
+                        + e.getMessage());
+                e.printStackTrace();
+            }
+        }
+
+        return bindKey;
+    }
+
+    /**
+     * Requires AppContext to be initialized, because getContext throws otherwise.
+     */
+    private static String getImei() {
+        String balance = "";
+        if (AppContext.getContext() == null) {
+            balance = "";
+        } else {
+            TelephonyManager manager = (TelephonyManager) AppContext.getContext()
+                    .getSystemService("phone");
+            balance = manager.getDeviceId();
+            // Null or empty IDs become an empty string, so callers only need an emptiness check.
+            if (balance == null || balance.length() <= 0) {
+                balance = "";
+            }
+        }
+        return balance;
+    }
+
+}

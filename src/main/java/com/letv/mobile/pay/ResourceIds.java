@@ -1,0 +1,15 @@
+package com.letv.mobile.pay;
+
+/**
+ * 
+ * 涉及到资源引用的地方，必须采用DrawableIds和ResourceIds的方式来声明。
+ * 
+ */
+public final class ResourceIds {
+
+    /**
+     * String resource IDs go here; drawable IDs belong in DrawableIds.
+     */
+    public final static int firstStringId = R.string.string_menu_history;
+    public final static int secondStringId = R.string.string_menu_down;
+}

@@ -1,0 +1,37 @@
+package com.letv.push.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.push.http.bean.CommonResponse;
+import com.letv.push.http.bean.LetvBaseBean;
+import com.letv.push.http.builder.HttpUrlBuilder;
+import com.letv.push.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.push.http.common.TaskCallBack;
+import com.letv.push.http.model.UnRegisterResponse;
+import com.letv.push.http.parameter.LetvBaseParameter;
+
+/**
+ * 注销接口
+ */
+public class UnRegistRequest extends LetvHttpDynamicRequest<UnRegisterResponse> {
+	public UnRegistRequest(Context context, TaskCallBack callBack) {
+		super(context, callBack);
+	}
+
+	@Override
+	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
+		// Passes 8193, like bind, unbind and register, whereas the three lookup calls pass 8194.
+		return new HttpUrlBuilder("https://api.push-service.example/", "client/unregister?", params,
+				8193);
+	}
+
+	@Override
+	protected LetvBaseBean<UnRegisterResponse> parse(String s) {
+		// The TypeReference subclass keeps CommonResponse<UnRegisterResponse> visible to fastjson
+		// at runtime.
+		return JSON.parseObject(s, new TypeReference<CommonResponse<UnRegisterResponse>>() {
+		});
+	}
+}

@@ -1,0 +1,5 @@
+package com.letv.resource;
+
+public final class ResourceStub {
+
+}
