@@ -19,7 +19,7 @@ final class PlayerEventHandler implements PlayerControlListener {
         if (manager.controlParams.isEnabled() && PlayerManager.isLandscape()) {
             manager.orientationHelper.toggleOrientation();
         } else if (manager.appInterface != null) {
-          manager.appInterface.onBackPressed();
+          manager.appInterface.onBackRequested();
         }
     }
     

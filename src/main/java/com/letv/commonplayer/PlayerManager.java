@@ -10,17 +10,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.letv.commonplayer.util.AppContext;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.commonplayer.config.ScreenMode;
-import com.letv.commonplayer.logging.LoggerFactory;
-import com.letv.commonplayer.logging.ServerTimeLogger;
 import com.letv.commonplayer.player.adapter.PlayerControlAdapter;
 import com.letv.commonplayer.player.adapter.PlayerViewAdapter;
 import com.letv.commonplayer.player.api.AppInterface;
 import com.letv.commonplayer.player.api.PlayerControl;
 import com.letv.commonplayer.player.api.PlayerOverlay;
 import com.letv.commonplayer.player.control.BasePlayerControl;
-import com.letv.commonplayer.player.control.PlayerPanel;
+import com.letv.commonplayer.player.control.PlayerController;
 import com.letv.commonplayer.player.audio.AudioFocusPlayer;
 import com.letv.commonplayer.player.model.PlayItem.VideoType;
 import com.letv.commonplayer.player.model.PlayLiveModel;
@@ -29,6 +27,7 @@ import com.letv.commonplayer.player.settings.DlnaSettings;
 import com.letv.commonplayer.player.support.RotationController;
 import com.letv.commonplayer.player.support.StreamSelector;
 import com.letv.commonplayer.report.AgnesReporter;
+import com.letv.mobile.core.log.Logger;
 import com.letv.player.registry.PlayerRegistry;
 import com.letv.player.view.PlayerViewHolder;
 
@@ -41,14 +40,14 @@ public final class PlayerManager {
     AppInterface appInterface;
 
     public PlayerManager(final Activity activity, final PlayerOptions config, final String logTag) {
-        this.logger = LoggerFactory.getLogger("CommonPlayerManager", logTag);
+        this.logger = new Logger("CommonPlayerManager" + logTag);
         // The Activity is required, because AppContext, the window flags and receiver registration
         // all depend on it.
         if (activity == null) {
             throw new NullPointerException("The Activity must not be null !");
         }
-        AppContext.init(activity);
-        logger.logInfo("init");
+        AppContext.initialize(activity.getApplicationContext());
+        logger.info("init");
         // The sessionId is the key for the PlayerRegistry entry that release() later removes.
         this.sessionId = String.valueOf(System.currentTimeMillis());
         this.activity = activity;
@@ -62,13 +61,13 @@ public final class PlayerManager {
         
         this.orientationHelper = new RotationController(activity);
         
-        logger.logInfo("initViewControl");
-        this.viewController = new PlayerPanel(activity, playerSurface, controlParams);
+        logger.info("initViewControl");
+        this.viewController = new PlayerController(activity, playerSurface, controlParams);
         // Both listeners keep a reference back to this manager.
         this.viewController.setNextListener(new PlayerEventHandler(this));
         this.viewController.addPanelListener(new PanelTapListener(this));
         
-        logger.logInfo("initPlayControl");
+        logger.info("initPlayControl");
         // appInterface is still null here; it is supplied later through setAppInterface
         this.playController = new BasePlayerControl(this.activity, this.viewController, this.playerSurface, appInterface);
         // The limit policy reports whether the device is currently in landscape.
@@ -130,7 +129,7 @@ public final class PlayerManager {
         this.brightness = getScreenBrightness();
         this.viewController.addProgressListener(new BrightnessGestureListener(this));
         
-        logger.logInfo("initAppInterface");
+        logger.info("initAppInterface");
         // The adapters wrap the controllers, so they are created only after both controllers
         // exist.
         this.controller = new PlayerViewAdapter(viewController);
@@ -138,7 +137,7 @@ public final class PlayerManager {
     }
         
     private final String tag = "CommonPlayerManager";
-    private final ServerTimeLogger logger;
+    private final Logger logger;
 
     private String sessionId;
     /**
@@ -146,7 +145,7 @@ public final class PlayerManager {
      */
     int brightness;
     
-    PlayerPanel viewController = null;
+    PlayerController viewController = null;
 
     BasePlayerControl playController = null;
     
@@ -164,7 +163,7 @@ public final class PlayerManager {
      * Reads the current configuration of the application resources on every call.
      */
     public static boolean isLandscape() {
-        return AppContext.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return AppContext.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public final PlayerOverlay getController() {
@@ -218,7 +217,7 @@ public final class PlayerManager {
      * After release() playController is null, so the request is built but never played.
      */
     public final void startLiveById(String liveId, String uuid, String vuid, String playPath, String streamCode, String userId, int datasource, String streamId){
-        logger.logInfo("startPlay,live id");
+        logger.info("startPlay,live id");
         
         PlayLiveModel liveModel = StreamSelector.createLiveModel(liveId, uuid, vuid, streamCode, datasource, userId);
         liveModel.setResource(streamId);
@@ -238,7 +237,7 @@ public final class PlayerManager {
      * Whether CDE is used comes from the caller here, and playback goes through playUrlForLive.
      */
     public final void startLiveByUrl(String liveId, String uuid, String vuid, String playPath, String streamCode, String userId, int datasource, String streamId, boolean isCde){
-        logger.logInfo("startPlay,live url");
+        logger.info("startPlay,live url");
         
         PlayLiveModel liveModel = StreamSelector.createLiveModel(liveId, uuid, vuid, userId, datasource, "");
         liveModel.setResource(streamId);
@@ -316,13 +315,13 @@ public final class PlayerManager {
     
     public final void pausePlayback() {
         if(playController != null) {
-            this.playController.onActivityResumed();
+            this.playController.onActivityPaused();
         }
     }
     
     public final void resumePlayback() {
         if(playController != null) {
-            this.playController.onActivityPaused();
+            this.playController.onActivityResumed();
         }
     }
     

@@ -2,7 +2,7 @@ package com.letv.commonplayer;
 
 import android.widget.RelativeLayout;
 
-import com.letv.commonplayer.util.AppContext;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.commonplayer.config.ScreenMode;
 
 /**
@@ -46,8 +46,8 @@ public final class PlayerOptions {
             return layoutParams;
         } else {
             // Without an application context there is no display width, so null is returned.
-            if(AppContext.getApplication()!=null){
-                final int widthPixels = AppContext.getApplication().getResources().getDisplayMetrics().widthPixels;
+            if(AppContext.getContext()!=null){
+                final int widthPixels = AppContext.getContext().getResources().getDisplayMetrics().widthPixels;
                 return new RelativeLayout.LayoutParams(widthPixels, (int) (aspectRatio * widthPixels));
             }
         }

@@ -9,27 +9,32 @@ final class IntResultWaiter {
 
 	int errorCode = 0;
 	String errorInfo = null;
+	boolean done = false;
 
 	final synchronized void setResult(int r, String i) {
 		errorCode = r;
 		errorInfo = i;
+		done = true;
 		notifyAll();
 	}
 
 	/**
 	 * Presets code 2030 "time out" before waiting up to 40 s, so no setResult in time throws with
-	 * that preset. A result set before this call starts is overwritten. An interrupt is logged and
-	 * the current code is checked as usual. Returns true only for code 0.
+	 * that preset. A result set before this call starts is taken without waiting. An interrupt is
+	 * logged and the current code is checked as usual. Returns true only for code 0.
 	 */
 	final boolean waitForResult() throws PushException {
 		synchronized (this) {
-			errorCode = 2030;
-			errorInfo = "time out";
-			try {
-				wait(40000);
-			} catch (InterruptedException e) {
-				Logger.warn("The wait thread is interrupted.");
+			if (!done) {
+				errorCode = 2030;
+				errorInfo = "time out";
+				try {
+					wait(40000);
+				} catch (InterruptedException e) {
+					Logger.warn("The wait thread is interrupted.");
+				}
 			}
+			done = false;
 		}
 		Logger.debug("result=" + errorCode);
 		if (errorCode != 0) {

@@ -3,7 +3,7 @@ package com.letv.android.lcm;
 import android.os.Bundle;
 
 /**
- * Callbacks for register, pause and resume outcomes, each carrying a result bundle and code.
+ * Callbacks for register, pause, resume and topic outcomes, each carrying a result bundle and code.
  */
 interface PushResultHandler {
 
@@ -12,5 +12,11 @@ interface PushResultHandler {
 	public void onPauseResult(Bundle resultData, int resultCode);
 
 	public void onResumeResult(Bundle resultData, int resultCode);
+
+	public void onSubscribeResult(Bundle resultData, int resultCode);
+
+	public void onUnsubscribeResult(Bundle resultData, int resultCode);
+
+	public void onQueryTopicResult(Bundle resultData, int resultCode);
 	
 }

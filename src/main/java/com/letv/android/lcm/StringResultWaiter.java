@@ -10,20 +10,24 @@ final class StringResultWaiter {
 	String result = null;
 	int errorCode = 0;
 	String errorInfo = null;
+	boolean done = false;
 
 	/**
-	 * The preset 2030 "time out" stands unless setResult runs during the 40 s wait. Nonzero codes
+	 * The preset 2030 "time out" stands unless setResult runs before or during the 40 s wait. Nonzero codes
 	 * throw. On code 0 the result string is returned, and it may be null.
 	 */
 	final String waitForResult() throws PushException {
 		synchronized (this) {
 			try {
-				errorCode = 2030;
-				errorInfo = "time out";
-				wait(40000);
+				if (!done) {
+					errorCode = 2030;
+					errorInfo = "time out";
+					wait(40000);
+				}
 			} catch (InterruptedException e) {
 				Logger.warn("The wait thread is interrupted.");
 			}
+			done = false;
 		}
 		Logger.debug("result=" + errorCode);
 		if (errorCode != 0) {
@@ -37,6 +41,7 @@ final class StringResultWaiter {
 		result = r;
 		errorCode = c;
 		errorInfo = i;
+		done = true;
 		notifyAll();
 	}
 

@@ -20,6 +20,21 @@ public final class TopicPushService implements PushResultHandler {
   private final StringResultWaiter topicsCallback = new StringResultWaiter();
 
   @Override
+  public final void onRegisterResult(Bundle bundle, int result) {
+    com.letv.android.lcm.util.Logger.debug("onRegisterReceive:result=" + result);
+  }
+
+  @Override
+  public final void onPauseResult(Bundle bundle, int result) {
+    com.letv.android.lcm.util.Logger.debug("onPauseReceive:result=" + result);
+  }
+
+  @Override
+  public final void onResumeResult(Bundle bundle, int result) {
+    com.letv.android.lcm.util.Logger.debug("onResumeReceive:result=" + result);
+  }
+
+  @Override
   public final void onSubscribeResult(Bundle bundle, int result) {
     String errorInfo = "";
     if (result != 0) {

@@ -3,7 +3,7 @@ package com.letv.android.letvlive;
 import android.media.AudioManager;
 
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.tagged.Logger;
+import com.letv.mobile.core.log.Logger;
 
 final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     final LiveActivity activity;

@@ -3,7 +3,7 @@ package com.letv.android.letvlive;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog's dismissal to the activity's static handler. It keeps a reference to the
+ * Clears the activity's loading dialog when it is dismissed. It keeps a reference to the
  * activity while the dialog holds this listener.
  */
 final class BackActivityDismissListener implements DialogInterface.OnDismissListener {
@@ -14,6 +14,6 @@ final class BackActivityDismissListener implements DialogInterface.OnDismissList
     }
 
     public final void onDismiss(DialogInterface dialogInterface) {
-        LetvBackActivity.handleDialogDismiss(this.activity);
+        this.activity.loadingDialog = null;
     }
 }

@@ -11,6 +11,6 @@ final class BackActivityRunnable implements Runnable {
     }
 
     public final void run() {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 }

@@ -4,7 +4,7 @@ import com.letv.android.letvlive.callback.ResultListener;
 import com.letv.android.letvlive.channelutil.HomeManager;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.model.CategoryModel;
-import com.letv.mobile.core.log.tagged.Logger;
+import com.letv.mobile.core.log.Logger;
 
 final class CategoryLoadCallback implements ResultListener {
     final CategoryModel category;
@@ -21,8 +21,8 @@ final class CategoryLoadCallback implements ResultListener {
         // Only result code 1 merges the play record and reloads the category.
         if (i == 1) {
             HomeManager.getInstance().mergePlayRecordOnFocus(0);
-            LiveActivity.loadCategory(this.activity, this.category);
-            this.activity.refreshHomeLoader(true);
+            this.activity.insertMyCategory(this.category);
+            this.activity.reloadChannels(true);
         }
         // The delayed default task is posted for every result code, including failures.
         this.activity.postDelayedDefault();

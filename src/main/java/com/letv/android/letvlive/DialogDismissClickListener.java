@@ -11,7 +11,7 @@ final class DialogDismissClickListener implements DialogInterface.OnClickListene
 
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The exit handler runs before the dialog is dismissed.
-        LiveActivity.onExitConfirmed(this.activity);
+        this.activity.releasePlayers();
         dialogInterface.dismiss();
     }
 }

@@ -48,7 +48,7 @@ final class HomeChannelListener implements ChannelChangeListener {
 			// Updates once both the pending and the network-error lists have been found, then
 			// stops. If either is missing, no update happens.
 			if ((retryList != null) && (comingList != null)) {
-				LiveActivity.updateCategoryChannels(activity, retryList, comingList);
+				activity.replaceSecondaryChannel(retryList, comingList);
 				return;
 			}
 		}

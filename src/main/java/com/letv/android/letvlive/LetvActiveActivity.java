@@ -18,7 +18,7 @@ import com.letv.android.letvlive.update.listener.UpdateLoadingListener;
 import com.letv.android.letvlive.update.model.UpdateCheckModel;
 import com.letv.android.letvlive.update.status.UpdateStatus;
 import com.letv.commonplayer.player.support.CdeManager;
-import com.letv.mobile.core.log.stat.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.mobile.core.util.VersionUtils;
 
@@ -43,7 +43,7 @@ public class LetvActiveActivity extends LetvBackActivity implements UpdateLoadin
 	/**
 	 * 非MTK平台时检查系统版本，版本不支持则引导升级系统
 	 */
-	private void checkSystemUpdate() {
+	public final void checkSystemUpdate() {
 		String platform = Build.DEVICE == null ? "" : Build.DEVICE;
 		// Device names of the form X<digit> or Max<digit> (any case) count as "qcom", all others
 		// as "mtk". Example: "x5" and "MAX2" are version-checked, while "abc" skips straight to
@@ -135,7 +135,7 @@ public class LetvActiveActivity extends LetvBackActivity implements UpdateLoadin
 	/**
 	 * 网络可用时初始化移动网络提示
 	 */
-	private void startLaunch() {
+	final void startLaunch() {
 		// With no network, launchHandler stays null. A later resume may retry if pendingLaunch is
 		// set.
 		if (NetworkUtils.isNetworkAvailable()) {

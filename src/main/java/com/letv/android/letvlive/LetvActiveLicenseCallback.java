@@ -3,7 +3,7 @@ package com.letv.android.letvlive;
 import com.letv.android.letvlive.player.stream.LicenseCallback;
 import com.letv.android.letvlive.setting.SettingsStore;
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.stat.Logger;
+import com.letv.mobile.core.log.Logger;
 
 final class LetvActiveLicenseCallback implements LicenseCallback{
 	final LetvActiveActivity activity;

@@ -2,7 +2,6 @@ package com.letv.android.letvlive;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -19,9 +18,9 @@ import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.util.AppProcessUtil;
 import com.letv.android.letvlive.view.LeToast;
 import com.letv.mobile.core.activity.BaseActivity;
-import com.letv.mobile.core.log.stat.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.HandlerHolder;
-import com.letv.mobile.core.util.StringUtils;
+import com.letv.mobile.core.util.StringUtils2;
 import com.letv.shared.widget.LeLoadingDialog;
 
 import java.util.List;
@@ -38,7 +37,7 @@ public class LetvBackActivity extends BaseActivity {
 
 	public final void postDelayedTask(long delayMillis) {
 		// The task keeps a reference to this activity until the shared handler runs it.
-		HandlerHolder.getInstance().postDelayed(new DelayedActivityTask(this), delayMillis);
+		HandlerHolder.getMainHandler().postDelayed(new BackActivityRunnable(this), delayMillis);
 	}
 
 	LeLoadingDialog loadingDialog;
@@ -60,13 +59,7 @@ public class LetvBackActivity extends BaseActivity {
 		if (needShow) {
 			loadingDialog = new LeLoadingDialog(this, 1,
 					Gravity.TOP);
-			loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-
-				@Override
-				public void onDismiss(DialogInterface dialog) {
-					loadingDialog = null;
-				}
-			});
+			loadingDialog.setOnDismissListener(new BackActivityDismissListener(this));
 			loadingDialog.show();
 		}
 	}
@@ -107,6 +100,18 @@ public class LetvBackActivity extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * Hook for a screen with a drawer to lock and close it.
+	 */
+	protected void resetDrawer() {
+	}
+
+	/**
+	 * Hook for a screen to report its exposure on resume.
+	 */
+	protected void reportExpose() {
+	}
+
 	@Override
 	public void onBackPressed() {
 		Logger.log(StatTag.JumpIn, "letv back onbackpress");
@@ -120,7 +125,7 @@ public class LetvBackActivity extends BaseActivity {
 	        Logger.log(StatTag.JumpIn, "preAppPid =  "+preAppPid);
 	        // An empty pid leaves isActivityExist false. A non-numeric pid makes Integer.valueOf
 	        // throw NumberFormatException.
-	        if (!StringUtils.isEmpty(preAppPid)) {
+	        if (!StringUtils2.isEmpty(preAppPid)) {
 	            for (ActivityManager.RunningAppProcessInfo runningPsInfo : procList) {
 	                if (runningPsInfo.pid == Integer.valueOf(preAppPid)) {
 	                    isActivityExist = true;
@@ -129,7 +134,7 @@ public class LetvBackActivity extends BaseActivity {
 	            }
 	        }
 	        if (!isActivityExist) {
-	        		if (!(this instanceof LetvBackActivity)) {
+	        		if (!(this instanceof LiveActivity)) {
 			            HomePageJumpModel homepageModel = new HomePageJumpModel();
 			            homepageModel.setFromJump(false);
 			            homepageModel.setWhichPage(JumpPage.JUMP_HOME_PAGE);

@@ -30,25 +30,25 @@ import com.letv.android.letvlive.adapter.CategoryAdapter2;
 import com.letv.android.letvlive.adapter.ChannelAdapter2;
 import com.letv.android.letvlive.cde.manager.CdeManager;
 import com.letv.android.letvlive.channelutil.ChannelChangeListener;
-import com.letv.android.letvlive.channelutil.ChannelmgrPresenter;
+import com.letv.android.letvlive.channelutil.ChannelScheduler;
 import com.letv.android.letvlive.channelutil.HomeDataRefresher;
 import com.letv.android.letvlive.channelutil.HomeManager;
 import com.letv.android.letvlive.channelutil.HomeRefreshListener;
 import com.letv.android.letvlive.channelutil.NetworkObserverHub;
 import com.letv.android.letvlive.channelutil.RefreshType;
 import com.letv.android.letvlive.home.ChannelMerger;
-import com.letv.android.letvlive.home.HomeDataLoader;
+import com.letv.android.letvlive.home.HomeDataProvider;
 import com.letv.android.letvlive.http.EmptyParameter;
 import com.letv.android.letvlive.http.HomeChannelListRequest;
 import com.letv.android.letvlive.http.LiveInfoLoadHelper;
-import com.letv.android.letvlive.log.module.LogModule;
+import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.mobilenet.MobileNetDialogController;
 import com.letv.android.letvlive.netcache.MobileNetCache;
 import com.letv.android.letvlive.model.CategoryModel;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.model.HomeBaseStruct;
 import com.letv.android.letvlive.multistream.MultiStreamManager2;
-import com.letv.android.letvlive.multistream.state.StreamStateHolder;
+import com.letv.android.letvlive.multistream.control.StreamVolumeController;
 import com.letv.android.letvlive.phonestate.PhoneStateListener;
 import com.letv.android.letvlive.phonestate.PhoneStateReceiver;
 import com.letv.android.letvlive.prefs.HomePrefs;
@@ -67,7 +67,6 @@ import com.letv.android.letvlive.view.LeToast;
 import com.letv.android.letvlive.view.NetWorkErrLayout;
 import com.letv.mobile.core.activity.BaseActivity;
 import com.letv.mobile.core.log.Logger;
-import com.letv.mobile.core.log.tagged.TagLogger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.DeviceUtils2;
 import com.letv.mobile.core.util.NetworkListener;
@@ -106,7 +105,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     private RelativeLayout drawerContent;
     FrameLayout playerContainer;
     private AudioManager audioManager;
-    ChannelmgrPresenter channelPresenter;
+    ChannelScheduler channelPresenter;
     private ChannelChangeListener categoryListener;
     private int maxVolume;
     MultiStreamManager2 playerController;
@@ -138,7 +137,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
             Logger.debug("LiveActivity", "isFocusCategoryShown,channelView is null");
             shown = false;
         } else {
-            shown = ((ChannelAdapter2) channelView.getAdapter()).isFocusShown();
+            shown = ((ChannelAdapter2) channelView.getAdapter()).isShowLiveMark();
         }
         return shown;
     }
@@ -154,21 +153,21 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         // Players are only touched when a network is up, and on mobile data only if mobile play is
         // enabled in settings or already allowed by the controller. The repositioning below runs
         // either way.
-        if (NetworkUtils.isNetworkAvailable() && !(NetworkUtils.isMobileNetwork() && !SettingsStore.isMobilePlayEnabled()
-                && !playerController.isMobilePlayAllowed())) {
-            playerController.refreshPlayers();
+        if (NetworkUtils.isNetworkAvailable() && !(NetworkUtils.isMobileNetwork() && !SettingsStore.getNetworkAllowPlay()
+                && !playerController.isAutoPlay())) {
+            playerController.checkOverlays();
             if (!isFocusCategoryShown(channelView)) {
                 // channelPaused latches, so the pause runs once per hide rather than on every
                 // scroll callback. Stream 0 is left playing; only streams 1 and 2 are paused or
                 // stopped.
                 if (!channelPaused) {
-                    StreamStateHolder.getInstance().clear();
+                    StreamVolumeController.getInstance().reset();
                     for (int stream = 1; stream < 3; stream++) {
                         if (playerController.isPlaying(stream)) {
-                            playerController.pause(stream);
+                            playerController.pauseStream(stream);
                         } else {
                             Logger.debug("MultiStream", "setVideoPlayerStateOnScroll stopPlay");
-                            playerController.stopPlay(stream);
+                            playerController.stopStream(stream);
                         }
                     }
                     channelPaused = true;
@@ -182,9 +181,9 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
                 // starts while scrolling.
                 if (!primaryStreamStarted && !playerController.isPlaying(0)) {
                     if (playerController.isPaused(0)) {
-                        playerController.resume(0);
+                        playerController.resumeStream(0);
                     } else {
-                        playerController.startPlay(0, true);
+                        playerController.resetStream(0, true);
                     }
                     primaryStreamStarted = true;
                 }
@@ -193,9 +192,9 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
                 if (!secondaryStreamsStarted && !playerController.isPlaying(1) && !playerController.isPlaying(2)) {
                     for (int stream = 1; stream < 3; stream++) {
                         if (playerController.isPaused(stream)) {
-                            playerController.resume(stream);
+                            playerController.resumeStream(stream);
                         } else {
-                            playerController.startPlay(stream, true);
+                            playerController.resetStream(stream, true);
                         }
                     }
                     secondaryStreamsStarted = true;
@@ -255,20 +254,20 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
             if (info != null) {
                 list.set(1, info);
             }
-            if (BaseActivity.getTopActivity().getClass().isInstance(this) && playerController != null) {
-                playerController.startPlay(1, true);
+            if (BaseActivity.getCurrentActivity().getClass().isInstance(this) && playerController != null) {
+                playerController.resetStream(1, true);
             }
         }
     }
 
-    private void startLivePage(boolean forceRefresh) {
+    void startLivePage(boolean forceRefresh) {
         showLoading();
         loadLiveData(forceRefresh);
-        HomeDataRefresher.getInstance().refresh(RefreshType.LIVE_PAGE_CREATE);
+        HomeDataRefresher.getInstance().refreshForType(RefreshType.LIVE_PAGE_CREATE);
     }
 
     void insertMyCategory(CategoryModel model) {
-        HomeBaseStruct data = HomeManager.getInstance().getHomeStruct();
+        HomeBaseStruct data = HomeManager.getInstance().getHomeData();
         // Only the "myid" category is inserted, always at the head; every call still refreshes the
         // adapters.
         if ("myid".equals(model.categoryId)) {
@@ -277,23 +276,23 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         refreshLiveHomeData();
     }
 
-    private void loadLiveData(boolean forceRefresh) {
-        HomeDataLoader.getInstance().load(new LiveDataCallback(this), forceRefresh);
+    void loadLiveData(boolean forceRefresh) {
+        HomeDataProvider.getInstance().load(new LiveDataCallback(this), forceRefresh);
     }
 
     final void reloadChannels(boolean force) {
-        homeLoader.setForceRefresh(force);
-        homeLoader.merge();
+        homeLoader.setFocusLoad(force);
+        homeLoader.loadChannels();
     }
 
     void startPlayback() {
         if (categoryRecycler != null) {
             if (isFocusCategoryVisible()) {
-                if (!playerController.isAnyPlaying()) {
-                    playerController.startAll();
+                if (!playerController.isAllPlaying()) {
+                    playerController.resetAll();
                 }
             } else if (!playerController.isPlaying(0)) {
-                playerController.startPlay(0, true);
+                playerController.resetStream(0, true);
             }
         }
     }
@@ -309,9 +308,9 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         dataLoaded = true;
         // The category names must be set before the adapters are filled below.
         String[] categoryNames = getResources().getStringArray(2131623962);
-        HomeManager.getInstance().setCategoryNames(categoryNames);
-        hideLoading(800L);
-        HomeBaseStruct data = HomeManager.getInstance().getHomeStruct();
+        HomeManager.getInstance().addMyIdCategory(categoryNames);
+        postDelayedTask(800L);
+        HomeBaseStruct data = HomeManager.getInstance().getHomeData();
         if (data != null && data.categoryList != null) {
             categoryAdapter.setData(data.categoryList);
             channelAdapter.setData(data.categoryList);
@@ -321,21 +320,21 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
                 CategoryModel model = data.categoryList.get(index);
                 // Only the first category whose id matches channelCategoryId feeds the presenter.
                 if (ClientConstants.channelCategoryId.equals(model.categoryId)) {
-                    channelPresenter.setChannelList(model.channelList);
+                    channelPresenter.setChannels(model.channelList);
                     break;
                 }
             }
-            if (CdeManager.getInstance().isConnected()) {
+            if (CdeManager.getInstance().isCdeConnected2()) {
                 uiHandler.removeCallbacks(refreshRunnable);
                 uiHandler.postDelayed(refreshRunnable, 1000L);
             }
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            LeToast.showError(2131559031);
+            LeToast.show(2131559031);
         }
         // The initial scroll waits 200 ms for the adapters to lay out; the forced merge then
         // follows.
-        uiHandler.postDelayed(new InitialScrollTask(this), 200L);
+        uiHandler.postDelayed(new ScrollToChildRunnable(this), 200L);
         reloadChannels(true);
     }
 
@@ -344,7 +343,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     }
 
     void schedulePostLoadTask() {
-        uiHandler.postDelayed(new PostLoadTask(this), 500L);
+        uiHandler.postDelayed(new LiveActivityTask(this), 500L);
     }
 
     final boolean isFocusCategoryVisible() {
@@ -353,34 +352,34 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     }
 
     static CategoryModel getFirstCategory() {
-        HomeBaseStruct base = HomeManager.getInstance().getHomeStruct();
+        HomeBaseStruct base = HomeManager.getInstance().getHomeData();
         // Returns null only when the struct or its list is absent.
         return base != null && base.getCategoryList() != null ? (CategoryModel) base.getCategoryList()
                 .get(0) : null;
     }
 
     void showConfirmDialog() {
-        hideLoading2();
+        hideLoadingDialog();
         String message = getApplicationContext().getString(2131558880);
         String positiveText = getApplicationContext().getString(2131558881);
         String negativeText = getApplicationContext().getString(2131558882);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(message).setCancelable(false).setPositiveButton(positiveText, new DialogPositiveListener(this))
-                .setNegativeButton(negativeText, new DialogNegativeListener(this));
+        builder.setMessage(message).setCancelable(false).setPositiveButton(positiveText, new ExitClickListener(this))
+                .setNegativeButton(negativeText, new DialogDismissClickListener(this));
         AlertDialog alertDialog = builder.create();
-        alertDialog.setOnKeyListener(new DialogKeyListener(this));
+        alertDialog.setOnKeyListener(new BackKeyListener(this));
         alertDialog.show();
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    protected final void onSetupReady() {
+        super.onSetupReady();
         setContentView(R.layout.activity_live);
         DragFloatController.getInstance().init(this);
         setRequestedOrientation(6);
         getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         this.homeLoader = new ChannelMerger(this, this);
-        HomeDataRefresher.getInstance().addRefreshListener(this);
+        HomeDataRefresher.getInstance().setListener(this);
         CdeManager.getInstance().addObserver(this);
         RefreshNotifier.getInstance().addObserver(this);
         File sdcardDir = Environment.getDataDirectory();
@@ -393,19 +392,19 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         // example, 4096-byte blocks × 200000 blocks = 819,200,000 bytes, which is below the limit.
         boolean memLow = memSize < 1073741824L;
         if (memLow) {
-            LeToast.make(this, R.string.live_low_memory_toast).show();
+            LeToast.makeText(this, R.string.live_low_memory_toast).showToast();
         }
 
         // Shown once after an update; the flag is cleared at once so later launches stay silent.
-        if (HomePrefs.isNewVersion()) {
+        if (HomePrefs.isFirstEnter()) {
             LeToast.show(R.string.version_updated_toast);
-            HomePrefs.setNewVersion(false);
-            AgnesUtil.reportWithValue("0.4", EventType.Expose, TrackerKey.LetvLiveTrackerKey_NewVersion,
-                    DeviceUtils2.getAppVersion(this));
+            HomePrefs.setFirstEnter(false);
+            AgnesUtil.reportEventWithProp("0.4", EventType.Expose, TrackerKey.LetvLiveTrackerKey_NewVersion,
+                    DeviceUtils2.getVersionName(this));
         }
 
         blurLayout = (BlurRelativeLayout) findViewById(R.id.live_channels_bg);
-        blurLayout.startBlur();
+        blurLayout.refreshBlur();
         playerContainer = (FrameLayout) findViewById(R.id.live_player_container);
         networkErrorLayout = (NetWorkErrLayout) findViewById(R.id.live_page_network_errview);
         networkErrorLayout.setRetryListener(this);
@@ -451,7 +450,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         LiveScrollListener scrollListener = new LiveScrollListener(this);
         channelRecycler.setOnScrollListener(scrollListener);
         categoryRecycler.setOnScrollListener(scrollListener);
-        channelPresenter = new ChannelmgrPresenter();
+        channelPresenter = new ChannelScheduler();
         // Created only once, so repeated initViews calls add the same listener rather than a new
         // one.
         if (categoryListener == null) {
@@ -508,7 +507,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     public final void onUpdateChecked(UpdateCheckModel model) {
         super.onUpdateChecked(model);
 
-        UpdateStatus status = UpdateStatus.fromValue(model.getStatus());
+        UpdateStatus status = UpdateStatus.fromCode(model.getStatus());
         // Only a recommended update marks the button; other statuses leave it unselected.
         if (UpdateStatus.STATUS_UPDATE_TYPE_RECOMMEND == status) {
             this.updateRecommended = true;
@@ -529,7 +528,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
 
         // let drag event consume the touch event first
         if (DragFloatController.dragging) {
-            DragFloatController.getInstance().handleTouch(ev);
+            DragFloatController.getInstance().onTouchEvent(ev);
             consumed = true;
         } else if (this.touchConsumed) {
             consumed = this.touchConsumed;
@@ -543,15 +542,15 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
 
     @Override
     protected final void reportExpose() {
-        if (SettingsStore.isExposeReportEnabled()) {
-            AgnesUtil.report("1", EventType.Expose);
+        if (SettingsStore.getLicenceState()) {
+            AgnesUtil.reportEvent("1", EventType.Expose);
         }
     }
 
     @Override
     public final void closeLiveView() {
         // Only closes when this activity is the top one.
-        if (com.letv.mobile.core.activity.BaseActivity.getTopActivity() instanceof LiveActivity) {
+        if (com.letv.mobile.core.activity.BaseActivity.getCurrentActivity() instanceof LiveActivity) {
             super.closeLiveView();
         }
     }
@@ -563,7 +562,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
             uiHandler.removeCallbacks(this.refreshRunnable);
         }
         if (this.playerController != null) {
-            this.playerController.clearPending();
+            this.playerController.setSuspended();
             this.playerController.stopAll();
         }
     }
@@ -573,11 +572,11 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     }
 
     protected final void refreshLiveHomeData() {
-        Activity activity = com.letv.mobile.core.activity.BaseActivity.getTopActivity();
+        Activity activity = com.letv.mobile.core.activity.BaseActivity.getCurrentActivity();
         if (activity != null && LiveActivity.class.isInstance(activity)) {
-            HomeBaseStruct data = HomeManager.getInstance().getHomeStruct();
+            HomeBaseStruct data = HomeManager.getInstance().getHomeData();
             if (!(data == null || data.categoryList == null)) {
-                TagLogger.log(LogModule.LiveActivity,
+                Logger.log(StatTag.LiveActivity,
                         "refreshLiveHomeData()" + " success");
                 this.categoryAdapter.setData(data.categoryList);
                 this.channelAdapter.setData(data.categoryList);
@@ -587,17 +586,17 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         } else {
             // When another activity is on top (or none), the refresh is deferred through
             // needRefreshLive. This path expects the home struct to exist.
-            HomeManager.getInstance().getHomeStruct().needRefreshLive = true;
+            HomeManager.getInstance().getHomeData().needRefreshLive = true;
         }
     }
 
     @Override
-    public final void onUpdateAllData() {
+    public final void onRefreshStart() {
         // Runs only while this activity is alive and on top. Both requests are skipped when there
         // is no first category.
         if (!isFinishing() && !isActivityDestroyed()
-                && com.letv.mobile.core.activity.BaseActivity.getTopActivity() instanceof LiveActivity) {
-            TagLogger.log(LogModule.UpdateHomeData, "onUpdateAllData()");
+                && com.letv.mobile.core.activity.BaseActivity.getCurrentActivity() instanceof LiveActivity) {
+            Logger.log(StatTag.UpdateHomeData, "onUpdateAllData()");
             showLoading();
             CategoryModel category = getFirstCategory();
             if (category != null) {
@@ -606,8 +605,8 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
                 Logger.debug("LiveInfoLoadHelper",
                         "LiveInfoLoadHelper fetchHomeInfo  now time:" + System.currentTimeMillis());
                 HomeManager refresher = HomeManager.getInstance();
-                refresher.setHomeCallback(channelListCallback);
-                new HomeChannelListRequest(AppContext.getContext(), refresher.getResponseHandler(), false).execute(
+                refresher.setCallback(channelListCallback);
+                new HomeChannelListRequest(AppContext.getContext(), refresher.newChannelTaskCallback(), false).execute(
                         new EmptyParameter().combineParams(), false);
 
                 SubscribeManager.getInstance();
@@ -617,7 +616,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onRefreshEnd() {
         if (this.categoryAdapter != null) {
             categoryAdapter.notifyDataSetChanged();
         }
@@ -634,7 +633,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         // method has already done.
         this.exiting = true;
         releasePlayers();
-        hideLoading2();
+        hideLoadingDialog();
         if (this.audioManager != null) {
             this.audioManager.abandonAudioFocus(this.audioFocusListener);
         }
@@ -646,7 +645,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.net_err_layout_retry_btn) {
+        if (v.getId() == R.id.net_work_error_btn_retry) {
             // Touches stay blocked until the forced reload clears skipTouch.
             this.skipTouch = true;
             this.networkErrorLayout.setVisibility(8);
@@ -659,8 +658,8 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     protected void onCreate(Bundle savedInstanceState) {
         // Cleared on every creation so neither mobile-network flag carries over from an earlier
         // instance.
-        MobileNetCache.setMobilePlayConfirmed(false);
-        MobileNetCache.setMobileDialogShown(false);
+        MobileNetCache.saveAlreadyGetNet(false);
+        MobileNetCache.saveShowDialog(false);
         super.onCreate(savedInstanceState);
         // Registered at most once per instance; onDestroy unregisters it and nulls the field.
         if (this.phoneStateReceiver == null) {
@@ -766,18 +765,18 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         if (this.playerController == null) {
             this.playerController = MultiStreamManager2.getInstance(this);
         }
-        this.playerController.resumePlayers();
-        HomeBaseStruct data = HomeManager.getInstance().getHomeStruct();
+        this.playerController.clearSuspended();
+        HomeBaseStruct data = HomeManager.getInstance().getHomeData();
         if (data != null) {
             // The first resume skips the LIVE_PAGE_RESUME refresh, because startLivePage has
             // already issued LIVE_PAGE_CREATE. firstResume is only cleared once home data exists,
             // so a resume without data still counts as the first.
             if (!this.firstResume) {
-                HomeDataRefresher.getInstance().refresh(RefreshType.LIVE_PAGE_RESUME);
+                HomeDataRefresher.getInstance().refreshForType(RefreshType.LIVE_PAGE_RESUME);
             }
             this.firstResume = false;
-            NetworkUtils.addListener(this.networkListener);
-            if (data.categoryList != null && data.categoryList.size() > 0 && CdeManager.getInstance().isConnected()) {
+            NetworkUtils.registerListener(this.networkListener);
+            if (data.categoryList != null && data.categoryList.size() > 0 && CdeManager.getInstance().isCdeConnected2()) {
                 // Removing the callback before posting leaves at most one pending refresh. The
                 // same pattern is used in onHomeDataLoaded and update.
                 uiHandler.removeCallbacks(this.refreshRunnable);
@@ -799,26 +798,26 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
             if (this.playerController != null) {
                 // onStopped(false) when mobile play is already allowed. Otherwise onStopped(true)
                 // only while keepPlaying holds, and nothing is called if neither is true.
-                if (this.playerController.isMobilePlayAllowed()) {
-                    this.playerController.onStopped(false);
+                if (this.playerController.isAutoPlay()) {
+                    this.playerController.setAutoPlay(false);
                 } else if (this.keepPlaying) {
-                    this.playerController.onStopped(true);
+                    this.playerController.setAutoPlay(true);
                 }
             }
-            if (dialog instanceof MobileNetDialogController) {
-                ((MobileNetDialogController) dialog).dismiss();
+            if (launchHandler instanceof MobileNetDialogController) {
+                ((MobileNetDialogController) launchHandler).dismissDialog();
             }
             closeLiveView();
             if (this.audioManager != null) {
                 this.audioManager.abandonAudioFocus(this.audioFocusListener);
             }
-            NetworkUtils.removeListener(this.networkListener);
-            hideLoading2();
+            NetworkUtils.unregisterListener(this.networkListener);
+            hideLoadingDialog();
         }
     }
 
     @Override
-    public final void onPhoneRinging() {
+    public final void onCallRinging() {
         // The phone state is tracked as a small machine. Ringing arms callRinging, off-hook stops
         // playback and arms resumeAfterCall, and idle restarts playback and clears both flags.
         this.callRinging = true;
@@ -826,21 +825,21 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     }
 
     @Override
-    public final void onPhoneOffhook() {
+    public final void onCallOffhook() {
         if (this.playerController != null && this.categoryRecycler != null) {
             // Playback is only stopped if the call rang first; an off-hook with no prior ringing
             // stops nothing but still arms the resume.
             if (this.callRinging) {
                 if (isFocusCategoryVisible()) {
-                    if (this.playerController.isAnyPlaying()) {
-                        TagLogger.log(LogModule.LiveActivity,
+                    if (this.playerController.isAllPlaying()) {
+                        Logger.log(StatTag.LiveActivity,
                                 "phoneStateOffhook" + " stopPlay");
                         this.playerController.stopAll();
                     }
                 } else if (this.playerController.isPlaying(0)) {
-                    TagLogger.log(LogModule.LiveActivity,
+                    Logger.log(StatTag.LiveActivity,
                             "phoneStateOffhook" + " stopPlay" + "(0)");
-                    this.playerController.stopPlay(0);
+                    this.playerController.stopStream(0);
                 }
             }
 
@@ -850,20 +849,20 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     }
 
     @Override
-    public final void onPhoneIdle() {
+    public final void onCallIdle() {
         // Mirrors startPlayback: all streams are started when the focus category is visible,
         // otherwise only stream 0.
         if (this.resumeAfterCall) {
             if (isFocusCategoryVisible()) {
-                if (!this.playerController.isAnyPlaying()) {
-                    TagLogger.log(LogModule.LiveActivity,
+                if (!this.playerController.isAllPlaying()) {
+                    Logger.log(StatTag.LiveActivity,
                             "phoneStateOffhook" + " start()");
-                    this.playerController.startAll();
+                    this.playerController.resetAll();
                 }
             } else if (!this.playerController.isPlaying(0)) {
-                TagLogger.log(LogModule.LiveActivity,
+                Logger.log(StatTag.LiveActivity,
                         "phoneStateOffhook" + " start" + "(0)");
-                this.playerController.startPlay(0, true);
+                this.playerController.resetStream(0, true);
             }
         }
         this.callRinging = false;
@@ -881,7 +880,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         } else if (observable instanceof CdeManager) {
             // CdeManager is expected to notify with a String state.
             String state = (String) object;
-            TagLogger.log(LogModule.CdeStateManager,
+            Logger.log(StatTag.CdeStateManager,
                     "LiveActivity_handlePlayerByCdeState" + " result = " + state);
             // "stop_play" also cancels the pending refresh so it cannot restart players.
             // "cde_disconnected" stops players but leaves any scheduled refresh.

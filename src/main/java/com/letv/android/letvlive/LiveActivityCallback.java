@@ -62,7 +62,7 @@ final class LiveActivityCallback implements NetworkListener {
                     if (!this.activity.playerController.isAllPlaying()) {
                         // While the category list is visible every stream is reset. Otherwise only
                         // stream 0 is restarted.
-                        if (this.activity.isCategoryListShown()) {
+                        if (this.activity.isFocusCategoryVisible()) {
                             this.activity.playerController.resetAll();
                             return;
                         }

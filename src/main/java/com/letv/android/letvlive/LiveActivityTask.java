@@ -11,6 +11,6 @@ final class LiveActivityTask implements Runnable {
     }
 
     public final void run() {
-        LiveActivity.retryLoad(this.activity);
+        this.activity.startLivePage(true);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import com.letv.android.letvlive.cde.config.CdeCallback;
 import com.letv.android.letvlive.cde.manager.CdeConfig;
 import com.letv.android.letvlive.config.AppConfig;
 import com.letv.android.letvlive.home.HomeDataProvider;
@@ -16,17 +15,17 @@ import com.letv.android.letvlive.setting.SettingsStore;
 import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.android.letvlive.util.dataprovider.DataEventDispatcher;
 import com.letv.android.letvlive.util.dataprovider.LifecycleEvent;
-import com.letv.commonplayer.info.AppInfo;
 import com.letv.commonplayer.player.support.CdeManager;
-import com.letv.commonplayer.util.AppContext;
 import com.letv.mobile.core.CoreInitializer;
 import com.letv.mobile.core.activity.BaseActivity;
 import com.letv.mobile.core.app.LetvCoreApp;
-import com.letv.mobile.core.config.CoreConfig;
-import com.letv.mobile.core.log.LogUtils;
+import com.letv.mobile.core.config.AppInfo;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.time.StartupTasks;
 import com.letv.mobile.core.util.ActionDispatcher;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.DeviceUtils;
+import com.letv.mobile.core.util.DeviceUtils2;
 import com.letv.mobile.http.HttpGlobalConfig;
 import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.pay.PayManager;
@@ -58,9 +57,13 @@ public class LiveApplication extends LetvCoreApp {
 
     /**
      * Runs only after the licence is accepted, either from onCreate or from the licence agree
-     * callback.
+     * callback, and only once.
      */
     public final void initServices() {
+		if (initialized) {
+			return;
+		}
+		initialized = true;
     	AgnesUtil.startSession();
 		StartupTasks.execute();
 		startService(new Intent(this, ProtectedAppService.class));
@@ -70,17 +73,18 @@ public class LiveApplication extends LetvCoreApp {
 		LoginManager.init(loginPaths, AppConfig.getTerminalApplication(), AppConfig.getChannelKey());
 
 		// Cde
-		AppContext.setApplication(this.getApplicationContext());
+		AppContext.setContext(this.getApplicationContext());
 
 		// AppContext must be set before this line, because the device id is read through it.
-		String devId = DeviceUtils.getDeviceId(AppContext.getApplication());
+		String devId = DeviceUtils.getDeviceKey();
 		// Turns the int version code into text, e.g. 123 becomes "123".
-		String appVersion = "" + DeviceUtils.getVersionCode(AppContext.getApplication());
+		String appVersion = "" + DeviceUtils2.getVersionCode(AppContext.getContext());
 		AppInfo.getInstance().configure("letv_debug", CdeConfig.brand, CdeConfig.appName, devId, appVersion,
 				CdeConfig.testMode, CdeConfig.businessId, "cell");
 		AppInfo.getInstance().setProductId(CdeConfig.productId);
 		// AppInfo is configured above, before CDE initialises.
-		CdeManager.initialize(CoreConfig.getContext(), CdeCallback.getInstance(), CdeCallback.getInstance());
+		com.letv.android.letvlive.cde.manager.CdeManager cdeCallback = com.letv.android.letvlive.cde.manager.CdeManager.getInstance();
+		CdeManager.initialize(AppContext.getContext(), cdeCallback, cdeCallback);
 
 		PushManager.getInstance().init();
 
@@ -102,7 +106,7 @@ public class LiveApplication extends LetvCoreApp {
         final String appName = AppConfig.getAppName();
         ActionDispatcher.init(this);
        	CoreInitializer.init(this, appName);
-        LogUtils.log("LiveApplication", "initGlobalConfig");
+        Logger.log("LiveApplication", "initGlobalConfig");
 
         HttpGlobalConfig.init(
             AppConfig.getDynamicDomain(),

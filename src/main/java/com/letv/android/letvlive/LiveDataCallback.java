@@ -7,7 +7,7 @@ import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.android.letvlive.util.dataprovider.DataProviderListener;
 import com.letv.mobile.core.time.StartupTasks;
 import com.letv.mobile.core.util.NetworkUtils;
-import com.letv.mobile.core.log.tagged.Logger;
+import com.letv.mobile.core.log.Logger;
 
 final class LiveDataCallback implements DataProviderListener {
     final LiveActivity activity;
@@ -22,20 +22,20 @@ final class LiveDataCallback implements DataProviderListener {
         // Categories are fetched only on the first successful start.
         if (NetworkUtils.isNetworkAvailable()) {
             if (!this.activity.dataLoaded) {
-                LiveActivity.fetchCategoryData(this.activity);
+                this.activity.onRefreshStart();
                 AgnesUtil.markReady();
             }
         } else if (!this.activity.dataLoaded) {
-            LiveActivity.resetLoadState(this.activity);
+            this.activity.skipTouch = false;
             this.activity.postDelayedDefault();
-            LiveActivity.showNetworkError(this.activity);
+            this.activity.updateErrorLayoutMargin();
             // 0 is View.VISIBLE.
             this.activity.networkErrorLayout.setVisibility(0);
         }
     }
 
     @Override
-    public final void onData(Object obj, long j, int i) {
+    public final void onDataUpdate(Object obj, long j, int i) {
         Logger.log(StatTag.LiveActivity, "load data success: dataSource = " + i);
         HomeBaseStruct homeBaseStruct = (HomeBaseStruct) obj;
         HomeManager.getInstance().parseHomeBaseStruct(homeBaseStruct);
@@ -43,7 +43,7 @@ final class LiveDataCallback implements DataProviderListener {
         // the home data.
         if (!this.activity.dataLoaded) {
             Logger.log(StatTag.LiveActivity, "onGetData refreshUI");
-            LiveActivity.refreshUi(this.activity);
+            this.activity.onHomeDataLoaded();
             AgnesUtil.markReady();
         }
         // i is the data source, j the data's timestamp in milliseconds.
@@ -54,17 +54,17 @@ final class LiveDataCallback implements DataProviderListener {
                 // The first category becomes the focus before the refetch, so the reload below
                 // knows which category to load.
                 this.activity.focusCategory = LiveActivity.getFirstCategory();
-                LiveActivity.fetchHomeData(this.activity);
+                this.activity.loadLiveData(true);
             }
         } else if (this.activity.dataLoaded && this.activity.focusCategory != null) {
             this.activity.postDelayedDefault();
-            LiveActivity.loadCategory(this.activity, this.activity.focusCategory);
-            this.activity.refreshHomeLoader(false);
+            this.activity.insertMyCategory(this.activity.focusCategory);
+            this.activity.reloadChannels(false);
         }
     }
 
     @Override
-    public final void onStop() {
+    public final void onCheck() {
         // The loading indicator appears only when a network is available.
         if (NetworkUtils.isNetworkAvailable()) {
             this.activity.showLoading();

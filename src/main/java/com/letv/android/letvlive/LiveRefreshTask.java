@@ -26,15 +26,15 @@ final class LiveRefreshTask implements Runnable {
                         // still pending.
                         if (this.activity.initialScrollPending) {
                             LeToast.showLong(R.string.play_stream_wifi_5g_network_toast1);
-                            LiveActivity.handleInitialScroll(this.activity);
+                            this.activity.initialScrollPending = false;
                         }
                     } else if (this.activity.keepPlaying) {
                         LeToast.showLong(R.string.play_stream_wifi_5g_network_toast3);
-                        LiveActivity.handleKeepPlaying(this.activity);
+                        this.activity.keepPlaying = false;
                     } else {
                         if (this.activity.initialLoadPending) {
                             LeToast.showLong(R.string.play_stream_wifi_5g_network_toast2);
-                            LiveActivity.handleInitialLoad(this.activity);
+                            this.activity.initialLoadPending = false;
                         }
                         shouldPlay = false;
                     }
@@ -47,16 +47,16 @@ final class LiveRefreshTask implements Runnable {
             shouldPlay = false;
         }
         if (shouldPlay) {
-            LiveActivity.startPlay(this.activity);
+            this.activity.startPlayback();
         } else {
             this.activity.playerController.stopAll();
         }
         // Load state is reset on every path, after the play or stop decision.
-        LiveActivity.resetLoadState(this.activity);
-        if (this.activity.pendingDelayedTask) {
+        this.activity.skipTouch = false;
+        if (this.activity.stopped) {
             // The delayed task runs 200 ms later, and only when it was flagged as pending.
-            this.activity.uiHandler.postDelayed(this.activity.delayedTask, 200L);
-            LiveActivity.onDelayedTaskPosted(this.activity);
+            this.activity.uiHandler.postDelayed(this.activity.pollRunnable, 200L);
+            this.activity.stopped = false;
         }
     }
 }

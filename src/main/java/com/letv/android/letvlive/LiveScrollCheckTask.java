@@ -13,8 +13,8 @@ final class LiveScrollCheckTask implements Runnable {
     public final void run() {
         // Both lists must exist; otherwise the task does nothing.
         if (this.activity.categoryRecycler != null && this.activity.channelRecycler != null) {
-            LiveActivity.prepareScroll(this.activity);
-            this.activity.scrollToNearestItem(this.activity.categoryRecycler);
+            this.activity.stopAllScrolling();
+            this.activity.alignLastVisibleItem(this.activity.categoryRecycler);
         }
     }
 }

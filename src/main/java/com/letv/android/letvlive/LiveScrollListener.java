@@ -17,11 +17,11 @@ final class LiveScrollListener extends RecyclerView.OnScrollListener {
 		case RecyclerView.SCROLL_STATE_IDLE:
 			// When scrolling stops, the list snaps to the nearest item and clears any pending
 			// stream switch.
-			activity.scrollToNearestItem(recyclerView);
+			activity.alignLastVisibleItem(recyclerView);
 			if (activity.streamSwitchPending) {
 				activity.streamSwitchPending = false;
 			}
-			activity.playerController.onScrollIdle();
+			activity.playerController.rescheduleOverlays();
 			break;
 		default:
 			break;
@@ -37,7 +37,7 @@ final class LiveScrollListener extends RecyclerView.OnScrollListener {
 		}
 		// 两个列表联动滚动
 		switch (recyclerView.getId()) {
-		case R.id.category_list_recycleview:
+		case R.id.live_channels:
 			// The Boolean tag marks which list is the driver, and its dx/dy are mirrored to the
 			// other list. Both tags must hold a Boolean, since a null channel tag throws on
 			// unboxing.
@@ -46,7 +46,7 @@ final class LiveScrollListener extends RecyclerView.OnScrollListener {
 			}
 			break;
 
-		case R.id.channel_list_recycleview:
+		case R.id.live_channellist:
 			if (((Boolean) activity.channelRecycler.getTag()).booleanValue()) {
 				activity.categoryRecycler.scrollBy(dx, dy);
 			}
@@ -57,7 +57,7 @@ final class LiveScrollListener extends RecyclerView.OnScrollListener {
 		}
 		// Auto-switch fires only when no switch is pending and the setting is on.
 		if ((!activity.streamSwitchPending)&& SettingsStore.getThreeStreamPlayAuto()) {
-			LiveActivity.switchStream(activity);
+			activity.setVideoPlayerStateOnScroll();
 		}
 	}
 }

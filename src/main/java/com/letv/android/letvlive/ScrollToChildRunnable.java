@@ -16,7 +16,7 @@ final class ScrollToChildRunnable implements Runnable {
         View childAt = this.activity.channelRecycler.getChildAt(0);
         if (childAt != null) {
             int height = childAt.getHeight();
-            LiveActivity.prepareScroll(this.activity);
+            this.activity.stopAllScrolling();
             // The flag is set before the scroll starts, so scroll callbacks already see it.
             this.activity.streamSwitchPending = true;
             // The category list moves by exactly one channel row's height.

@@ -2,7 +2,7 @@ package com.letv.android.letvlive;
 
 import com.letv.android.letvlive.subscribe.SubscribeManager;
 import com.letv.mobile.async.TaskCallBack;
-import com.letv.mobile.core.log.LogUtil;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.http.bean.PageCommonResponse;
 
 final class SubscribeCallback implements TaskCallBack {
@@ -19,8 +19,8 @@ final class SubscribeCallback implements TaskCallBack {
             // Null data keeps the existing subscription records and skips the home refresh.
             if (pageCommonResponse.getData() != null) {
                 SubscribeManager.getInstance().setRecords(pageCommonResponse.getData());
-                LogUtil.log("LiveActivity", "http load SubscribeRecord success : size=" + SubscribeManager.getInstance().getCount());
-                this.activity.refreshHomeData();
+                Logger.log("LiveActivity", "http load SubscribeRecord success : size=" + SubscribeManager.getInstance().getCount());
+                this.activity.refreshLiveHomeData();
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds DeviceInfo objects from a Parcel through DeviceInfo's Parcel constructor.
  */
-final class DeviceInfoCreator implements Parcelable.Creator
+final class DeviceInfoCreator implements Parcelable.Creator<DeviceInfo>
 {
 
     DeviceInfoCreator()

@@ -1,9 +1,9 @@
 package com.letv.chat.client;
 
-import b.a.c.ab;
-import b.a.c.m;
-import b.a.c.z;
-import b.a.e.o;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.util.ReferenceCountUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.chat.codec.HeaderCodec;
@@ -16,17 +16,17 @@ import com.letv.chat.protocol.RoomMsgAckModel;
  * Inbound handler at the end of the pipeline; each message must be a byte[] holding one header and
  * its body.
  */
-public final class ChatChannelHandler extends ab {
+public final class ChatChannelHandler extends ChannelInboundHandlerAdapter {
 
   @Override
-  public void a(z ctx) {
+  public void channelActive(ChannelHandlerContext ctx) {
     ChatConfig.logger.info("channelActive");
     // Heartbeat starts as soon as this callback runs. A successful join ack calls startHeartbeat
     // again, replacing heartbeatFuture.
     ChatClient.getInstance().startHeartbeat(ctx);
   }
 
-  public void a(z ctx, Object msg) {
+  public void channelRead(ChannelHandlerContext ctx, Object msg) {
 
     ChatConfig.logger.debug("channelRead");
 
@@ -45,11 +45,11 @@ public final class ChatChannelHandler extends ab {
       ChatConfig.logger.debug("channelRead get cmd:" + head.getCmd());
 
       switch (head.getCmd()) {
-        // 1025 carries a room message. It is acknowledged with cmd 1026 only when channel.A() is
+        // 1025 carries a room message. It is acknowledged with cmd 1026 only when channel.isActive() is
         // true.
         case 1025: {
           ChatConfig.logger.debug("get room_msg");
-          m channel = ctx.a();
+          Channel channel = ctx.channel();
           byte[] body = HeaderCodec.decodeBody(src);
           if (body == null) {
             break;
@@ -57,19 +57,20 @@ public final class ChatChannelHandler extends ab {
           String bodyString = new String(body);
           ChatClient.getInstance().getListener().onError(bodyString);
 
-          if (channel != null && channel.A()) {
+          if (channel != null && channel.isActive()) {
             RoomMsgAckModel roomMsgAckModel = new RoomMsgAckModel();
             // The ack's from field takes the incoming header's to field.
             int from = HeaderCodec.decodeHeader(src).getTo();
             int roomid = ChatClient.getInstance().getRoomId();
             roomMsgAckModel.setRoomId(roomid);
+            roomMsgAckModel.setMsgId(JSON.parseObject(bodyString).getString("msgId"));
 
             Header ack_head = new Header();
             ack_head.setFrom(from);
             ack_head.setCmd((short) 1026);
 
             byte[] head_bytes = HeaderCodec.encodeMessage(ack_head, roomMsgAckModel);
-            channel.a(head_bytes);
+            channel.writeAndFlush(head_bytes);
           }
           break;
         }
@@ -101,27 +102,27 @@ public final class ChatChannelHandler extends ab {
 
     }
     // Runs for every non-null message, whatever its command and even when the header is null.
-    o.a(msg);
+    ReferenceCountUtil.release(msg);
   }
 
   @Override
-  public void a(z ctx, Throwable cause) {
+  public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
     ChatConfig.logger.error("exceptionCaught:" + cause.toString());
     cause.printStackTrace();
-    ctx.l();
+    ctx.close();
   }
 
   @Override
-  public void b(z ctx) {
+  public void channelReadComplete(ChannelHandlerContext ctx) throws Exception {
     ChatConfig.logger.debug("channelReadComplete");
-    super.b(ctx);
-    ctx.n();
+    super.channelReadComplete(ctx);
+    ctx.flush();
   }
 
-  public void c(z ctx) {
+  public void channelInactive(ChannelHandlerContext ctx) {
     ChatConfig.logger.error("channelInactive");
-    ctx.i();
-    ctx.l();
+    ctx.fireChannelInactive();
+    ctx.close();
   }
 
 

@@ -1,10 +1,10 @@
 package com.letv.chat.client;
 
-import b.a.a.e;
-import b.a.c.bw;
-import b.a.c.m;
-import b.a.c.z;
-import b.a.e.a.ag;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.util.concurrent.ScheduledFuture;
 
 import com.letv.chat.codec.ChatBootstrap;
 import com.letv.chat.codec.HeaderCodec;
@@ -58,12 +58,12 @@ public final class ChatClient {
   private String clientVersion;
   private int chatType;
 
-  public m channel;
-  private bw eventGroup;
-  e bootstrap;
+  public Channel channel;
+  private EventLoopGroup eventGroup;
+  Bootstrap bootstrap;
   private boolean connecting = false;
   private ScheduledExecutorService scheduler;
-  public volatile ag<?> heartbeatFuture;
+  public volatile ScheduledFuture<?> heartbeatFuture;
   public ChatListener listener;
 
   /**
@@ -78,11 +78,12 @@ public final class ChatClient {
 
   /**
    * Schedules HeartbeatTask on ctx's executor: first run now, then every 50,000 ms (50 s). Each
-   * call replaces heartbeatFuture.
+   * call cancels and replaces heartbeatFuture.
    */
-  public void startHeartbeat(z ctx) {
+  public void startHeartbeat(ChannelHandlerContext ctx) {
+    if (this.heartbeatFuture != null) this.heartbeatFuture.cancel(false);
     this.heartbeatFuture =
-        ctx.b().a(
+        ctx.executor().scheduleAtFixedRate(
             new HeartbeatTask(this,ctx), 0, 50000, TimeUnit.MILLISECONDS);
   }
 
@@ -134,20 +135,20 @@ public final class ChatClient {
   public void openConnection() {
     try {
       ChatConfig.logger.debug("doConnection");
-      if (channel != null && channel.z()) {
+      if (channel != null && channel.isOpen()) {
         ChatConfig.logger.debug("close old channel");
-        channel.h();
+        channel.close();
       }
 
-      eventGroup = new b.a.c.a.m();
-      bootstrap = new e();
+      eventGroup = new io.netty.channel.nio.NioEventLoopGroup();
+      bootstrap = new Bootstrap();
       ChatBootstrap.configureBootstrap(bootstrap, eventGroup);
 
 
       // Start the client.
-      channel = bootstrap.a(this.host,
-          this.port).e().d();
-      if (channel != null && channel.A()) {
+      channel = bootstrap.connect(this.host,
+          this.port).sync().channel();
+      if (channel != null && channel.isActive()) {
         // roomId must be a decimal integer string. Otherwise NumberFormatException is caught
         // below, and the attempt ends with no join request.
         int joinRoomId = Integer.parseInt(roomId);
@@ -162,20 +163,20 @@ public final class ChatClient {
         head.setCmd((short) 261);
 
         byte[] head_bytes = HeaderCodec.encodeMessage(head, chatReq);
-        channel.a(head_bytes);
+        channel.writeAndFlush(head_bytes);
       }
 
 
       // Wait until the connection is closed.
       ChatConfig.logger.info("closefuture sync start");
-      channel.l().e();
+      channel.closeFuture().sync();
       ChatConfig.logger.debug("closefuture sync finish");
     } catch (Exception e) {
       e.printStackTrace();
       ChatConfig.logger.error("doConnection exception:" + e.toString());
     } finally {
       if (eventGroup != null) {
-        eventGroup.i();
+        eventGroup.shutdownGracefully();
         ChatConfig.logger.debug("finally shutdown");
       }
     }
@@ -194,8 +195,8 @@ public final class ChatClient {
     }
     try {
       if (this.channel != null) {
-        this.channel.g();
-        this.channel.h();
+        this.channel.disconnect();
+        this.channel.close();
       }
       if (this.listener != null) {
       }
@@ -208,7 +209,7 @@ public final class ChatClient {
   }
 
   public boolean isConnected() {
-    return this.channel != null && channel.A();
+    return this.channel != null && channel.isActive();
   }
 
   /**

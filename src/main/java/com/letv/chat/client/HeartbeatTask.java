@@ -1,7 +1,7 @@
 package com.letv.chat.client;
 
-import b.a.c.m;
-import b.a.c.z;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
 
 import com.letv.chat.codec.HeaderCodec;
 import com.letv.chat.config.ChatConfig;
@@ -16,9 +16,9 @@ final class HeartbeatTask implements Runnable {
 
   final ChatClient client;
 
-  private final z channel;
+  private final ChannelHandlerContext channel;
 
-  public HeartbeatTask(ChatClient client, z channel) {
+  public HeartbeatTask(ChatClient client, ChannelHandlerContext channel) {
     this.client = client;
     this.channel = channel;
   }
@@ -26,14 +26,14 @@ final class HeartbeatTask implements Runnable {
   @Override
   public void run() {
     if (channel != null) {
-      m ch = channel.a();
+      Channel ch = channel.channel();
       // A null context makes encodeMessage return a 24-byte header with len 0.
       Header headerModel = new Header((short) 1, 0, 0);
       byte[] heartbeatStr = HeaderCodec.encodeMessage(headerModel, null);
-      // Sends only when ch.A() is true. Otherwise this run does nothing, and the next one comes 50
+      // Sends only when ch.isActive() is true. Otherwise this run does nothing, and the next one comes 50
       // s later.
-      if (ch != null && ch.A()) {
-        ch.a(heartbeatStr);
+      if (ch != null && ch.isActive()) {
+        ch.writeAndFlush(heartbeatStr);
         ChatConfig.logger.debug("sendHeartBeat");
       }
     }

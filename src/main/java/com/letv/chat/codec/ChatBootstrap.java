@@ -1,8 +1,8 @@
 package com.letv.chat.codec;
 
-import b.a.a.e;
-import b.a.c.ae;
-import b.a.c.bw;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.EventLoopGroup;
 
 import com.letv.chat.config.ChatConfig;
 
@@ -13,12 +13,12 @@ public final class ChatBootstrap {
    * Sets two boolean options, the executor, the channel class and the pipeline initializer.
    * Exceptions are only logged, and the same bootstrap is returned either way.
    */
-  public static e configureBootstrap(e bootstrap, bw executor) {
+  public static Bootstrap configureBootstrap(Bootstrap bootstrap, EventLoopGroup executor) {
     try {
-      bootstrap.a(ae.m, true);
-      bootstrap.a(ae.y, true);
-      ((e) bootstrap.a(executor)).a(b.a.c.b.a.b_2.class);
-      bootstrap.a(new ChatPipelineInitializer());
+      bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
+      bootstrap.option(ChannelOption.TCP_NODELAY, true);
+      ((Bootstrap) bootstrap.group(executor)).channel(io.netty.channel.socket.nio.NioSocketChannel.class);
+      bootstrap.handler(new ChatPipelineInitializer());
     } catch (Exception e) {
       ChatConfig.logger.error("getBootstrap:exception,"+e.toString());
     }

@@ -1,9 +1,9 @@
 package com.letv.chat.codec;
 
-import b.a.c.ac;
-import b.a.c.al;
-import b.a.c.m;
-import b.a.d.a.f;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.Channel;
+import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 
 import com.letv.chat.client.ChatChannelHandler;
 
@@ -11,18 +11,18 @@ import com.letv.chat.client.ChatChannelHandler;
  * ChatPipelineInitializer pipeline初始化类.
  *
  */
-final class ChatPipelineInitializer extends ac<m> {
+final class ChatPipelineInitializer extends ChannelInitializer<Channel> {
 
   @Override
-  protected final void a(m ch) {
-    al pipeline = ch.a();
+  protected final void initChannel(Channel ch) {
+    ChannelPipeline pipeline = ch.pipeline();
 
     // Order matters: ChatChannelHandler at the end casts each inbound message to byte[], so the
     // decoders must run before it.
-    pipeline.a("frameDecoder", new f());
-    pipeline.a("bytesDecoder",new b.a.d.a.a.a_2());
-    pipeline.a("bytesEncoder",new b.a.d.a.a.b_2());
-    pipeline.a("readtimeout",new b.a.d.c.b_2());
-    pipeline.a("handler", new ChatChannelHandler());
+    pipeline.addLast("frameDecoder", new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 4, 4, 16, 0));
+    pipeline.addLast("bytesDecoder",new io.netty.handler.codec.bytes.ByteArrayDecoder());
+    pipeline.addLast("bytesEncoder",new io.netty.handler.codec.bytes.ByteArrayEncoder());
+    pipeline.addLast("readtimeout",new io.netty.handler.timeout.ReadTimeoutHandler(60));
+    pipeline.addLast("handler", new ChatChannelHandler());
   }
 }

@@ -456,12 +456,12 @@ public class FFMpegPlayer extends MediaPlayer{
 	private final native void native_setup(Object mediaplayer_this);
 
 	static{
-		// Runs once when the class loads; an Exception from loading or native_init is only
+		// Runs once when the class loads; a failure to load or link the native code is only
 		// printed.
 		try {
 			new NativeLibraryLoader();
 			native_init();
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			e.printStackTrace();
 		}
 	}

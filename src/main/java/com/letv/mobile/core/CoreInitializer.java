@@ -39,6 +39,6 @@ public final class CoreInitializer {
         ImageCacheConfig.init(AppContext.getContext());
 
         // Startup tasks run last, after every subsystem above has been initialised.
-        StartupTasks.run();
+        StartupTasks.execute();
     }
 }

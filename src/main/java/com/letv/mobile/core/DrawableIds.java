@@ -1,5 +1,7 @@
 package com.letv.mobile.core;
 
+import com.letv.R;
+
 /**
  * 抽离资源
  * 

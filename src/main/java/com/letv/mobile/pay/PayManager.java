@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.letv.mobile.pay.callback.PayCallback;
 import com.letv.mobile.pay.controller.PayController;
 import com.letv.mobile.pay.http.PayHttpHelper;
-import com.letv.mobile.pay.http.listener.HttpListener;
+import com.letv.mobile.pay.http.path.PayModelHttpPath;
 import com.letv.mobile.pay.model.Order;
 import com.letv.mobile.pay.model.PayChannel;
 
@@ -25,7 +25,7 @@ public final class PayManager {
     private static PayController controller = PayController.getInstance();
 
     public static void setListener(
-            final HttpListener listener) {
+            final PayModelHttpPath listener) {
         // Nothing is kept in PayManager; the listener is handed straight to PayHttpHelper.
         PayHttpHelper.setHttpListener(listener);
     }

@@ -6,14 +6,14 @@ import android.os.RemoteException;
 import com.letv.push.aidl.IPushService;
 import com.letv.push.client.PushClient;
 import com.letv.push.connection.PacketCodec;
-import com.letv.push.proto.PushMessage;
+import com.letv.push.proto.OutgoingMessage;
 import com.letv.push.status.ResultCode;
 import com.letv.push.util.PushServiceHelper;
 
 /**
  * 发布任务
  */
-public final class SendTask extends AsyncTask<PushMessage, Void, Void> {
+public final class SendTask extends AsyncTask<OutgoingMessage, Void, Void> {
 
 	final PushSession owner;
 
@@ -22,13 +22,13 @@ public final class SendTask extends AsyncTask<PushMessage, Void, Void> {
 	}
 
 	@Override
-	protected final Void doInBackground(PushMessage... s) {
+	protected final Void doInBackground(OutgoingMessage... s) {
 		return send(s);
 	}
 
-	private Void send(PushMessage... s) {
+	private Void send(OutgoingMessage... s) {
 		// Only the first message is sent; any extra arguments are ignored.
-		PushMessage message = s[0];
+		OutgoingMessage message = s[0];
 		PushClient client = PushClient.getInstance(owner.context);
 		// The field stays null until the service connects, because binding is asynchronous. Early
 		// sends therefore report SEND_MSG_FAIL.

@@ -3,18 +3,18 @@ package com.letv.push.client;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.google.a.g;
+import com.google.protobuf.ByteString;
 import com.letv.push.callback.PushSession;
 import com.letv.push.callback.ResultFilter;
 import com.letv.push.callback.SendTask;
 import com.letv.push.connection.PacketCodec;
-import com.letv.push.proto.PushMessage;
+import com.letv.push.proto.OutgoingMessage;
 import com.letv.push.proto.PushPacket;
-import com.letv.push.http.common.HttpAsyncThreadPool;
+import com.letv.commonplayer.http.cache.CacheThreadPool;
 import com.letv.push.status.PushConfig;
 import com.letv.push.status.ResultCode;
 import com.letv.push.util.PushServiceHelper;
-import com.letv.push.util.StringUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 
 public final class MessageSender {
 
@@ -40,11 +40,11 @@ public final class MessageSender {
         final byte[] body = PacketCodec.buildLocalMessage(PushConfig.value, PushConfig.value,
                 customId,
                 title,
-                g.a(text),
+                ByteString.copyFromUtf8(text),
                 PushConfig.value);
         // 设置pack
         final PushPacket packet = new PushPacket(body.length, toSessionId);
-        final PushMessage message = new PushMessage();
+        final OutgoingMessage message = new OutgoingMessage();
         message.packet = packet;
         message.body = body;
         PushServiceHelper.logger.debug("buildProtocolToStr:" + JSON.toJSONString(message));
@@ -52,7 +52,7 @@ public final class MessageSender {
         final PushSession sender = new PushSession(context, pushResultFilter);
         // Sending runs on the shared pool, off the calling thread, because sendPush is a blocking
         // binder call.
-        new SendTask(sender).executeOnExecutor(HttpAsyncThreadPool.getThreadPoolInstance(),
+        new SendTask(sender).executeOnExecutor(CacheThreadPool.getThreadPoolInstance(),
                 message);
     }
 }

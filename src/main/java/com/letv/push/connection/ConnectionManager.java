@@ -2,11 +2,11 @@ package com.letv.push.connection;
 
 import android.content.Context;
 
-import b.a.a.e;
-import b.a.c.bw;
-import b.a.c.m;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.Channel;
 
-import com.letv.push.http.common.TaskCallBack;
+import com.letv.mobile.async.TaskCallBack;
 import com.letv.push.http.parameter.GetClientIdParameter;
 import com.letv.push.http.request.GetClientIdRequest;
 import com.letv.push.aidl.IPushCallback;
@@ -27,9 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * read and write them directly.
  */
 public final class ConnectionManager {
-	public e bootstrap;
-	public static m channel;
-	private bw eventLoopGroup;
+	public Bootstrap bootstrap;
+	public static Channel channel;
+	private EventLoopGroup eventLoopGroup;
 	public static String clientId;
 	public static int sessionId;
 
@@ -91,7 +91,7 @@ public final class ConnectionManager {
 	 */
 	public final void connect() {
 
-		boolean connected = (channel != null && channel.A());
+		boolean connected = (channel != null && channel.isActive());
 
 		// 未发起连接请求才重新发起连接
 		if (!connected && !connecting) {
@@ -122,21 +122,21 @@ public final class ConnectionManager {
 	public final void doConnection(String ip, int port, String token, String _clientId, int _sessionId) {
 		try {
 			PushServiceHelper.logger.info("doConnection");
-			if (channel != null && channel.A()) {
+			if (channel != null && channel.isActive()) {
 				PushServiceHelper.logger.debug("close old channel");
-				channel.h();
+				channel.close();
 			}
 
 			// A new group and bootstrap are made on each call. The finally block calls
-			// eventLoopGroup.i() on every exit path.
-			eventLoopGroup = new b.a.c.a.m();
-			bootstrap = new e();
+			// eventLoopGroup.shutdownGracefully() on every exit path.
+			eventLoopGroup = new io.netty.channel.nio.NioEventLoopGroup();
+			bootstrap = new Bootstrap();
 
 			// 设置Bootstrap属性
 			PushMessages.initBootstrap(bootstrap, eventLoopGroup);
 
 			// 发起连接请求
-			channel = bootstrap.a(ip, port).e().d();
+			channel = bootstrap.connect(ip, port).sync().channel();
 
 			PushServiceHelper.logger.info("connect to server success");
 
@@ -145,11 +145,11 @@ public final class ConnectionManager {
 			LoginRequestBuilder loginBuilder = LoginRequest.newBuilder();
 			loginBuilder.setClientId(_clientId);
 			loginBuilder.setToken(token);
-			loginBuilder.setAppKey(PushConfig.DEFAULT_VALUE);
-			loginBuilder.setDeviceType(PushConfig.DEFAULT_VALUE);
-			byte[] loginBody = loginBuilder.build().a_();
+			loginBuilder.setAppKey(PushConfig.value);
+			loginBuilder.setDeviceType(PushConfig.value);
+			byte[] loginBody = loginBuilder.build().toByteArray();
 			// 257: login request
-			channel.a(PacketCodec.encodePacket(new PushPacket((short) 257, loginBody.length, _sessionId, 0), loginBody));
+			channel.writeAndFlush(PacketCodec.encodePacket(new PushPacket((short) 257, loginBody.length, _sessionId, 0), loginBody));
 
 			/** 长连接建立成功 */
 			connecting = false;
@@ -158,7 +158,7 @@ public final class ConnectionManager {
 			connectionCount = 0;
 
 			PushServiceHelper.logger.info("closefuture sync start");
-			channel.l().e();
+			channel.closeFuture().sync();
 			PushServiceHelper.logger.debug("closefuture sync finish");
 
 		} catch (Exception e) {
@@ -180,7 +180,7 @@ public final class ConnectionManager {
 		} finally {
 			// shut down the event loop group
 			if (eventLoopGroup != null) {
-				eventLoopGroup.i();
+				eventLoopGroup.shutdownGracefully();
 				PushServiceHelper.logger.debug("finally shutdown");
 			}
 		}

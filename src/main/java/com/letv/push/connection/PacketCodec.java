@@ -1,7 +1,7 @@
 package com.letv.push.connection;
 
-import com.google.a.er;
-import com.google.a.g;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
 import com.letv.push.proto.PushMessage;
 import com.letv.push.proto.PushPacket;
 import com.letv.push.proto.PushResponse;
@@ -19,9 +19,9 @@ public final class PacketCodec {
 	public static PushResponse parseResponse(byte[] msg) {
 		PushResponse response = null;
 		try {
-			// Returns null when parseFrom throws er.
+			// Returns null when parseFrom throws InvalidProtocolBufferException.
 			response = PushResponse.parseFrom(msg);
-		} catch (er e) {
+		} catch (InvalidProtocolBufferException e) {
 			e.printStackTrace();
 		}
 
@@ -91,7 +91,7 @@ public final class PacketCodec {
 		return pushMessage;
 	}
 	
-	public static byte[] buildLocalMessage(String code, String errormsg, String url, String name, g payload,
+	public static byte[] buildLocalMessage(String code, String errormsg, String url, String name, ByteString payload,
 			String desc) {
 		PushMessageBuilder messageBuilder = PushMessage.newBuilder();
 		messageBuilder.setCode(code);
@@ -101,7 +101,7 @@ public final class PacketCodec {
 		messageBuilder.setName(name);
 		messageBuilder.setPayload(payload);
 		messageBuilder.setDesc(desc);
-		return messageBuilder.buildChecked().a_();
+		return messageBuilder.build().toByteArray();
 	}
 
 	/**

@@ -1,10 +1,10 @@
 package com.letv.push.connection;
 
-import com.letv.push.http.bean.CommonResponse;
-import com.letv.push.http.common.TaskCallBack;
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.http.bean.CommonResponse;
 import com.letv.push.http.model.GetClientInfoResponse;
 import com.letv.push.util.PushServiceHelper;
-import com.letv.push.util.StringUtil;
+import com.letv.mobile.core.util.MiscUtils;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -24,12 +24,12 @@ final class RegisterCallback implements TaskCallBack {
 	}
 
 	@Override
-	public final void callback(String result, Object object) {
+	public final void callback(int result, String message, String errorCode, Object object) {
 		PushServiceHelper.logger.info("device getconnectinfo-request callback code=" + result);
 
 		boolean success = false;// 是否能获得连接服务器的信息
 
-		if ("0".equals(result)) {
+		if (result == TaskCallBack.CODE_OK) {
 			if (object != null) {
 				CommonResponse responseObj = (CommonResponse) object;
 				if (responseObj != null) {
@@ -47,7 +47,7 @@ final class RegisterCallback implements TaskCallBack {
 							// Only the first entry is used, in "host:port" form. For example,
 							// "h:9000" gives ip "h" and port 9000.
 							String ipAndPort = ipList.get(0);
-							if (StringUtil.isBlank(ipAndPort)) {
+							if (MiscUtils.isBlank(ipAndPort)) {
 								ConnectionManager.connecting = false;
 							} else {
 								String[] ipAndPortArray = ipAndPort.split(":");

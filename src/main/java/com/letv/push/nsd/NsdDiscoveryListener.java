@@ -6,7 +6,7 @@ import android.net.nsd.NsdServiceInfo;
 import com.letv.push.model.ServiceRecord;
 import com.letv.push.nsd.local.LocalPushManager;
 import com.letv.push.util.PushServiceHelper;
-import com.letv.push.util.StringUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 
 /**
  * Handles discovered services. This device's own entry updates the local record, other LETV_PUSH

@@ -10,7 +10,7 @@ import com.letv.push.nsd.local.LocalPushManager;
 import com.letv.push.nsd.local.ServiceNames;
 import com.letv.push.util.DeviceInfo2;
 import com.letv.push.util.PushServiceHelper;
-import com.letv.push.util.StringUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 
 /**
  * Wraps NsdManager. Listeners must exist through initListeners() before register() or discover(),

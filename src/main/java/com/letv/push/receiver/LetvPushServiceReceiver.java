@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.letv.push.nsd.NsdFlags;
-import com.letv.push.nsd.discovery.manager.LocalPushManager;
+import com.letv.push.nsd.local.LocalPushManager;
 import com.letv.push.service.LetvCloudPushService;
 import com.letv.push.util.PushServiceHelper;
 

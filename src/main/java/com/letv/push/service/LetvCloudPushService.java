@@ -10,7 +10,7 @@ import com.letv.push.aidl.IPushCallback;
 import com.letv.push.connection.ConnectionManager;
 import com.letv.push.callback.ResultListener;
 import com.letv.push.nsd.NsdFlags;
-import com.letv.push.nsd.discovery.manager.LocalPushManager;
+import com.letv.push.nsd.local.LocalPushManager;
 import com.letv.push.util.PushServiceHelper;
 
 public class LetvCloudPushService extends Service implements ResultListener {

@@ -1,10 +1,11 @@
 package com.letv.push.service;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.letv.push.nsd.model.ConnectRequest;
+import com.letv.push.model.ConnectRequest;
 import com.letv.push.receiver.LetvPushWakefulReceiver;
 import com.letv.push.util.PushServiceHelper;
 
@@ -21,14 +22,26 @@ public abstract class LetvPushBaseIntentService extends IntentService {
 			String type = intent.getStringExtra("msg_type");
 			if ("type_msg".equals(type)) {
 				String msgJson = intent.getStringExtra("msg");
-				getApplicationContext();
+				onMessage(getApplicationContext(), msgJson);
 			} else if ("connect_req_msg".equals(type)) {
 				String reqJson = intent.getStringExtra("msg");
 				ConnectRequest conRequest = JSON.parseObject(reqJson, ConnectRequest.class);
-				getApplicationContext();
+				onConnectRequest(getApplicationContext(), conRequest);
 			}
 		}
 		LetvPushWakefulReceiver.completeWakefulIntent(intent);
+	}
+
+	/**
+	 * A message (type_msg) from the push server: the data JSON that the sender put in.
+	 */
+	protected void onMessage(Context context, String message) {
+	}
+
+	/**
+	 * A peer's request to pair (connect_req_msg).
+	 */
+	protected void onConnectRequest(Context context, ConnectRequest request) {
 	}
 
 	@Override

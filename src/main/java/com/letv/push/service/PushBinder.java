@@ -1,6 +1,6 @@
 package com.letv.push.service;
 
-import b.a.c.m;
+import io.netty.channel.Channel;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.push.aidl.IPushCallback;
@@ -9,9 +9,9 @@ import com.letv.push.connection.ConnectionManager;
 import com.letv.push.connection.PacketCodec;
 import com.letv.push.session.SendMessageTask;
 import com.letv.push.status.ResultCode;
-import com.letv.push.http.common.HttpAsyncThreadPool;
+import com.letv.commonplayer.http.cache.CacheThreadPool;
 import com.letv.push.callback.ResultListener;
-import com.letv.push.nsd.discovery.manager.LocalPushManager;
+import com.letv.push.nsd.local.LocalPushManager;
 import com.letv.push.proto.PushPacket;
 import com.letv.push.util.PushServiceHelper;
 
@@ -52,12 +52,12 @@ final class PushBinder extends PushServiceStub {
 	/**
 	 * 发送P2P消息
 	 */
-	private final boolean p2pMsgSend(final m channel, byte[] originPacketBytes, int sessionId, ResultListener resultListener) {
+	private final boolean p2pMsgSend(final Channel channel, byte[] originPacketBytes, int sessionId, ResultListener resultListener) {
 		PushServiceHelper.logger.debug("p2pMsgSend");
 		boolean sendResult = false;
 		if (null != originPacketBytes) {
 			PushPacket packetHeader = PacketCodec.parseHeader(originPacketBytes);
-			if (null != channel && channel.A()) {
+			if (null != channel && channel.isActive()) {
 				PushServiceHelper.logger.debug("p2pMsgSend sessionId:" + sessionId);
 				PushServiceHelper.logger.debug("p2pMsgSend sequence:" + packetHeader.getSequence());
 				packetHeader.setSessionId(sessionId);
@@ -65,7 +65,7 @@ final class PushBinder extends PushServiceStub {
 				byte[] body = PacketCodec.extractBody(originPacketBytes);
 				byte[] sendBytes = PacketCodec.encodePacket(packetHeader, body);
 				Runnable sendRunnable = new SendMessageTask(channel, sendBytes, resultListener);
-				HttpAsyncThreadPool.getThreadPoolInstance().execute(sendRunnable);
+				CacheThreadPool.getThreadPoolInstance().execute(sendRunnable);
 				sendResult = true;
 			} else {
 				resultListener.onResult(packetHeader.getSequence(), ResultCode.SEND_MSG_FAIL.getCode());

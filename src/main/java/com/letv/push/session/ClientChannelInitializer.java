@@ -1,25 +1,25 @@
 package com.letv.push.session;
 
-import b.a.c.ac;
-import b.a.c.al;
-import b.a.c.m;
-import b.a.d.a.f;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.Channel;
+import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 
 import java.util.concurrent.TimeUnit;
 
-final class ClientChannelInitializer extends ac<m> {
+final class ClientChannelInitializer extends ChannelInitializer<Channel> {
 
 	@Override
-	protected final void a(m channel) {
-		al pipeline = channel.a();
-		pipeline.a("frameDecoder", new f());
+	protected final void initChannel(Channel channel) {
+		ChannelPipeline pipeline = channel.pipeline();
+		pipeline.addLast("frameDecoder", new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 4, 4, 16, 0));
 
-		pipeline.a("bytesDecoder", new b.a.d.a.a.a_2());
-		pipeline.a("bytesEncoder", new b.a.d.a.a.b_2());
+		pipeline.addLast("bytesDecoder", new io.netty.handler.codec.bytes.ByteArrayDecoder());
+		pipeline.addLast("bytesEncoder", new io.netty.handler.codec.bytes.ByteArrayEncoder());
 		// 70000 ms leaves 10 s beyond the 60000 ms heartbeat period that ClientHandler schedules.
-		pipeline.a("timeoutHandler", new b.a.d.c.b_2(70000L, TimeUnit.MILLISECONDS));
+		pipeline.addLast("timeoutHandler", new io.netty.handler.timeout.ReadTimeoutHandler(70000L, TimeUnit.MILLISECONDS));
 
 		// and then business logic.
-		pipeline.a("handler", new ClientHandler());
+		pipeline.addLast("handler", new ClientHandler());
 	}
 }

@@ -1,14 +1,14 @@
 package com.letv.push.session;
 
-import b.a.c.ab;
-import b.a.c.z;
-import b.a.e.a.ag;
-import b.a.e.o;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.util.concurrent.ScheduledFuture;
+import io.netty.util.ReferenceCountUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.push.connection.ConnectionManager;
 import com.letv.push.connection.PacketCodec;
-import com.letv.push.nsd.local.client.LocalPushManager;
+import com.letv.push.nsd.local.LocalPushManager;
 import com.letv.push.proto.PushMessage;
 import com.letv.push.proto.PushPacket;
 import com.letv.push.proto.PushResponse;
@@ -21,20 +21,20 @@ import java.util.concurrent.TimeUnit;
  * Dispatches each inbound frame on the header's cmd. It also owns this connection's heartbeat
  * schedule, so that schedule can be cancelled when the channel ends.
  */
-public final class ClientHandler extends ab {
+public final class ClientHandler extends ChannelInboundHandlerAdapter {
 	/**
 	 * Set only after a successful login (258 with code 0). Both teardown callbacks cancel and
 	 * clear it.
 	 */
-	private volatile ag<?> pendingFuture = null;
+	private volatile ScheduledFuture<?> pendingFuture = null;
 
 	@Override
-	public final void a(z ctx) {
+	public final void channelActive(ChannelHandlerContext ctx) {
 		PushServiceHelper.logger.debug("connect channel");
 	}
 
 	@Override
-	public final void a(z ctx, Object msg) {
+	public final void channelRead(ChannelHandlerContext ctx, Object msg) {
 		PushServiceHelper.logger.debug("channelRead");
 		if (msg == null) {
 			return;
@@ -45,7 +45,7 @@ public final class ClientHandler extends ab {
 		final byte[] data = (byte[]) msg;
 
 		// Frames shorter than 24 bytes give a null header. They skip the switch but still reach
-		// the final o.a(msg).
+		// the final release.
 		PushPacket packet = PacketCodec.parseHeader(data);
 		String headerString = JSON.toJSONString(packet);
 		PushServiceHelper.logger.debug("channelRead,headString:" + headerString);
@@ -65,7 +65,7 @@ public final class ClientHandler extends ab {
 					PushMessages.handlePushMsg(body, "type_msg");
 					// The ack is sent even if the body failed to parse, because handlePushMsg
 					// swallows that case. Only an exception thrown in this block skips it.
-					PushMessages.sendPushMsgAck(mSessionId, ctx.a(), sequence);
+					PushMessages.sendPushMsgAck(mSessionId, ctx.channel(), sequence);
 				} catch (Exception e) {
 					PushServiceHelper.logger.error("push msg Exception:" + e.toString());
 				}
@@ -74,7 +74,7 @@ public final class ClientHandler extends ab {
 
 				PushServiceHelper.logger.debug("push notify");
 				// 重新发送同步请求
-				PushMessages.sendSyncRequest(ctx.a(), mSessionId);
+				PushMessages.sendSyncRequest(ctx.channel(), mSessionId);
 				break;
 
 			case 258:// login response
@@ -83,14 +83,14 @@ public final class ClientHandler extends ab {
 				if (response != null) {
 					PushServiceHelper.logger.debug("online request ack:" + response.getErrorMsg());
 					if (response.getCode() == 0) {// 上线成功
-						PushMessages.sendSyncRequest(ctx.a(), mSessionId);
+						PushMessages.sendSyncRequest(ctx.channel(), mSessionId);
 
 						// 启动定时发送心跳
-						pendingFuture = ctx.b().a(new HeartbeatTask(this, ctx, mSessionId), 0L, 60000L,
+						pendingFuture = ctx.executor().scheduleAtFixedRate(new HeartbeatTask(this, ctx, mSessionId), 0L, 60000L,
 								TimeUnit.MILLISECONDS);
 					}
 				} else {
-					// This returns before the final o.a(msg), unlike every other branch.
+					// This returns before the final release, unlike every other branch.
 					return;
 				}
 				break;
@@ -113,7 +113,7 @@ public final class ClientHandler extends ab {
 					byte[] broadCastBody = PacketCodec.extractBody(data);
 					PushMessages.handlePushMsg(broadCastBody, "type_msg");
 					// ack the broadcast with its msgId
-					PushMessages.sendBroadcastMsgAck(mSessionId, ctx.a(), broadCastBody);
+					PushMessages.sendBroadcastMsgAck(mSessionId, ctx.channel(), broadCastBody);
 				} catch (Exception e) {
 					PushServiceHelper.logger.error("push broadcast msg Exception:" + e.toString());
 				}
@@ -136,14 +136,14 @@ public final class ClientHandler extends ab {
 			}
 
 		}
-		o.a(msg);
+		ReferenceCountUtil.release(msg);
 	}
 
 	@Override
-	public final void a(z ctx, Throwable cause) {
+	public final void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
 		cause.printStackTrace();
 		// The heartbeat is cancelled so the scheduled task stops running for this context.
-		ctx.l();
+		ctx.close();
 
 		PushServiceHelper.logger.debug("channel exceptionCautht");
 		if (null != pendingFuture) {
@@ -153,16 +153,16 @@ public final class ClientHandler extends ab {
 	}
 
 	@Override
-	public final void b(z ctx) {
-		super.b(ctx);
-		ctx.n();
+	public final void channelReadComplete(ChannelHandlerContext ctx) throws Exception {
+		super.channelReadComplete(ctx);
+		ctx.flush();
 	}
 
 	@Override
-	public final void c(z ctx) {
-		ctx.i();
+	public final void channelInactive(ChannelHandlerContext ctx) {
+		ctx.fireChannelInactive();
 		PushServiceHelper.logger.debug("channelInactive");
-		ctx.l();
+		ctx.close();
 		// The exception path may already have cancelled it; the null check makes a second cancel a
 		// no-op.
 		if (null != pendingFuture) {

@@ -1,7 +1,7 @@
 package com.letv.push.session;
 
-import b.a.c.m;
-import b.a.c.z;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
 
 import com.letv.push.connection.PacketCodec;
 import com.letv.push.proto.PushPacket;
@@ -13,10 +13,10 @@ import com.letv.push.util.PushServiceHelper;
  */
 final class HeartbeatTask implements Runnable {
 	private final int sessionId;
-	private final z channel;
+	private final ChannelHandlerContext channel;
 	final ClientHandler handler;
 
-	public HeartbeatTask(ClientHandler _handler, z _channel, int _sessionId) {
+	public HeartbeatTask(ClientHandler _handler, ChannelHandlerContext _channel, int _sessionId) {
 		this.handler = _handler;
 		this.channel = _channel;
 		this.sessionId = _sessionId;
@@ -27,13 +27,13 @@ final class HeartbeatTask implements Runnable {
 	public final void run() {
 		// 发送心跳
 		PushServiceHelper.logger.info("heartbeat");
-		m heartbeatChannel = channel.a();
+		Channel heartbeatChannel = channel.channel();
 		// 1: heartbeat (ping)
 		byte[] data = PacketCodec.encodePacket(new PushPacket((short) 1, 0, sessionId, 0), null);
-		// When channel.A() is false it only logs. The schedule itself is not stopped here.
-		if (heartbeatChannel != null && !heartbeatChannel.A())
+		// When channel.isActive() is false it only logs. The schedule itself is not stopped here.
+		if (heartbeatChannel != null && !heartbeatChannel.isActive())
 			PushServiceHelper.logger.info("client heart beat end!");
 		else
-			heartbeatChannel.a(data);
+			heartbeatChannel.writeAndFlush(data);
 	}
 }

@@ -1,11 +1,11 @@
 package com.letv.push.session;
 
-import b.a.a.e;
-import b.a.c.ae;
-import b.a.c.bw;
-import b.a.c.m;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.Channel;
 
-import com.google.a.g;
+import com.google.protobuf.ByteString;
 import com.letv.push.connection.PacketCodec;
 import com.letv.push.proto.PushMessage;
 import com.letv.push.proto.PushPacket;
@@ -23,14 +23,14 @@ public final class PushMessages {
 	/**
 	 * 初始化ClientBootstrap
 	 */
-	public static e initBootstrap(e cb, bw group) {
+	public static Bootstrap initBootstrap(Bootstrap cb, EventLoopGroup group) {
 		// Any exception here is only logged, and the same instance is returned either way,
 		// possibly only partly configured.
 		try {
-			cb.a(ae.m, true);
-			cb.a(ae.y, true);
-			cb.a(group).a(b.a.c.b.a.b_2.class);
-			cb.a(new ClientChannelInitializer());
+			cb.option(ChannelOption.SO_KEEPALIVE, true);
+			cb.option(ChannelOption.TCP_NODELAY, true);
+			cb.group(group).channel(io.netty.channel.socket.nio.NioSocketChannel.class);
+			cb.handler(new ClientChannelInitializer());
 		} catch (Exception e) {
 			PushServiceHelper.logger.debug("ClientSimulator getBootstrap error!" + e);
 		}
@@ -44,13 +44,13 @@ public final class PushMessages {
 	 * @param channel
 	 * @param sequence
 	 */
-	public static void sendPushMsgAck(int _sessionId, m channel, int sequence) {
+	public static void sendPushMsgAck(int _sessionId, Channel channel, int sequence) {
 		// 772: push message ack
 		PushPacket packet = new PushPacket((short) 772, 0, _sessionId, sequence);
 		// The ack has no body, so the header length is 0 and the packet is exactly 24 bytes. The
 		// sequence echoes the server's packet so the two can be matched.
 		byte[] data = PacketCodec.encodePacket(packet, null);
-		channel.a(data);
+		channel.writeAndFlush(data);
 
 		PushServiceHelper.logger.debug("sendPushMsgAck sequence:" + sequence);
 	}
@@ -62,9 +62,9 @@ public final class PushMessages {
 	 * @param channel
 	 * @param body : 收到的广播消息的byte 数组
 	 */
-	public static void sendBroadcastMsgAck(int _sessionId, m channel, byte[] body) {
-		// Nothing is sent when the channel is missing, channel.A() is false, or there is no body.
-		if (channel == null || !channel.A() || body == null) return;
+	public static void sendBroadcastMsgAck(int _sessionId, Channel channel, byte[] body) {
+		// Nothing is sent when the channel is missing, channel.isActive() is false, or there is no body.
+		if (channel == null || !channel.isActive() || body == null) return;
 		// An unparseable body makes parseMsgBody return null, so this call throws and no ack goes
 		// out. The 773 branch in ClientHandler catches it.
 		String msgid = PacketCodec.parseMsgBody(body).getMsgId();
@@ -72,11 +72,11 @@ public final class PushMessages {
 		// 774: broadcast message ack
 		PushPacket packet = new PushPacket((short) 774, 0, _sessionId, 0);
 		
-		final g ext = g.a(PushConfig.DEFAULT_VALUE);
+		final ByteString ext = ByteString.copyFromUtf8(PushConfig.value);
 		byte[] data = PacketCodec.encodePacket(packet,
-				PacketCodec.buildLocalMessage(PushConfig.DEFAULT_VALUE, PushConfig.DEFAULT_VALUE, PushConfig.DEFAULT_VALUE,
-						PushConfig.DEFAULT_VALUE, ext, msgid));
-		channel.a(data);
+				PacketCodec.buildLocalMessage(PushConfig.value, PushConfig.value, PushConfig.value,
+						PushConfig.value, ext, msgid));
+		channel.writeAndFlush(data);
 
 		PushServiceHelper.logger.debug("send broadcast-msg ack,msgid:" + msgid);
 	}
@@ -87,12 +87,12 @@ public final class PushMessages {
 	 * @param channel
 	 * @param _sessionId
 	 */
-	public static void sendSyncRequest(m channel, int _sessionId) {
+	public static void sendSyncRequest(Channel channel, int _sessionId) {
 		// 770: sync request
 		PushPacket packet = new PushPacket((short) 770, 0, _sessionId, 0);
 		byte[] data = PacketCodec.encodePacket(packet, null);
 
-		channel.a(data);
+		channel.writeAndFlush(data);
 		PushServiceHelper.logger.debug("send Sync Request");
 	}
 
@@ -123,21 +123,21 @@ public final class PushMessages {
 	 * @param json
 	 * @param cmd
 	 */
-	public static boolean sendLocalMsg(m channel, String name, String url, String json, short cmd) {
+	public static boolean sendLocalMsg(Channel channel, String name, String url, String json, short cmd) {
 		PushServiceHelper.logger.debug("send local msg:" + json);
 		
 		byte[] body = null;
-		// Returns false without sending when the channel is missing or channel.A() is false. True
-		// only means the bytes were passed to channel.a.
-		if (channel == null || !channel.A()) return false;
+		// Returns false without sending when the channel is missing or channel.isActive() is false. True
+		// only means the bytes were passed to channel.writeAndFlush.
+		if (channel == null || !channel.isActive()) return false;
 		
-		g ext = g.a(json);
-		body = PacketCodec.buildLocalMessage(PushConfig.DEFAULT_VALUE, PushConfig.DEFAULT_VALUE, name, url,
-				ext, PushConfig.DEFAULT_VALUE);
+		ByteString ext = ByteString.copyFromUtf8(json);
+		body = PacketCodec.buildLocalMessage(PushConfig.value, PushConfig.value, url, name,
+				ext, PushConfig.value);
 		// The length given here is replaced by body.length inside encodePacket. The session and
 		// sequence are 0.
 		PushPacket packet = new PushPacket(cmd, body.length, 0, 0);
-		channel.a(PacketCodec.encodePacket(packet, body));
+		channel.writeAndFlush(PacketCodec.encodePacket(packet, body));
 
 		PushServiceHelper.logger.debug("send over");
 		return true;

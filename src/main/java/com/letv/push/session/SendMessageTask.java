@@ -1,6 +1,6 @@
 package com.letv.push.session;
 
-import b.a.c.m;
+import io.netty.channel.Channel;
 
 import com.letv.push.callback.ResultListener;
 import com.letv.push.connection.PacketCodec;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 public final class SendMessageTask implements Runnable {
 	private final byte[] data;
 	private final ResultListener callback;
-	private final m channel;
+	private final Channel channel;
 
 	/**
 	 * Shared by all tasks and keyed by packet sequence. Only the static synchronized methods below
@@ -28,7 +28,7 @@ public final class SendMessageTask implements Runnable {
 	private int retryCount = 3;
 	private final Object waitLock = new Object();
 
-	public SendMessageTask(m channel, byte[] data, ResultListener callback) {
+	public SendMessageTask(Channel channel, byte[] data, ResultListener callback) {
 		this.channel = channel;
 		this.data = data;
 		this.callback = callback;
@@ -36,11 +36,11 @@ public final class SendMessageTask implements Runnable {
 
 	/**
 	 * Removing the entry before notify is the signal itself: run() treats a missing key as "ack
-	 * received". Unknown sequences are ignored.
+	 * received". Unknown sequences, and any before the first send, are ignored.
 	 */
 	public static synchronized void notifyLock(int sequence) {
 		PushServiceHelper.logger.debug("SendMessageThread notifylock key:" + sequence);
-		if (!notifyLocks.containsKey(sequence))
+		if (notifyLocks == null || !notifyLocks.containsKey(sequence))
 			return;
 
 		Object lock = notifyLocks.remove(sequence);
@@ -91,8 +91,8 @@ public final class SendMessageTask implements Runnable {
 		if (data != null) {
 			PushPacket packet = PacketCodec.parseHeader(data);
 			while (retryCount > 0) {
-				if (channel != null && channel.A()) {
-					channel.a(this.data);
+				if (channel != null && channel.isActive()) {
+					channel.writeAndFlush(this.data);
 					PushServiceHelper.logger.debug("SendMessageThread sessionId from:" + packet.getSessionId());
 
 					addNotifyLock(packet.getSequence(), waitLock);

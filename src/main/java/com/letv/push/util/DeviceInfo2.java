@@ -6,6 +6,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.letv.mobile.core.util.StringUtils2;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -106,7 +108,7 @@ public final class DeviceInfo2 {
 				if (imsi != null && imsi.length() > 0) {
 					imsi.replace(" ", "");
 					// 运营商获取失败
-					if (StringUtils2.isInvalid(imsi)) {
+					if (StringUtils2.isBlank(imsi)) {
 						imsi = getFallbackId(context);
 					}
 				} else {

@@ -153,12 +153,12 @@ public final class NotificationHelper {
 		intent.putExtra(PushMessage.EXTRA_ACTION, pm.getAction());
 		switch (pm.getAction()) {
 		case PushMessage.ACTION_START_APP:
-			if (pm.getIntentUri() != null && pm.getIntentUri() != "") {
+			if (pm.getIntentUri() != null && !"".equals(pm.getIntentUri())) {
 				intent.putExtra(PushMessage.EXTRA_INTENT_URI, pm.getIntentUri());
 			}
 			break;
 		case PushMessage.ACTION_START_BROAEWSER:
-			if (pm.getWebUri() != null && pm.getWebUri() != "") {
+			if (pm.getWebUri() != null && !"".equals(pm.getWebUri())) {
 				intent.putExtra(PushMessage.EXTRA_WEB_URI, pm.getWebUri());
 			}
 			break;

@@ -9,7 +9,7 @@ import java.util.List;
  * Base adapter holding a replaceable item list and the three item listeners that subclasses pass
  * to their view holders.
  */
-public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder,T>
+public abstract class BaseRecyclerAdapter<VH extends BaseItemViewHolder,T>
     extends RecyclerView.Adapter<VH> {
 
     public Context context;

@@ -86,8 +86,8 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
         // below.
         View itemView = LayoutInflater.from(context).inflate(R.layout.view_category_item, null);
         int padding = context.getResources().getDimensionPixelSize(R.dimen.dp_18);
-        final float spaceHeight = ClientConstants.failCount - padding;
-        // Each item is a third of (failCount - padding), plus 1, then truncated, so three items
+        final float spaceHeight = ClientConstants.screenHeight - padding;
+        // Each item is a third of (screenHeight - padding), plus 1, then truncated, so three items
         // never fall short of the space. Example: 1000 gives 333.3 + 1, truncated to 334, and 3 ×
         // 334 ≥ 1000.
         final int itemHeight = (int) ((spaceHeight / 3) + 1.0f);

@@ -79,7 +79,7 @@ public final class CategoryAdapter2 extends BaseRecyclerAdapter implements View.
         if (data.size() < position) {
             return;
         }
-        final CategoryModel itemModel = data.get(position);
+        final CategoryModel itemModel = (CategoryModel) data.get(position);
 
         // A fresh horizontal layout manager and channel adapter are made on every bind, so the
         // scroll spot is restored from the model's pos and offset below.

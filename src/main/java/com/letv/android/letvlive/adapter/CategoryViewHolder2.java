@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Holds one category row, whose item view is itself the horizontal list.
  */
-final class CategoryViewHolder2 extends BaseViewHolder {
+final class CategoryViewHolder2 extends BaseItemViewHolder {
 
 	public RecyclerView recyclerView;
 

@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.player.controller.channels.ChannelSelectCallback;
@@ -34,7 +33,7 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
 
     private final Context viewContext;
 
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public ChannelAdapter(Context context,ChannelSelectCallback selectListener) {
         super(context);
@@ -103,20 +102,20 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
 
         // Built on the first bind and reused for every later row.
         if (imageOptions == null) {
-            imageOptions = new e_2()
-                .a(R.drawable.ic_channel_placeholder)
-                .b(R.drawable.ic_channel_placeholder)
-                .c(R.drawable.ic_channel_placeholder)
-                .b()
-                .c()
-                .a(Bitmap.Config.RGB_565)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(new com.b.a.b.c.b_2())
-                .f();
+            imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_channel_placeholder)
+                .showImageForEmptyUri(R.drawable.ic_channel_placeholder)
+                .showImageOnFail(R.drawable.ic_channel_placeholder)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(800))
+                .build();
         }
 
-        f_2.a()
-           .a(channelInfo.channelPic, h.logoImage, imageOptions);
+        ImageLoader.getInstance()
+           .displayImage(channelInfo.channelPic, h.logoImage, imageOptions);
 
         if (getItemViewType(position) == 0) {
             if (channelInfo != null && channelInfo.channelId != null) {

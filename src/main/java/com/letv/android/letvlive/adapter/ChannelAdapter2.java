@@ -9,8 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.player.controller.payment.PaymentUtils;
@@ -41,7 +40,7 @@ public final class ChannelAdapter2 extends BaseRecyclerAdapter {
      * bind.
      */
     private final Drawable subscribeIcon;
-    private final d_2 imageOptions;
+    private final DisplayImageOptions imageOptions;
     private final int headerWidth;
     private boolean showDetail;
     private boolean showFooter;
@@ -53,9 +52,9 @@ public final class ChannelAdapter2 extends BaseRecyclerAdapter {
         headerWidth = context.getResources().getDimensionPixelSize(R.dimen.channel_list_header_width);
         subscribeIcon = context.getDrawable(R.drawable.ic_subscribe);
         // Posters decode as RGB_565: two bytes per pixel, no alpha, half the memory of ARGB_8888.
-        imageOptions = new e_2().a(R.drawable.player_ad_image_loading)
-                .b(R.drawable.player_ad_image_loading).c(R.drawable.player_ad_image_loading).b().c()
-                .a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.EXACTLY).f();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.player_ad_image_loading)
+                .showImageForEmptyUri(R.drawable.player_ad_image_loading).showImageOnFail(R.drawable.player_ad_image_loading).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
     }
 
     private static void bindFavoriteTag(final ChannelInfo channel, final ChannelViewHolder2 holder) {
@@ -304,9 +303,9 @@ public final class ChannelAdapter2 extends BaseRecyclerAdapter {
 
         if (viewType == 3) {
             itemView = LayoutInflater.from(context).inflate(R.layout.channel_item_2, parent, false);
-            // Compact width is a third of (retryCount − headerWidth), rounded to nearest by adding
+            // Compact width is a third of (screenWidth − headerWidth), rounded to nearest by adding
             // 0.5. Example: 1920 − 320 = 1600, giving 533.8, truncated to 533.
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams((int) ((ClientConstants.retryCount - headerWidth) / 3.0f + 0.5f),
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams((int) ((ClientConstants.screenWidth - headerWidth) / 3.0f + 0.5f),
                     ViewGroup.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(lp);
             // A 2 px right and bottom gap separates neighbouring cells.
@@ -319,7 +318,7 @@ public final class ChannelAdapter2 extends BaseRecyclerAdapter {
                 // in three with the same formula as compact rows.
                 lp = new ViewGroup.LayoutParams(headerWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
-                lp = new ViewGroup.LayoutParams((int) ((ClientConstants.retryCount - headerWidth) / 3.0f + 0.5f),
+                lp = new ViewGroup.LayoutParams((int) ((ClientConstants.screenWidth - headerWidth) / 3.0f + 0.5f),
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 itemView.setPadding(0, 0, 2, 2);
             }

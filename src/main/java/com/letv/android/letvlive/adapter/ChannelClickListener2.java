@@ -53,7 +53,7 @@ final class ChannelClickListener2 implements ItemClickListener {
                     break;
                 case 2:
                     //预约
-                    JumpLauncher.jumpToSubscribe(owner.context2, model.categoryName, channelInfo.channelName);
+                    JumpLauncher.jumpToSubscribe(owner.context2, model.categoryId, channelInfo.channelName);
                     break;
                 case 3:
                     //关注，跳到我关注的频道

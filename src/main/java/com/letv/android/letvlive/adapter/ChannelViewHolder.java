@@ -9,7 +9,7 @@ import com.letv.android.letvlive.R;
 /**
  * Holder shared by the channel and the countdown layouts.
  */
-final class ChannelViewHolder extends BaseViewHolder {
+final class ChannelViewHolder extends BaseItemViewHolder {
 
     final ImageView logoImage;
 

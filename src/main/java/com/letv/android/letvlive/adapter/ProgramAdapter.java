@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ProgramItem;
 import com.letv.mobile.core.time.StartupTasks;
@@ -37,7 +36,7 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
     /**
      * Built on the first bind and reused for every later bind.
      */
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     /**
      * 日期格式化 yyyy-MM-dd HH:mm:ss
@@ -62,7 +61,7 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
      * Returns null when data is null or location is at or past the end.
      */
     public final ProgramItem getItem2(int location) {
-        return null != data && data.size() > location ? data.get(location) : null;
+        return null != data && data.size() > location ? (ProgramItem) data.get(location) : null;
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
-        ProgramItem programItem = data.get(position);
+        ProgramItem programItem = (ProgramItem) data.get(position);
         if (programItem != null) {
             long playTimeinMills = programItem.getPlayTimeinMills();
             Date date = StartupTasks.getCurrentDate();
@@ -106,18 +105,18 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
             programViewHolder.titleView.setText(programItem.getTitle());
 
             if (null == displayOptions) {
-                displayOptions = new e_2()
-                        .a(R.drawable.icon_placeholder_live_category)
-                        .b(R.drawable.icon_placeholder_live_category)
-                        .c(R.drawable.icon_placeholder_live_category)
-                        .b()
-                        .c()
-                        .a(Bitmap.Config.RGB_565)
-                        .a(com.b.a.b.a.e.EXACTLY)
-                        .a(new com.b.a.b.c.b_2())
-                        .f();
+                displayOptions = new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.icon_placeholder_live_category)
+                        .showImageForEmptyUri(R.drawable.icon_placeholder_live_category)
+                        .showImageOnFail(R.drawable.icon_placeholder_live_category)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .bitmapConfig(Bitmap.Config.RGB_565)
+                        .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                        .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(800))
+                        .build();
             }
-            f_2.a().a(programItem.getViewPic(), programViewHolder.posterView, displayOptions);
+            ImageLoader.getInstance().displayImage(programItem.getViewPic(), programViewHolder.posterView, displayOptions);
 
             ProgramItem.LivePlayType playType = programItem.getProgramPlayType();
             if (null == playType) {

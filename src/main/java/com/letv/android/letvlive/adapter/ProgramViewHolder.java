@@ -9,7 +9,7 @@ import com.letv.android.letvlive.R;
 /**
  * Looks up the four views of one program item once, so binding does no lookups.
  */
-final class ProgramViewHolder extends BaseViewHolder {
+final class ProgramViewHolder extends BaseItemViewHolder {
 
     public ImageView posterView;
     public TextView timeView;

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.letv.android.letvlive.LiveActivity;
+import com.letv.android.letvlive.model.CategoryModel;
 
 /**
  * Snaps a row's horizontal list when scrolling stops, and saves where it came to rest.
@@ -26,7 +27,7 @@ final class ScrollSnapListener extends RecyclerView.OnScrollListener {
 
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                ((LiveActivity) owner.context2).scrollToNearestItem(null);
+                ((LiveActivity) owner.context2).alignLastVisibleItem(null);
                 View view = layoutManager.getChildAt(0);
                 if (view != null) {
                     Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
@@ -43,7 +44,7 @@ final class ScrollSnapListener extends RecyclerView.OnScrollListener {
                         int currpos = layoutmanager.findFirstVisibleItemPosition();
                         float left = layoutmanager.findViewByPosition(currpos).getX();
                         // Stores the first visible index and its x in this row's model.
-                        owner.data.get(position).saveCurrPos(currpos, left);
+                        ((CategoryModel) owner.data.get(position)).saveCurrPos(currpos, left);
                     }
                 }
                 break;

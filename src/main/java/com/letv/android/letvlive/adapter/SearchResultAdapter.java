@@ -13,9 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.collection.CollectionManager;
 import com.letv.android.letvlive.model.ChannelInfo;
@@ -26,7 +25,7 @@ import com.letv.android.letvlive.subscribe.SubscribeManager;
 import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.android.letvlive.tracker.TrackerKey;
 import com.letv.android.letvlive.util.ClientConstants;
-import com.letv.android.letvlive.util.DensityUtils;
+import com.letv.android.letvlive.util.DensityUtils2;
 import com.letv.android.letvlive.view.SearchActivity;
 import com.letv.mobile.login.LoginManager;
 import com.letv.tracker.enums.EventType;
@@ -47,7 +46,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
 
     private List<Object> displayItems;
 
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private Drawable placeholderDrawable;
 
@@ -117,15 +116,15 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
         // Every row uses the same holder type, whatever its item.
         final ChannelHeaderViewHolder h = (ChannelHeaderViewHolder) vh;
         if (imageOptions == null) {
-            imageOptions = new e_2()
-                    .a(R.drawable.ic_channel_placeholder)
-                    .b(R.drawable.ic_channel_placeholder)
-                    .c(R.drawable.ic_channel_placeholder)
-                    .b()
-                    .c()
-                    .d()
-                    .a(Bitmap.Config.RGB_565)
-                    .f();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.ic_channel_placeholder)
+                    .showImageForEmptyUri(R.drawable.ic_channel_placeholder)
+                    .showImageOnFail(R.drawable.ic_channel_placeholder)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
         }
 
         // Decoded once. Bounds are set by hand because setCompoundDrawables draws with the bounds
@@ -178,7 +177,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
                     logoUrl = model.defaultLogo.pic1;
                 }
 
-                f_2.a().a(logoUrl, h.logoView, imageOptions);
+                ImageLoader.getInstance().displayImage(logoUrl, h.logoView, imageOptions);
 
                 if (model.programInfos != null && model.programInfos.size() > 0) {
                     if (!TextUtils.isEmpty(model.programInfos.get(0).title)) {
@@ -212,7 +211,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
                     }
                     // The logo load is skipped when both URLs are empty.
                     if(!TextUtils.isEmpty(logoUrl)) {
-                        f_2.a().a(logoUrl, h.logoView, imageOptions);
+                        ImageLoader.getInstance().displayImage(logoUrl, h.logoView, imageOptions);
                     }
                     if (!TextUtils.isEmpty(info.title)) {
                         h.subtitleView.setVisibility(View.VISIBLE);
@@ -264,7 +263,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
                 logoUrl = game.defaultLogo.pic1;
             }
 
-            f_2.a().a(logoUrl, h.logoView, imageOptions);
+            ImageLoader.getInstance().displayImage(logoUrl, h.logoView, imageOptions);
 
             h.subtitleView.setVisibility(View.VISIBLE);
             h.subtitleView.setText(game.title);
@@ -352,7 +351,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
             // The event is reported whether or not a request was sent.
             AgnesUtil.reportEventWithArgs("2.4.1",
                     EventType.Click,
-                    new String[]{TrackerKey.LetvLiveTrackerKey_SearchValue,
+                    new Object[]{TrackerKey.LetvLiveTrackerKey_SearchValue,
                             ((SearchActivity) context).getSearchText(),
                             TrackerKey.LetvLiveTrackerKey_PName,
                             channelInfo.channelName,
@@ -370,7 +369,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
 
             AgnesUtil.reportEventWithArgs("2.4",
                     EventType.Click,
-                    new String[]{TrackerKey.LetvLiveTrackerKey_SearchValue,
+                    new Object[]{TrackerKey.LetvLiveTrackerKey_SearchValue,
                             ((SearchActivity) context).getSearchText(),
                             TrackerKey.LetvLiveTrackerKey_PName,
                             channelInfo.channelName,
@@ -394,10 +393,10 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = LayoutInflater.from(context).inflate(R.layout.item_search_result_card, parent, false);
-        // For example, with retryCount 1080 and 32dp equal to 96 px at 3x density, width is
+        // For example, with screenWidth 1080 and 32dp equal to 96 px at 3x density, width is
         // (1080-96)/2 = 492 and height is 492/4.2, truncated to 117.
-        int screenW = ClientConstants.retryCount;
-        int width = (screenW - DensityUtils.dipToPx(context, 32.0F))/ 2;
+        int screenW = ClientConstants.screenWidth;
+        int width = (screenW - DensityUtils2.dpToPx(32))/ 2;
         view.setLayoutParams(new ViewGroup.LayoutParams(width,(int) ((double)width /4.2)));
         return new ChannelHeaderViewHolder(view, itemClickListener, itemTrackListener, itemLongClickListener);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.util.ClientConstants;
-import com.letv.android.letvlive.util.DensityUtils;
+import com.letv.android.letvlive.util.DensityUtils2;
 
 import java.util.List;
 
@@ -46,10 +46,10 @@ public final class StringGridAdapter extends BaseAdapter {
         TextItemHolder holder;
         if (convertView == null) {
             TextView textView = new TextView(parent.getContext());
-            // Cell width is a sixth of (retryCount − 170 dp); height is width / 2.6. Example at
+            // Cell width is a sixth of (screenWidth − 170 dp); height is width / 2.6. Example at
             // density 1.5: 1920 − 255 = 1665, giving 277 wide and 106 high.
-            final int left = ClientConstants.retryCount
-                    - DensityUtils.dp2px(parent.getContext(), 85 * 2);
+            final int left = ClientConstants.screenWidth
+                    - DensityUtils2.dpToPx(85 * 2);
             final int width = left / 6;
             textView.setGravity(Gravity.CENTER);
             textView.setSingleLine(true);

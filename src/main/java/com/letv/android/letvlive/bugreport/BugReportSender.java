@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.letv.android.letvlive.R;
 import com.letv.bugpostbox.BugParcel;
-import com.letv.mobile.core.app.AppInfo;
+import com.letv.mobile.core.config.AppInfo;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.DeviceUtils;
-import com.letv.mobile.core.util.PackageUtils;
-import com.letv.mobile.core.util.StringUtils;
+import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -86,14 +86,14 @@ public final class BugReportSender {
                 .append(sender).append(", Extra Info = ").append(extraInfo)
                 .append(", Create Time = ").append(createTime)
                 .append(", app version = ")
-                .append(PackageUtils.getVersionName(AppContext.getContext()));
+                .append(DeviceUtils2.getVersionName(AppContext.getContext()));
         bugParcel.setDescription(sb.toString());
         bugParcel.setStack(title);
         bugParcel.setAttachments(attachments);// fileattachment
         // A null or empty screenshot path becomes "", and the screenshot and image paths always
         // match.
-        bugParcel.setScreenshotPath(StringUtils.isEmpty(screenshotPath) ? "" : screenshotPath);// screenshot
-        bugParcel.setImagePath(StringUtils.isEmpty(screenshotPath) ? "" : screenshotPath);// screenshot
+        bugParcel.setScreenshotPath(StringUtils2.isEmpty(screenshotPath) ? "" : screenshotPath);// screenshot
+        bugParcel.setImagePath(StringUtils2.isEmpty(screenshotPath) ? "" : screenshotPath);// screenshot
 
         Intent bugIntent = new Intent("letv.intent.action.bugreceiver.EXCEPTION_HAPPEN");
         bugIntent.putExtra("isoffline", false);

@@ -1,7 +1,7 @@
 package com.letv.android.letvlive.capturescreen;
 
 import com.letv.mobile.core.config.AppInfo;
-import com.letv.mobile.core.util.ThreadUtils;
+import com.letv.mobile.core.executor.CachedExecutorHolder;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public final class CaptureCache {
      */
     public static void clearCaches() {
         // Deletion runs on a background thread; this returns before any file is removed.
-        ThreadUtils.execute(new CacheClearTask());
+        CachedExecutorHolder.getExecutor().execute(new CacheClearTask());
     }
 
 }

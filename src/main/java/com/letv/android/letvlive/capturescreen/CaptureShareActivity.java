@@ -39,7 +39,7 @@ import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.android.letvlive.tracker.TrackerKey;
 import com.letv.mobile.core.config.AppInfo;
 import com.letv.mobile.core.util.NetworkUtils;
-import com.letv.mobile.core.util.StringUtils;
+import com.letv.mobile.core.util.StringUtils2;
 import com.letv.mobile.core.widget.LetvToast;
 import com.letv.tracker.enums.EventType;
 
@@ -196,7 +196,7 @@ public class CaptureShareActivity extends LetvBackActivity implements
 		// Used only when the computed factor truncates to 0.
 		int defaultSampleSize = 1;
 		RoundedImageView previewView;
-		if (StringUtils.isEmpty(path) || !new File(path).exists()) {
+		if (StringUtils2.isEmpty(path) || !new File(path).exists()) {
 			previewView = null;
 		} else {
 			BitmapFactory.Options boundsOpts = new BitmapFactory.Options();

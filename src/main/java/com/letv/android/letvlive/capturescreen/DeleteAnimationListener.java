@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import com.letv.android.letvlive.player.widget.TransitionEffect;
-import com.letv.mobile.core.utils.FileUtils;
+import com.letv.mobile.core.util.FileUtils;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ final class DeleteAnimationListener implements ValueAnimator.AnimatorUpdateListe
             // startItem is a pager position, and position 0 is the wrap copy, so item startItem -
             // 1 is the shown capture. Out-of-range positions delete nothing.
             if ((activity.startItem - 1 >= 0) && (activity.startItem - 1 < activity.shareItems.getItems().size())) {
-                FileUtils.deleteFile(new File(((CaptureItem) activity.shareItems.getItems().get(activity.startItem - 1)).path));
+                FileUtils.delete(new File(((CaptureItem) activity.shareItems.getItems().get(activity.startItem - 1)).path));
                 activity.shareItems.getItems().remove(activity.startItem - 1);
                 activity.jazzyPager.getAdapter().notifyDataSetChanged();
                 // If the last item was removed, point at the new last one. With one item or none,

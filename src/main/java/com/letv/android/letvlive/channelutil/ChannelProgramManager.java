@@ -7,7 +7,7 @@ import com.letv.android.letvlive.http.FetchProgramListRequest;
 import com.letv.android.letvlive.http.GetCurrentProgramsRequest;
 import com.letv.android.letvlive.http.ProgramDirectionParameter;
 import com.letv.android.letvlive.model.ProgramItem;
-import com.letv.commonplayer.util.log.PlayerLogger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.StringUtils2;
 
@@ -55,7 +55,7 @@ public final class ChannelProgramManager {
         if (!isEmpty(newPrograms)) {
             List<ProgramItem> oldPrograms = manager.programs;
             int startLoc = -1;
-            PlayerLogger.log("ChannelProgramManager", "mergeData next page = " + nextPage);
+            Logger.log("ChannelProgramManager", "mergeData next page = " + nextPage);
             if (!isEmpty(newPrograms) && oldPrograms != null) {
                 // Items with a null or empty id are removed before matching, since ids are the
                 // merge keys. The result can be empty but not null here.

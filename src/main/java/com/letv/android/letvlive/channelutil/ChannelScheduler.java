@@ -3,7 +3,7 @@ package com.letv.android.letvlive.channelutil;
 import android.os.Handler;
 
 import com.letv.android.letvlive.model.ChannelInfo;
-import com.letv.commonplayer.util.HandlerUtils;
+import com.letv.mobile.core.util.HandlerHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ChannelScheduler {
      * Main-thread handler, so the status runnables and the listener callbacks run on the UI
      * thread.
      */
-    final Handler handler = HandlerUtils.getMainHandler();
+    final Handler handler = HandlerHolder.getMainHandler();
 
     List<ChannelInfo> channels;
 
@@ -67,14 +67,11 @@ public class ChannelScheduler {
     }
 
     /**
-     * Null or empty input is ignored. Only the first non-empty list is stored, and later calls
-     * re-sort that same list.
+     * Null or empty input is ignored. Each non-empty list replaces the one held and is sorted.
      */
     public final void refreshChannels(List<ChannelInfo> channelInfos) {
         if (!isEmpty(channelInfos)) {
-            if (this.channels == null) {
-                this.channels = channelInfos;
-            }
+            this.channels = channelInfos;
             new ChannelSortThread(this).start();
         }
     }

@@ -69,8 +69,8 @@ final class ChannelSortThread extends Thread {
                     this.scheduler.startTime = timeNow;
                 }
                 long delay = info.cur.getEndTimeinMills() - timeNow;
-                if (delay <= 60000 + this.scheduler.startTime) {
-                    delay = 60000 + this.scheduler.startTime;
+                if (delay <= 60000) {
+                    delay = 60000;
                 }
                 this.scheduler.handler.postDelayed(this.scheduler.toEndedRunnable, delay);
             } catch (Exception e) {
@@ -86,8 +86,8 @@ final class ChannelSortThread extends Thread {
                     this.scheduler.startTime = timeNow2;
                 }
                 long delay2 = info2.cur.getPlayTimeinMills() - timeNow2;
-                if (delay2 <= 60000 + this.scheduler.startTime) {
-                    delay2 = 60000 + this.scheduler.startTime;
+                if (delay2 <= 60000) {
+                    delay2 = 60000;
                 }
                 this.scheduler.handler.postDelayed(this.scheduler.toLiveRunnable, delay2);
             } catch (Exception e2) {

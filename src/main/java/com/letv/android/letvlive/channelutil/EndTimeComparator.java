@@ -13,15 +13,12 @@ final class EndTimeComparator implements Comparator {
     }
 
     /**
-     * Orders by ascending end time. Returns 1 only when the first ends later, otherwise -1 and
-     * never 0. A read error gives -1.
+     * Orders by ascending end time; equal times give 0. A read error gives -1.
      */
     private static int compareEndTime(ChannelInfo info1, ChannelInfo info2) {
         int result = -1;
         try {
-            if (info1.cur.getEndTimeinMills() > info2.cur.getEndTimeinMills()) {
-                result = 1;
-            }
+            result = Long.compare(info1.cur.getEndTimeinMills(), info2.cur.getEndTimeinMills());
         } catch (Exception e) {
             e.printStackTrace();
         }

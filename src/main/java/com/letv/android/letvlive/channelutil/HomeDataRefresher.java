@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.prefs.HomePrefs;
-import com.letv.mobile.core.log.tag.TagLogger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.time.StartupTasks;
 import com.letv.mobile.core.util.NetworkUtils;
 
@@ -53,7 +53,7 @@ public final class HomeDataRefresher {
      */
     private static boolean isRefreshNeeded(final long preTime, final long inerval) {// 更新时间间隔必须大于阈值限制
         long currentTime = StartupTasks.getCurrentTime();
-        TagLogger.log(StatTag.UpdateHomeData,
+        Logger.log(StatTag.UpdateHomeData,
                 "isNeedUpdateDataByTime curTime = " + currentTime + "; preTime = " + preTime);
         // Example: preTime 1000, now 121000, interval 120000. The difference is 120000, so a
         // refresh is due because the check is >=.
@@ -68,10 +68,10 @@ public final class HomeDataRefresher {
         // Wifi and mobile both wait longInterval. With neither, nothing is queued and timed
         // refreshes stop until the next call.
         if (NetworkUtils.isWifi()) {
-            TagLogger.log(StatTag.UpdateHomeData, "refreshHomeData wifi ");
+            Logger.log(StatTag.UpdateHomeData, "refreshHomeData wifi ");
             handler.sendMessageDelayed(dual, longInterval);
-        } else if (NetworkUtils.isMobile()) {
-            TagLogger.log(StatTag.UpdateHomeData, "refreshHomeData mobile ");
+        } else if (NetworkUtils.isMobileNetwork()) {
+            Logger.log(StatTag.UpdateHomeData, "refreshHomeData mobile ");
             handler.sendMessageDelayed(dual, longInterval);
         }
     }
@@ -111,7 +111,7 @@ public final class HomeDataRefresher {
      * @param type 刷新类型
      */
     public final void refreshForType(final RefreshType type) {
-        TagLogger.log(StatTag.UpdateHomeData, "HomeRefreshType Type = " + type);
+        Logger.log(StatTag.UpdateHomeData, "HomeRefreshType Type = " + type);
         switch (type) {
         case LIVE_PAGE_CREATE:
             HomePrefs.setShowTimeOnCreate(StartupTasks.getCurrentTime());
@@ -120,7 +120,7 @@ public final class HomeDataRefresher {
             // -1 means no time has been stored. The first resume only records the time and does
             // not refresh.
             final long preTime = HomePrefs.getShowTimeOnCreate();
-            TagLogger.log(StatTag.UpdateHomeData,
+            Logger.log(StatTag.UpdateHomeData,
                     "updateHomeDataOnResume preTime = " + preTime);
             if (preTime == -1) {
                 long showTime = StartupTasks.getCurrentTime();// 没有保存过时间，保存时间
@@ -130,15 +130,15 @@ public final class HomeDataRefresher {
             // Wifi needs 2 minutes since preTime and mobile needs 5. With no network, no refresh
             // is dispatched.
             if (NetworkUtils.isWifi()) {// wifi
-                TagLogger.log(StatTag.UpdateHomeData,
+                Logger.log(StatTag.UpdateHomeData,
                         "updateHomeDataOnResume wifi");
                 if (isRefreshNeeded(preTime, midInterval)) {// 前后两次间隔大于2分钟，刷新数据，否则
                                                             // 就不刷新数据
 
                     dispatchRefreshType(RefreshType.LIVE_PAGE_RESUME);
                 }
-            } else if (NetworkUtils.isMobile()) {
-                TagLogger.log(StatTag.UpdateHomeData,
+            } else if (NetworkUtils.isMobileNetwork()) {
+                Logger.log(StatTag.UpdateHomeData,
                         "updateHomeDataOnResume mobile");
                 if (isRefreshNeeded(preTime, longInterval)) {// 前后两次间隔大于5分钟，刷新数据，否则
                                                              // 就不刷新数据

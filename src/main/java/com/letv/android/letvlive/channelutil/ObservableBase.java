@@ -1,7 +1,5 @@
 package com.letv.android.letvlive.channelutil;
 
-import com.letv.android.letvlive.manager.Observer;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +12,7 @@ public abstract class ObservableBase {
     /**
      * Created once and never replaced, so subclasses always share this same list.
      */
-    private final List<Observer> observers = new ArrayList<Observer>();
+    private final List<HomeDataObserver> observers = new ArrayList<HomeDataObserver>();
 
     /**
      * 将数据通知给观察者

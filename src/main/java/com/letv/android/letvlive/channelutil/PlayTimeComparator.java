@@ -13,15 +13,12 @@ final class PlayTimeComparator implements Comparator {
     }
 
     /**
-     * Orders by ascending play time. Returns 1 only when the first starts later, otherwise -1 and
-     * never 0. A read error gives -1.
+     * Orders by ascending play time; equal times give 0. A read error gives -1.
      */
     private static int comparePlayTime(ChannelInfo info1, ChannelInfo info2) {
         int result = -1;
         try {
-            if (info1.cur.getPlayTimeinMills() > info2.cur.getPlayTimeinMills()) {
-                result = 1;
-            }
+            result = Long.compare(info1.cur.getPlayTimeinMills(), info2.cur.getPlayTimeinMills());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.tag.TagLogger;
+import com.letv.mobile.core.log.Logger;
 
 @SuppressLint("HandlerLeak")
 final class RefreshHandler extends Handler {
@@ -30,7 +30,7 @@ final class RefreshHandler extends Handler {
         switch (message.what) {
         // Must equal refreshMessageWhat in HomeDataRefresher.
         case 16:
-            TagLogger.log(StatTag.UpdateHomeData,
+            Logger.log(StatTag.UpdateHomeData,
                     "handler REFRESH_HOME_DATA_TAG");
             // 请求首页数据
             refresher.listener.onRefreshStart();

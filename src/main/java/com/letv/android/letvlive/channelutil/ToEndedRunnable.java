@@ -40,8 +40,8 @@ final class ToEndedRunnable implements Runnable {
                     this.scheduler.startTime = timeNow;
                 }
                 long delay = info.cur.getEndTimeinMills() - timeNow;
-                if (delay <= 60000 + this.scheduler.startTime) {
-                    delay = 60000 + this.scheduler.startTime;
+                if (delay <= 60000) {
+                    delay = 60000;
                 }
                 this.scheduler.handler.postDelayed(this.scheduler.toEndedRunnable, delay);
             } catch (Exception e) {

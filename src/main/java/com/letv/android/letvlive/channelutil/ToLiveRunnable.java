@@ -44,8 +44,8 @@ final class ToLiveRunnable implements Runnable {
                     this.scheduler.startTime = timeNow;
                 }
                 long delay = info.cur.getPlayTimeinMills() - timeNow;
-                if (delay <= 60000 + this.scheduler.startTime) {
-                    delay = 60000 + this.scheduler.startTime;
+                if (delay <= 60000) {
+                    delay = 60000;
                 }
                 this.scheduler.handler.postDelayed(this.scheduler.toLiveRunnable, delay);
             } catch (Exception e) {
@@ -63,8 +63,8 @@ final class ToLiveRunnable implements Runnable {
                         this.scheduler.startTime = timeNow2;
                     }
                     long delay2 = info2.cur.getEndTimeinMills() - timeNow2;
-                    if (delay2 <= 60000 + this.scheduler.startTime) {
-                        delay2 = 60000 + this.scheduler.startTime;
+                    if (delay2 <= 60000) {
+                        delay2 = 60000;
                     }
                     this.scheduler.handler.postDelayed(this.scheduler.toEndedRunnable, delay2);
                 } catch (Exception e2) {

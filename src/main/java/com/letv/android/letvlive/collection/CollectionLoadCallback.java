@@ -2,7 +2,7 @@ package com.letv.android.letvlive.collection;
 
 import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.core.log.Logger;
-import com.letv.mobile.core.util.ThreadUtils;
+import com.letv.mobile.core.executor.CachedExecutorHolder;
 import com.letv.mobile.http.bean.PageCommonResponse;
 
 final class CollectionLoadCallback implements TaskCallBack {
@@ -28,7 +28,7 @@ final class CollectionLoadCallback implements TaskCallBack {
                         "loadLocalCollectionRecord success, size="
                                 + manager.records.size());
                 // 建立索引，异步在工作线程进行
-                ThreadUtils.post(new CollectionIndexBuilder(manager));
+                CachedExecutorHolder.getExecutor().execute(new CollectionIndexBuilder(manager));
             }
 
         }

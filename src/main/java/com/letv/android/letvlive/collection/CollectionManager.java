@@ -14,7 +14,7 @@ import com.letv.android.letvlive.collection.favorite.DeleteCollectionRequest;
 import com.letv.android.letvlive.collection.model.CollectionRecordModel;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.mobile.async.TaskCallBack;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.StringUtils2;

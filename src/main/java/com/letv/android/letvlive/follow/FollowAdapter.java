@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
 import com.letv.android.letvlive.model.FollowItem;
@@ -27,13 +26,13 @@ public final class FollowAdapter extends BaseRecyclerAdapter {
      * Display options are built once and shared by every bind. RGB_565 stores 2 bytes per pixel
      * and keeps no alpha channel.
      */
-    private final d_2 options = new e_2()
-            .c(R.drawable.lemodule_live_default_live)
-            .b()
-            .c()
-            .d()
-            .a(Bitmap.Config.RGB_565)
-            .f();
+    private final DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.lemodule_live_default_live)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
     public FollowAdapter(final Context context) {
         super(context);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.letv.android.letvlive.R;
-import com.letv.android.letvlive.adapter.BaseViewHolder;
+import com.letv.android.letvlive.adapter.BaseItemViewHolder;
 import com.letv.android.letvlive.adapter.ItemClickListener;
 import com.letv.android.letvlive.adapter.ItemLongClickListener;
 import com.letv.android.letvlive.adapter.ItemTouchListener;
@@ -13,14 +13,14 @@ import com.letv.android.letvlive.view.CircleImageView;
 /**
  * FollowViewHolder
  */
-final class FollowViewHolder extends BaseViewHolder {
+final class FollowViewHolder extends BaseItemViewHolder {
     public TextView nameText;
     public TextView followButton;
     public CircleImageView icon;
 
     /**
      * Looks up the icon, name and follow button once per holder, so binding only sets content. The
-     * item listeners are passed through to BaseViewHolder.
+     * item listeners are passed through to BaseItemViewHolder.
      */
     public FollowViewHolder(
             final View itemView,

@@ -7,7 +7,7 @@ import com.letv.android.letvlive.http.CommonParameter;
 import com.letv.android.letvlive.http.FavCategoryRequest;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.model.ChannelInfo;
-import com.letv.mobile.core.debug.log.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.HandlerHolder;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public final class ChannelMerger {
     final void scheduleMerge() {
         // The merge waits 300 ms on the handler, then runs on TaskExecutor, not on the handler
         // thread.
-        HandlerHolder.getHandler().postDelayed(new ScheduleMergeRunnable(this), 300);
+        HandlerHolder.getMainHandler().postDelayed(new ScheduleMergeRunnable(this), 300);
     }
 
     public void loadChannels() {

@@ -5,7 +5,7 @@ import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.model.CategoryModel;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.model.HomeBaseStruct;
-import com.letv.mobile.core.debug.log.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.HandlerHolder;
 import com.letv.mobile.core.util.StringUtils2;
 
@@ -64,7 +64,7 @@ final class MergeRunnable implements Runnable {
         }
         if (merger.listener != null) {
             // The listener is called on the handler, not on the executor thread.
-            HandlerHolder.getHandler().post(new NotifyListenerRunnable(merger));
+            HandlerHolder.getMainHandler().post(new NotifyListenerRunnable(merger));
         }
     }
 }

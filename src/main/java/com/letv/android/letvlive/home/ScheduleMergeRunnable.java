@@ -1,6 +1,6 @@
 package com.letv.android.letvlive.home;
 
-import com.letv.mobile.core.util.TaskExecutor;
+import com.letv.mobile.core.executor.CachedExecutorHolder;
 
 final class ScheduleMergeRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ final class ScheduleMergeRunnable implements Runnable {
     @Override
     public void run() {
         // Passes the shared merge task to the executor instead of merging on the handler thread.
-        TaskExecutor.execute(merger.mergeRunnable);
+        CachedExecutorHolder.getExecutor().execute(merger.mergeRunnable);
     }
 }

@@ -21,7 +21,7 @@ public final class PagedTypeParameter extends CommonParameter {
     public final LetvBaseParameter combineParams() {
         super.combineParams();
         put("type", type);
-        put("pageSize", pageNum);
+        put("page", pageNum);
         put("pageSize", pageSize);
         return this;
     }

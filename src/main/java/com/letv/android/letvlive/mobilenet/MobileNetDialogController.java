@@ -13,7 +13,7 @@ import com.letv.android.letvlive.netcache.MobileNetCache;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.player.PlayerActivity;
 import com.letv.android.letvlive.setting.SettingsStore;
-import com.letv.mobile.core.debug.log.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.time.StartupTasks;
 import com.letv.mobile.core.widget.LeLicenceDialog;
 

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.letv.android.freeflow.aidl.FreeFlowInterfaceStub;
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.debug.log.Logger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * Writes bind results into the manager's fields. Registration uses the type and callback from the

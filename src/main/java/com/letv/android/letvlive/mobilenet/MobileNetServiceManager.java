@@ -8,7 +8,7 @@ import android.content.ServiceConnection;
 import com.letv.android.freeflow.aidl.FreeFlowCallback;
 import com.letv.android.freeflow.aidl.FreeFlowInterface;
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.debug.log.Logger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * Process-wide singleton holding the binding to the free-flow service and the arguments of the

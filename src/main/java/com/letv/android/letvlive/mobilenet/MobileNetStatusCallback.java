@@ -6,7 +6,7 @@ import android.os.Message;
 import com.letv.android.freeflow.aidl.FreeFlowCallbackStub;
 import com.letv.android.letvlive.netcache.MobileNetCache;
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.debug.log.Logger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * Receives free-flow results from the service and updates the cache and the controller's status.

@@ -1,6 +1,6 @@
 package com.letv.android.letvlive.model;
 
-import com.letv.commonplayer.http.model.LetvHttpBaseModel;
+import com.letv.mobile.http.model.LetvHttpBaseModel;
 
 import java.io.Serializable;
 

@@ -28,7 +28,7 @@ import com.letv.commonplayer.player.support.CdeManager;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.HandlerHolder;
 import com.letv.mobile.core.util.NetworkUtils;
-import com.letv.player.core.controller.ControllerInterface;
+import com.letv.player.controller.api.ControllerInterface;
 import com.letv.player.registry.PlayerRegistry;
 import com.letv.player.view.PlayerViewHolder;
 import com.letv.tracker.enums.EventType;
@@ -128,7 +128,7 @@ public abstract class MultiStreamManager implements MultiStreamControl {
 		}
 		// Earlier postings are not cancelled here; callers that need a single pending hide remove
 		// the task first.
-		HandlerHolder.getHandler().postDelayed(hideTasks[streamIndex], hideDelayMs);
+		HandlerHolder.getMainHandler().postDelayed(hideTasks[streamIndex], hideDelayMs);
 	}
 
 	/**
@@ -458,7 +458,7 @@ public abstract class MultiStreamManager implements MultiStreamControl {
 				if (hideTasks[streamIndex] != null) {
 					// Removing the pending task first restarts the full 3 s delay instead of
 					// keeping the earlier one.
-					HandlerHolder.getHandler().removeCallbacks(hideTasks[streamIndex]);
+					HandlerHolder.getMainHandler().removeCallbacks(hideTasks[streamIndex]);
 				}
 				scheduleOverlayHide(streamIndex);
 			}

@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.channelutil.HomeManager;
 import com.letv.android.letvlive.model.CategoryModel;
@@ -169,9 +168,9 @@ public final class MultiStreamPanel extends MultiStreamManager {
                             this.overlayViews[index] = playerOverlay;
                             ImageView channelLogo = (ImageView) ((View) this.playerViews[index].getParent()).findViewById(R.id.live_channel_logo);
                             String logoUrlOri = channel.channelPic;
-                            d_2 options = new e_2().a((int) R.drawable.placeholder_live).b((int) R.drawable.placeholder_live).c((int) R.drawable.placeholder_live).b().c().a(Bitmap.Config.RGB_565).f();
+                            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading((int) R.drawable.placeholder_live).showImageForEmptyUri((int) R.drawable.placeholder_live).showImageOnFail((int) R.drawable.placeholder_live).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
                             channelLogo.setTag(logoUrlOri);
-                            f_2.a().a(logoUrlOri, channelLogo, options);
+                            ImageLoader.getInstance().displayImage(logoUrlOri, channelLogo, options);
                             TextView title = (TextView) ((View) this.playerViews[index].getParent()).findViewById(R.id.controller_channel_title_tv);
                             if (channel.cur == null || channel.cur.title == null) {
                                 title.setText("");

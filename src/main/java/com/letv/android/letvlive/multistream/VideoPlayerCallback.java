@@ -91,7 +91,7 @@ final class VideoPlayerCallback extends PlayerEventAdapter {
 			// 非wifi播放10秒后停止
 			if (!SettingsStore.isMobileNetworkPlayEnabled() && NetworkUtils.isMobileNetwork()) {
 				// The task checks the setting and network again when it runs.
-				HandlerHolder.getHandler().postDelayed(new DelayedRestartTask(owner), 10000L);
+				HandlerHolder.getMainHandler().postDelayed(new DelayedRestartTask(owner), 10000L);
 			}
 		}
 		CategoryModel category = owner.getCategoryModel();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.tagged.Logger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * 电话呼叫广播接收者.

@@ -5,7 +5,7 @@ import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.player.controller.cover.CoverActionListener;
 import com.letv.android.letvlive.util.AppProcessUtil;
 import com.letv.mobile.core.activity.BaseActivity;
-import com.letv.mobile.core.log.output.Logger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * Cover action that retries playback.

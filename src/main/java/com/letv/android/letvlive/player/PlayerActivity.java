@@ -69,14 +69,13 @@ import com.letv.android.letvlive.util.AppProcessUtil;
 import com.letv.android.letvlive.view.LeToast;
 import com.letv.commonplayer.PlayerManager;
 import com.letv.commonplayer.PlayerOptions;
-import com.letv.commonplayer.mode.ScreenMode;
+import com.letv.commonplayer.config.ScreenMode;
 import com.letv.commonplayer.player.api.AppInterface;
 import com.letv.commonplayer.player.model.PlayItem;
-import com.letv.commonplayer.player.state.PlaybackState;
-import com.letv.commonplayer.player.support.CdeUpgradeHelper;
-import com.letv.mobile.core.app.AppInfo;
-import com.letv.mobile.core.log.LetvLogger;
-import com.letv.mobile.core.log.tag.Logger;
+import com.letv.commonplayer.player.control.PlayerState;
+import com.letv.commonplayer.player.support.CdeManager;
+import com.letv.mobile.core.config.AppInfo;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.HandlerHolder;
 import com.letv.mobile.core.util.NetworkListener;
@@ -100,7 +99,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 
 	private final String TAG = "PlayerActivity";
 
-	final LetvLogger logger = new LetvLogger(TAG);
+	final Logger logger = new Logger(TAG);
 
 	RelativeLayout containerLayout;
 	View errorView;
@@ -241,18 +240,18 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			option.setLayoutParams(layouParams);
 			option.setScreenMode(ScreenMode.FULLSCREEN);
 			player = new PlayerManager(this, option, AppInfo.getAppId());
-			RelativeLayout playerView = player.getController().getPlayerLayout();
+			RelativeLayout playerView = player.getController().getControlLayer();
 			containerLayout.addView(playerView);
-			player.getController().getOverlayLayout().setVisibility(View.VISIBLE);
+			player.getController().getContainer().setVisibility(View.VISIBLE);
 			player.setAppInterface(appInterface);
-			player.getController().resetView();
-			CdeUpgradeHelper.startUpgrade();
+			player.getController().reset();
+			CdeManager.startUpgrade();
 
 			// The overlay manager wraps the player's container, so the player view must already be
 			// added.
 			overlayManager = new OverlayManager(player.getController().getContainer());
 			overlayManager.setListener(overlayListener);
-			player.getController().getOverlayLayout().addView(overlayManager.getBottomLayout());
+			player.getController().getContainer().addView(overlayManager.getBottomLayout());
 
             /**
              * 水印view
@@ -302,7 +301,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			programListViewController.setOverlayManager(overlayManager);
 			programListViewController.setProgramNameListener(stringCallback);
 			controllerManager.addListener(programListViewController);
-			player.getController().getFloatLayout().addView(programListViewController.getLoadingView());
+			player.getController().getTopBar().addView(programListViewController.getLoadingView());
 			ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			overlayManager.addFloatingView(programListViewController.getView(),
@@ -317,7 +316,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			controller.setOverlayManager(overlayManager);
 			controller.setListener(channelListener);
 			controllerManager.addListener(controller);
-			player.getController().getFloatLayout().addView(controller.getSwitchPanel());
+			player.getController().getTopBar().addView(controller.getSwitchPanel());
 			ViewGroup.LayoutParams multiStreamParams = new ViewGroup.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			overlayManager.addFloatingView(controller.getMultiViewView(),
@@ -391,7 +390,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			// register capture screen controller
 			CaptureScreenController captureScreenController = new CaptureScreenController(
 					this, (SurfaceView) player.getPlayerView(),
-					player.getController().getFloatLayout(), channelList, currentIndex);
+					player.getController().getTopBar(), channelList, currentIndex);
 			captureScreenController.setOverlayManager(overlayManager);
 			captureScreenController.setListener(playbackListener);
 			controllerManager.addListener(captureScreenController);
@@ -571,7 +570,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 
 		// A queued link-shell runnable is dropped unless a delayed start is pending.
 		if (!delayedStartPending)
-			HandlerHolder.getHandler().removeCallbacks(linkShellRunnable);
+			HandlerHolder.getMainHandler().removeCallbacks(linkShellRunnable);
 
 		// startLaunch can show a network or offline dialog and return false. In that case nothing
 		// below runs.
@@ -600,7 +599,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 					streamCode.setCode(itemStream.rateType);
 					streamCodeList.add(streamCode);
 				}
-				player.getStateTracker().setStreamCodeList(streamCodeList);
+				player.getStateTracker().setStreamCodes(streamCodeList);
 				// Channels marked "1" as paid start by live id. All others start by stream URL.
 				if (getCurrentChannel().isPay != null
 						&& "1".equals(getCurrentChannel().isPay)) {
@@ -799,14 +798,14 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 	 * after it is released.
 	 */
 	private void releasePlayer() {
-		HandlerHolder.getHandler().removeCallbacks(linkShellRunnable);
+		HandlerHolder.getMainHandler().removeCallbacks(linkShellRunnable);
 		PlayerSettings.clearDefaultStreamCode();
 		PlayerSettings.setNoticeShown(false);
 		PlayerSettings.clearStreamSet();
 		ChannelHistory.flush();
 		Logger.log(StatTag.PlayerActivity, "performStop: " + currentUrl);
 		if (this.player != null) {
-			this.player.getController().resetView();
+			this.player.getController().reset();
 			// The player is stopped before release and then dropped. The null checks elsewhere
 			// rely on this null.
 			this.player.getStateTracker().stop();
@@ -906,7 +905,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		// arrive only while resumed.
 		NetworkUtils.unregisterListener(networkListener);
 		if (player != null) {
-			player.resumePlayback();
+			player.pausePlayback();
 		}
 		if (controllerManager != null)
 			controllerManager.onAdEnd();
@@ -930,7 +929,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 					startPlayback(null);
 					playPending = false;
 				} else {
-					player.pausePlayback();
+					player.resumePlayback();
 				}
 			}
 			if (controllerManager != null) {
@@ -946,7 +945,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			return;
 		}
 		if (player != null) {
-			player.getController().resetView();
+			player.getController().reset();
 			player.syncState();
 		}
 		if (controllerManager != null)
@@ -1000,7 +999,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 	 */
 	private void scheduleDelayedStart() {
 		int delayTime = POST_DELAY_MS;
-		Handler handler = HandlerHolder.getHandler();
+		Handler handler = HandlerHolder.getMainHandler();
 		ActivityRefreshRunnable refreshRunnable = new ActivityRefreshRunnable(this);
 		handler.postDelayed(refreshRunnable, delayTime);
 	}
@@ -1027,7 +1026,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 				LeToast.show(2131558696);
 				// A position of 0 means nothing has played yet, so a full start is done rather
 				// than a resume.
-				if (player.getStateTracker().getCurrentPosition() == 0L) {
+				if (player.getStateTracker().getPosition() == 0L) {
 					startPlayback(null);
 				} else {
 					player.getStateTracker().resume();
@@ -1052,9 +1051,9 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 				MobileNetHandlerFactory.getHandler(HandlerType.ACTIVITY_TYPE).handle(this);
 			}
 		} else if (isActiveState(networkType) && !isActiveState(lastNetworkType)
-				&& (player.getStateTracker().getState() == PlaybackState.STARTED
-						|| player.getStateTracker().getState() == PlaybackState.PLAYING
-						|| player.getStateTracker().getState() == PlaybackState.PAUSED)) {
+				&& (player.getStateTracker().getController() == PlayerState.STARTED
+						|| player.getStateTracker().getController() == PlayerState.PLAYING
+						|| player.getStateTracker().getController() == PlayerState.PAUSED)) {
 			if (!MobileNetCache.isAlreadyGetNet()) {
 				if (PlayerSettings.isFirstPlayDone()) {
 					LeToast.show(R.string.live_cover_program_network_notice);
@@ -1115,7 +1114,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		seekPending = false;
 		ChannelInfo channelInfo = getCurrentChannel();
 		if ((channelInfo == null) || (!ChannelHelper.isRestricted(channelInfo))) {
-			Handler handler = HandlerHolder.getHandler();
+			Handler handler = HandlerHolder.getMainHandler();
 			FileSizeRunnable fileSizeRunnable = new FileSizeRunnable(
 					this, pendingPosition);
 			handler.post(fileSizeRunnable);

@@ -20,7 +20,7 @@ final class PlayerActivityCallback implements NetworkListener {
     }
 
     @Override
-    public void onEvent() {
+    public void onNetworkChanged() {
         // Every network event is passed on to the static helper with the held activity; nothing is
         // filtered here.
         PlayerActivity.handleNetworkChange(activity);

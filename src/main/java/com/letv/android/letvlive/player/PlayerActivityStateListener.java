@@ -30,8 +30,8 @@ final class PlayerActivityStateListener implements OverlayListener {
         // window leaves the panel change unhandled.
         if (activity.player != null && (activity.player.getSubWindowManager().isPlaying() || activity.player.getSubWindowManager().isPaused())) {
             // Reacts only to the panel becoming visible while the controller reports locked.
-            if (visible && activity.player.getController().isLocked()) {
-                activity.player.getController().notifyDestroy();
+            if (visible && activity.player.getController().isShowing()) {
+                activity.player.getController().hide();
             }
         }
     }

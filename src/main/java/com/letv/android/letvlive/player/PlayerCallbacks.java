@@ -12,7 +12,7 @@ import com.letv.commonplayer.player.api.AppInterface;
 import com.letv.commonplayer.player.model.BaseCallBackModel;
 import com.letv.commonplayer.player.model.PlayItem;
 import com.letv.mobile.core.activity.BaseActivity;
-import com.letv.mobile.core.log.output.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.HandlerHolder;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.tracker.enums.EventType;
@@ -116,7 +116,7 @@ final class PlayerCallbacks extends AppInterface {
         }
 
         // delayedStartTask runs 5000 ms after the first frame.
-        HandlerHolder.getHandler().postDelayed(activity.delayedStartTask, 5000);
+        HandlerHolder.getMainHandler().postDelayed(activity.delayedStartTask, 5000);
         // The controller is skipped only when playback was already running and the saved state was
         // restored.
         if (!activity.wasPlaying || !activity.playbackState.isRestored()) {

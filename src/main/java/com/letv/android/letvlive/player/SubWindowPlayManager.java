@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.a.e;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.player.controller.channels.MultiViewCallback;
@@ -17,7 +17,7 @@ import com.letv.android.letvlive.player.stream.ChannelHelper;
 import com.letv.android.letvlive.player.stream.StreamSelector;
 import com.letv.commonplayer.player.support.CdeManager;
 import com.letv.mobile.core.log.Logger;
-import com.letv.player.control.api.ControllerInterface;
+import com.letv.player.controller.api.ControllerInterface;
 import com.letv.player.registry.PlayerRegistry;
 import com.letv.player.view.PlayerViewHolder;
 
@@ -40,7 +40,7 @@ public final class SubWindowPlayManager {
     private boolean paused;
     private boolean playing;
 
-    private com.b.a.b.d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     SurfaceView surfaceView;
     private ImageView coverView;
     private TextView titleView;
@@ -109,11 +109,11 @@ public final class SubWindowPlayManager {
 
         // 频道封面图的显示选项
         if (displayOptions == null) {
-            displayOptions = new com.b.a.b.e_2().a(R.drawable.default_object).b(R.drawable.default_object)
-                    .c(R.drawable.default_object).b().c().a(Bitmap.Config.RGB_565).a(e.EXACTLY)
-                    .a(new com.b.a.b.c.b_2()).f();
+            displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_object).showImageForEmptyUri(R.drawable.default_object)
+                    .showImageOnFail(R.drawable.default_object).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(800)).build();
         }
-        com.b.a.b.f_2.a().a(channel.channelPic, coverView, displayOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(channel.channelPic, coverView, displayOptions);
 
         // sourceType 1 takes the title from channel.cur; any other value uses the perspective
         // name.

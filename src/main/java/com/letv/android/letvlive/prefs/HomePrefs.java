@@ -21,7 +21,7 @@ public final class HomePrefs {
             return;
         }
         cache.setShowTimeOnResume(showTimeOnResume);
-        PreferenceUtils.put(HomeState.showTimeOnCreateKey,
+        PreferenceUtils.putLong(HomeState.showTimeOnCreateKey,
                 showTimeOnResume);
     }
     
@@ -34,7 +34,7 @@ public final class HomePrefs {
             return;
         }
         cache.setLiveProgramRequest(liveProgramRequest);
-        PreferenceUtils.put(HomeState.liveProgramRequestKey,
+        PreferenceUtils.putString(HomeState.liveProgramRequestKey,
                 liveProgramRequest);
     }
     
@@ -44,7 +44,7 @@ public final class HomePrefs {
             return;
         }
         cache.setFirstEnter(isFirstEnter);
-        PreferenceUtils.put(HomeState.firstEnterKey,
+        PreferenceUtils.putBoolean(HomeState.firstEnterKey,
                 isFirstEnter);
     }
     
@@ -54,7 +54,7 @@ public final class HomePrefs {
             return;
         }
         cache.setShowTimeOnCreate(showTimeOnCreate);
-        PreferenceUtils.put(HomeState.showTimeOnResumeKey,
+        PreferenceUtils.putLong(HomeState.showTimeOnResumeKey,
                 showTimeOnCreate);
     }
     
@@ -68,7 +68,7 @@ public final class HomePrefs {
             return;
         }
         cache.setNearestPushId(nearestPushId);
-        PreferenceUtils.put(HomeState.nearestPushIdKey,
+        PreferenceUtils.putString(HomeState.nearestPushIdKey,
                 nearestPushId);
     }
     
@@ -92,7 +92,7 @@ public final class HomePrefs {
             return;
         }
         cache.setTodayFirstRequestTime(todayFirstRequestTime);
-        PreferenceUtils.put(HomeState.todayFirstRequestKey,
+        PreferenceUtils.putLong(HomeState.todayFirstRequestKey,
                 todayFirstRequestTime);
     }
     
@@ -120,7 +120,7 @@ public final class HomePrefs {
             return;
         }
         cache.setFirstCaptureShown(true);
-        PreferenceUtils.put(HomeState.firstCaptureShownKey, true);
+        PreferenceUtils.putBoolean(HomeState.firstCaptureShownKey, true);
     }
 
     /**
@@ -132,22 +132,22 @@ public final class HomePrefs {
             if (cache == null) {
                 cache = new HomeState();
             }
-            long showTimeOnCreate = PreferenceUtils.get(HomeState.showTimeOnCreateKey, -1L);
+            long showTimeOnCreate = PreferenceUtils.getLong(HomeState.showTimeOnCreateKey, -1L);
             cache.setShowTimeOnResume(showTimeOnCreate);
-            long showTimeOnResume = PreferenceUtils.get(HomeState.showTimeOnResumeKey, -1L);
+            long showTimeOnResume = PreferenceUtils.getLong(HomeState.showTimeOnResumeKey, -1L);
             cache.setShowTimeOnCreate(showTimeOnResume);
-            boolean isFirstEnter = PreferenceUtils.get(HomeState.firstEnterKey, false);
+            boolean isFirstEnter = PreferenceUtils.getBoolean(HomeState.firstEnterKey, false);
             cache.setFirstEnter(isFirstEnter);
-            long todayFirstRequestTime = PreferenceUtils.get(
+            long todayFirstRequestTime = PreferenceUtils.getLong(
                     HomeState.todayFirstRequestKey, -1L);
             cache.setTodayFirstRequestTime(todayFirstRequestTime);
-            String liveProgramRequest = PreferenceUtils.get(
+            String liveProgramRequest = PreferenceUtils.getString(
                     HomeState.liveProgramRequestKey, null);
             cache.setLiveProgramRequest(liveProgramRequest);
-            boolean isFirstCaptureShown = PreferenceUtils.get(
+            boolean isFirstCaptureShown = PreferenceUtils.getBoolean(
                     HomeState.firstCaptureShownKey, false);
             cache.setFirstCaptureShown(isFirstCaptureShown);
-            String nearestPushId = PreferenceUtils.get(HomeState.nearestPushIdKey, "");
+            String nearestPushId = PreferenceUtils.getString(HomeState.nearestPushIdKey, "");
             cache.setNearestPushId(nearestPushId);
         }
     }

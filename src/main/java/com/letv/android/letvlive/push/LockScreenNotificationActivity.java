@@ -14,8 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.LetvBackActivity;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.jump.model.internal.LockScreenNotificationJumpModel;
@@ -49,7 +48,7 @@ public class LockScreenNotificationActivity extends LetvBackActivity implements
 	private long lastClickTime;
 	private int clickCount = 0;
 	TextView hintView;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -106,11 +105,11 @@ public class LockScreenNotificationActivity extends LetvBackActivity implements
 			listView.setVisibility(View.GONE);
 			// Image options are built once and reused for later single-card refreshes.
 			if(imageOptions == null){
-				imageOptions = new e_2()
-				.a(R.drawable.live_default_large)
-				.b(R.drawable.live_default_large)
-				.c(R.drawable.live_default_large).b().c()
-				.a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.EXACTLY).f();
+				imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.live_default_large)
+				.showImageForEmptyUri(R.drawable.live_default_large)
+				.showImageOnFail(R.drawable.live_default_large).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 			}
 			ImageCacheManager.getInstance().displayImageWithOptions(
 					notification.getModel().getPushImg(), pushImage,
@@ -144,7 +143,7 @@ public class LockScreenNotificationActivity extends LetvBackActivity implements
 			lastClickTime = System.currentTimeMillis();
 			//首次点击，记录点击并显示提示
 			hintView.setVisibility(View.VISIBLE);
-			HandlerHolder.getHandler().postDelayed(new HideHintTask(this), hideDelayMs);
+			HandlerHolder.getMainHandler().postDelayed(new HideHintTask(this), hideDelayMs);
 		} else {
 			long interval = System.currentTimeMillis() - lastClickTime;
 			// Example: taps at 0 ms and 1500 ms fall outside the 1000 ms window, so the timer
@@ -153,7 +152,7 @@ public class LockScreenNotificationActivity extends LetvBackActivity implements
 				//超过限定窗口，置1并重新计时
 				lastClickTime = System.currentTimeMillis();
 				hintView.setVisibility(View.VISIBLE);
-				HandlerHolder.getHandler().postDelayed(new HideHintTaskSecond(this), hideDelayMs);
+				HandlerHolder.getMainHandler().postDelayed(new HideHintTaskSecond(this), hideDelayMs);
 			} else {
 				//处于 1s 点击窗口内的第二次点击，触发应用内跳转
 				clickCount = 0;

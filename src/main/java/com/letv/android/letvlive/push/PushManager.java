@@ -1,12 +1,12 @@
 package com.letv.android.letvlive.push;
 
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.account.LoginManager;
-import com.letv.mobile.core.log.tagged.Logger;
+import com.letv.mobile.login.LoginManager;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.PreferenceUtils;
 import com.letv.mobile.core.util.StringUtils2;
-import com.letv.mobile.core.util.TaskExecutor;
+import com.letv.mobile.core.executor.CachedExecutorHolder;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -47,17 +47,17 @@ public final class PushManager implements Observer {
 		// next init.
 		if (StringUtils2.isEmpty(registerId)) {
 			// 注册
-			TaskExecutor.execute(new RegisterPushTask(this));
+			CachedExecutorHolder.getExecutor().execute(new RegisterPushTask(this));
 		}
 		Logger.log(StatTag.PushProcess, "init complete, mRegisterId=" + registerId);
 	}
 	
 	public final void bindUser() {
-		TaskExecutor.execute(new BindUserTask(this));
+		CachedExecutorHolder.getExecutor().execute(new BindUserTask(this));
 	}
 	
 	public final void unbindUser() {
-		TaskExecutor.execute(new UnbindUserTask(this));
+		CachedExecutorHolder.getExecutor().execute(new UnbindUserTask(this));
 	}
 
 	// 观察登陆状态发现变化之后重新绑定用户

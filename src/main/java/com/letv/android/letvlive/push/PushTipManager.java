@@ -44,6 +44,6 @@ public class PushTipManager {
 				context.getString(R.string.live_push_tip_click_hint_text));
 		// The notification is added now, but its tip only when the posted task runs, so for a
 		// moment notifications holds one more entry.
-		HandlerHolder.getHandler().post(new ShowTipTask(this, tipData));
+		HandlerHolder.getMainHandler().post(new ShowTipTask(this, tipData));
 	}
 }

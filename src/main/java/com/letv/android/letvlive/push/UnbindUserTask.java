@@ -2,7 +2,7 @@ package com.letv.android.letvlive.push;
 
 import com.letv.android.lcm.PushException;
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.tagged.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.PreferenceUtils;
 
 final class UnbindUserTask implements Runnable {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.base.Logger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * 开机广播接收

@@ -474,9 +474,9 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
         Message msg = messageHandler.obtainMessage(1);
         msg.what = 1;
         // Wi-Fi waits 10 minutes and mobile 30; with neither connection nothing is scheduled.
-        if (NetworkUtils.isWifiConnected()) {
+        if (NetworkUtils.isWifi()) {
             messageHandler.sendMessageDelayed(msg, mediumRefreshDelay);
-        } else if (NetworkUtils.isMobileConnected()) {
+        } else if (NetworkUtils.isMobileNetwork()) {
             messageHandler.sendMessageDelayed(msg, longRefreshDelay);
         }
     }

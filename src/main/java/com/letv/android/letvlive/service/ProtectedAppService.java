@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.tagged.Logger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * 保活service

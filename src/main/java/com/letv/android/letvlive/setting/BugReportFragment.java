@@ -27,8 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.bugreport.BugReportSender;
 import com.letv.android.letvlive.bugreport.RelatedImageItem;
@@ -107,7 +106,7 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
     ConnectionOption bbsOption;
     ConnectionOption telephoneOption;
     ConnectionOption questionnaireOption;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     private String errorType;
 
@@ -240,8 +239,8 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
         fragment.titleView.setText(fragment.connectionInfo.getTitle());
         // Built once and then shared by all four pictures and by later calls.
         if (fragment.imageOptions == null) {
-            fragment.imageOptions = new e_2().a(2130837810).b(2130837810).c(2130837810).b().c()
-                    .a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.EXACTLY).f();
+            fragment.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837810).showImageForEmptyUri(2130837810).showImageOnFail(2130837810).cacheInMemory(true).cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
         }
         ImageCacheManager.getInstance();
         ImageCacheManager.displayImage(fragment.qqGroupOption.getPicture(), fragment.qqGroupPicture, fragment.imageOptions);
@@ -542,7 +541,7 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
             final String extraInfo = jumpModel == null ? null : jumpModel.getExtraInfo();
             new BugReportSender(packageName, errorTypeValue, content, attachments, contact, displayId, extraInfo, sessionId).send();
 
-            if (NetworkUtils.isNetworkConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 LeToast.show(R.string.submit_text_success);
             } else {
                 LeToast.show(R.string.submit_hint);

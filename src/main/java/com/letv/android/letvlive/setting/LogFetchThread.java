@@ -19,7 +19,7 @@ final class LogFetchThread extends Thread {
      */
     public final void run() {
         String result = fragment.getDataColumn(uri, logFiles);
-        HandlerHolder.getHandler().post(new LogUpdateRunnable(this, result));
+        HandlerHolder.getMainHandler().post(new LogUpdateRunnable(this, result));
     }
 
     final BugReportFragment fragment;

@@ -3,7 +3,7 @@ package com.letv.android.letvlive.setting;
 import android.widget.CompoundButton;
 
 import com.letv.android.letvlive.tracker.TrackerKey;
-import com.letv.android.letvlive.tracker.TrackerUtil;
+import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.mobile.core.log.Logger;
 import com.letv.tracker.enums.EventType;
 
@@ -24,11 +24,11 @@ final class NetworkAllowCheckListener implements CompoundButton.OnCheckedChangeL
         if (isChecked) {
             // The stored value is false until the user turns this on.
             SettingsStore.setNetworkAllowPlay(true);
-            TrackerUtil.reportEventWithProp("3.1.1", EventType.Click,
+            AgnesUtil.reportEventWithProp("3.1.1", EventType.Click,
                     TrackerKey.LetvLiveTrackerKey_Status, "on");
         } else {
             SettingsStore.setNetworkAllowPlay(false);
-            TrackerUtil.reportEventWithProp("3.1.1", EventType.Click,
+            AgnesUtil.reportEventWithProp("3.1.1", EventType.Click,
                     TrackerKey.LetvLiveTrackerKey_Status,
                     "off");
         }

@@ -3,7 +3,7 @@ package com.letv.android.letvlive.setting;
 import android.widget.CompoundButton;
 
 import com.letv.android.letvlive.tracker.TrackerKey;
-import com.letv.android.letvlive.tracker.TrackerUtil;
+import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.mobile.core.log.Logger;
 import com.letv.tracker.enums.EventType;
 
@@ -26,13 +26,13 @@ final class ThreeStreamCheckListener implements CompoundButton.OnCheckedChangeLi
             // sub-settings and tracking here still run.
             SettingsStore.setThreeStreamPlayAuto(true);
             fragment.showSubSettings();
-            TrackerUtil.reportEventWithProp("3.1", EventType.Click,
+            AgnesUtil.reportEventWithProp("3.1", EventType.Click,
                     TrackerKey.LetvLiveTrackerKey_Status,
                     "on");
         } else {
             SettingsStore.setThreeStreamPlayAuto(false);
             fragment.hideSubSettings();
-            TrackerUtil.reportEventWithProp("3.1", EventType.Click,
+            AgnesUtil.reportEventWithProp("3.1", EventType.Click,
                     TrackerKey.LetvLiveTrackerKey_Status,
                     "off");
         }

@@ -18,7 +18,7 @@ import com.letv.android.letvlive.update.listener.UpdateCheckListener;
 import com.letv.android.letvlive.update.listener.UpdateProgressListener;
 import com.letv.android.letvlive.update.model.UpdateCheckModel;
 import com.letv.android.letvlive.update.status.UpdateStatus;
-import com.letv.android.letvlive.view.ToastUtils;
+import com.letv.android.letvlive.view.LeToast;
 import com.letv.mobile.core.activity.BaseFragment;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.DeviceUtils2;
@@ -79,7 +79,7 @@ public class VersionCheckFragment extends BaseFragment {
 			break;
 		case STATUS_UPDATE_TYPE_NO:
 			fragment.hasNewVersion = false;
-			ToastUtils.show(fragment.getString(R.string.version_is_latest));
+			LeToast.show(fragment.getString(R.string.version_is_latest));
 			break;
 		default:
 			break;
@@ -118,7 +118,7 @@ public class VersionCheckFragment extends BaseFragment {
 		Logger.debug("VersionCheckFragment", "onCreateView");
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		NetworkUtils.addListener(networkListener);
+		NetworkUtils.registerListener(networkListener);
         
 		// A model UpdateManager already holds lets the tab show a known update without a new
 		// check. When it is null, hasNewVersion keeps its current value.
@@ -135,7 +135,7 @@ public class VersionCheckFragment extends BaseFragment {
 		// Unlike showCheckResult, this covers the no-network case as well.
 		if (NetworkUtils.isWifi()) {
 			statusView.setText(R.string.check_version_network_wifi);
-		} else if (NetworkUtils.isMobile()) {
+		} else if (NetworkUtils.isMobileNetwork()) {
 			statusView.setText(R.string.check_version_network_mobile);
 		} else {
 			statusView.setText(R.string.check_version_network_error);
@@ -164,7 +164,7 @@ public class VersionCheckFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		// Unregistered before super so the listener cannot touch views that are being destroyed.
-		NetworkUtils.removeListener(networkListener);
+		NetworkUtils.unregisterListener(networkListener);
 		super.onDestroyView();
 	}
 

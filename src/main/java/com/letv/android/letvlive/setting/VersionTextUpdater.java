@@ -17,9 +17,9 @@ final class VersionTextUpdater implements NetworkListener {
 
     @Override
     public void onNetworkChanged() {
-        if (NetworkUtils.isWifiConnected()) {
+        if (NetworkUtils.isWifi()) {
             fragment.statusView.setText(R.string.version_check_status_ready);
-        } else if (NetworkUtils.isMobileConnected()) {
+        } else if (NetworkUtils.isMobileNetwork()) {
             fragment.statusView.setText(R.string.version_check_status_mobile);
         } else {
             fragment.statusView.setText(R.string.version_check_status_offline);

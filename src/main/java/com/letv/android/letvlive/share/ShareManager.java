@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.letv.android.letvlive.http.ChannelTypeParameter;
 import com.letv.android.letvlive.http.GetShareDataRequest;
 import com.letv.android.letvlive.model.ShareDataModel;
-import com.letv.commonplayer.common.util.StringUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 

@@ -1,6 +1,6 @@
 package com.letv.android.letvlive.subscribe;
 
-import com.letv.mobile.core.utils.ContextProvider;
+import com.letv.mobile.core.util.AppContext;
 
 /**
  * 订阅初始化任务
@@ -12,7 +12,7 @@ final class SubscribeInitTask implements Runnable {
 	@Override
 	public final void run() {
 		// Runs after getInstance has already assigned instance.
-		SubscribeManager.instance.loadRecords(ContextProvider.getContext());
+		SubscribeManager.instance.loadRecords(AppContext.getContext());
 	}
 
 }

@@ -15,12 +15,12 @@ import com.letv.android.letvlive.subscribe.request.SubscribeListParams;
 import com.letv.android.letvlive.subscribe.request.SubscribeRecordListRequest;
 import com.letv.android.letvlive.subscribe.request.SubscribeSourceParams;
 import com.letv.android.letvlive.subscribe.model.SubscribeRecordModel;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.core.activity.BaseActivity;
 import com.letv.mobile.core.log.Logger;
-import com.letv.mobile.core.utils.ContextProvider;
-import com.letv.mobile.core.utils.HandlerProvider;
+import com.letv.mobile.core.util.AppContext;
+import com.letv.mobile.core.util.HandlerHolder;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.mobile.login.devicebind.LoginState;
 
@@ -87,7 +87,7 @@ public class SubscribeManager implements Observer {
      */
     private SubscribeManager() {
         LoginManager.addObserver(this);
-        context = ContextProvider.getContext();
+        context = AppContext.getContext();
         records = new ArrayList<SubscribeRecordModel>();
         onAirRecords = new ArrayList<SubscribeRecordModel>();
         pendingRecords = new ArrayList<SubscribeRecordModel>();
@@ -126,9 +126,9 @@ public class SubscribeManager implements Observer {
                     // 如果是LiveActivity启动的话
                     if (BaseActivity.getCurrentActivity() instanceof LiveActivity) {
                         // 加载数据的时候，延迟下启动的时间
-                        HandlerProvider.getHandler().postDelayed(new SubscribeInitTask(), 2000L);
+                        HandlerHolder.getMainHandler().postDelayed(new SubscribeInitTask(), 2000L);
                     } else {
-                        instance.loadRecords(ContextProvider.getContext());
+                        instance.loadRecords(AppContext.getContext());
                     }
                 }
             }
@@ -569,7 +569,7 @@ public class SubscribeManager implements Observer {
         // Login reloads from the server. Logout keeps the current records.
         if (LoginManager.getLoginState() == LoginState.LOGIN_STATE_LOGIN) {
             Logger.log(TAG, "login update, reload subscribe data");
-            loadRecords(ContextProvider.getContext());
+            loadRecords(AppContext.getContext());
         } else if (LoginManager.getLoginState() == LoginState.LOGIN_STATE_LOGOUT) {
             Logger.log(TAG, "logout update, but do not clear subscribe data");
         }

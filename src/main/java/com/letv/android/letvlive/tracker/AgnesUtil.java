@@ -60,6 +60,14 @@ public final class AgnesUtil {
         }
     }
 
+    /**
+     * The app's own keys: the property is the TrackerKey's wire name and the value's text.
+     */
+    public static void reportEventWithProp(final String widgetName, final EventType eventType, final TrackerKey key,
+            final Object value) {
+        reportEventWithArgs(widgetName, eventType, key, value);
+    }
+
     private static void reportEventWithProps(final String widgetName, final EventType eventType,
             final List<TrackerProperty> properties) {
 

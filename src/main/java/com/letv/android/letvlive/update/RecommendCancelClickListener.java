@@ -19,8 +19,8 @@ final class RecommendCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        owner.activity.startLaunch().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
-        owner.activity.startLaunch().closeDrawer(owner.contentLayout);
+        owner.activity.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
+        owner.activity.getDrawerLayout().closeDrawer(owner.contentLayout);
         owner.notifyCallback();
         AgnesUtil.reportEvent("0.1.2", EventType.Click);
     }

@@ -22,8 +22,8 @@ final class RecommendDownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String path = UpdateApkHelper.getDownloadedApkPath(owner.updateModel.getVersionName());
         owner.installApk(path);
-        owner.activity.startLaunch().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
-        owner.activity.startLaunch().closeDrawer(owner.contentLayout);
+        owner.activity.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
+        owner.activity.getDrawerLayout().closeDrawer(owner.contentLayout);
         AgnesUtil.reportEvent("0.1.1", EventType.Click);
     }
 }

@@ -23,7 +23,7 @@ import com.letv.android.letvlive.update.install.UpdateManager;
 import com.letv.android.letvlive.update.listener.UpdateLoadingListener;
 import com.letv.android.letvlive.update.model.UpdateCheckModel;
 import com.letv.android.letvlive.update.status.UpdateStatus;
-import com.letv.mobile.core.log.base.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.shared.widget.LeBottomSheet;
 import com.letv.tracker.enums.EventType;
@@ -150,8 +150,8 @@ public final class UpdateDialog implements DownLoadManager.DownloadTaskCallBack 
                         this.recommendNoButton.setVisibility(View.VISIBLE);
                         this.titleText.setVisibility(View.VISIBLE);
                         this.iconImage.setVisibility(View.VISIBLE);
-                        activity.showPanel();
-                        activity.startLaunch().openDrawer(contentLayout);
+                        activity.showLoading();
+                        activity.getDrawerLayout().openDrawer(contentLayout);
                         recommendYesButton.setOnClickListener(new RecommendCancelClickListener(this));
                         recommendNoButton.setOnClickListener(new RecommendDownloadClickListener(this));
                         AgnesUtil.reportEvent("0.1", EventType.Expose);
@@ -218,15 +218,15 @@ public final class UpdateDialog implements DownLoadManager.DownloadTaskCallBack 
             this.retryButton.setVisibility(View.VISIBLE);
             this.descriptionText.setVisibility(View.VISIBLE);
             this.iconImage.setVisibility(View.VISIBLE);
-            activity.showPanel();
-            activity.startLaunch().openDrawer(contentLayout);
+            activity.showLoading();
+            activity.getDrawerLayout().openDrawer(contentLayout);
             retryButton.setOnClickListener(new ForceRetryClickListener(this));
             AgnesUtil.reportEvent("0.2", EventType.Expose);
         }else{
             this.progressBar.setVisibility(View.VISIBLE);
             this.retryButton.setVisibility(View.GONE);
-            activity.hidePanel();
-            activity.startLaunch().openDrawer(contentLayout);
+            activity.hideLoadingDialog();
+            activity.getDrawerLayout().openDrawer(contentLayout);
         }
 
     }
@@ -257,8 +257,8 @@ public final class UpdateDialog implements DownLoadManager.DownloadTaskCallBack 
     public final void onDownloadOver(int stateCode, String str) {
         // Every result ends the progress display and closes the drawer before the code is handled.
         this.progressBar.setVisibility(View.GONE);
-        activity.startLaunch().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
-        activity.startLaunch().closeDrawer(contentLayout);
+        activity.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
+        activity.getDrawerLayout().closeDrawer(contentLayout);
         UpdateManager.logDebug("apk is downloaded, stateCode = " + stateCode);
         // Cleared so that a later Wi-Fi press goes through the tip again.
         this.downloading = false;

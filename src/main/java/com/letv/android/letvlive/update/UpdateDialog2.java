@@ -17,7 +17,7 @@ import com.letv.android.letvlive.update.install.UpdateManager;
 import com.letv.android.letvlive.update.listener.UpdateLoadingListener;
 import com.letv.android.letvlive.update.model.UpdateCheckModel;
 import com.letv.android.letvlive.update.status.UpdateStatus;
-import com.letv.mobile.core.log.impl.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.NetworkListener;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.mobile.core.util.PreferenceUtils;
@@ -154,8 +154,8 @@ public final class UpdateDialog2 implements DownLoadManager.DownloadTaskCallBack
     public void startDownload() {
         String apkUrl = updateModel.getVersionUrl();
 
-        PreferenceUtils.put("apkInfoFile", "apkSize", 0L);
-        PreferenceUtils.put("apkInfoFile", "fileAbsolutePath", "");
+        PreferenceUtils.putLong("apkInfoFile", "apkSize", 0L);
+        PreferenceUtils.putString("apkInfoFile", "fileAbsolutePath", "");
         DownLoadManager.getDownLoadManager().g3DownloadFile(
                 AppConfig.getEmptyValue(),
                 AppConfig.getEmptyValueAlt(),
@@ -188,12 +188,12 @@ public final class UpdateDialog2 implements DownLoadManager.DownloadTaskCallBack
             File apkInfoFile = new File(apkPath);
             if (apkInfoFile.exists()) {
 
-                PreferenceUtils.put("apkInfoFile", "versionName", updateModel.getVersionName());
+                PreferenceUtils.putString("apkInfoFile", "versionName", updateModel.getVersionName());
 
                 UpdateManager.logDebug("silentUpdate,download apk success ! save fileAbsolutePath=" + apkPath
                         + " ,apkSize=" + apkInfoFile.length());
-                PreferenceUtils.put("apkInfoFile", "apkSize", apkInfoFile.length());
-                PreferenceUtils.put("apkInfoFile", "fileAbsolutePath", apkPath);
+                PreferenceUtils.putLong("apkInfoFile", "apkSize", apkInfoFile.length());
+                PreferenceUtils.putString("apkInfoFile", "fileAbsolutePath", apkPath);
 
             }
         }

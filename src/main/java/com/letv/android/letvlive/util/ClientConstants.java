@@ -21,6 +21,18 @@ public final class ClientConstants {
 	public static String redirectCode = "744";
 
 	/**
+	 * The screen size in landscape terms, set by LiveActivity.initViews.
+	 */
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+
+	/**
+	 * The hot category: its channels feed the channel scheduler and the search page.
+	 */
+	public static String channelCategoryId = "001";
+	public static final String HOT_CATEGORY_ID = "001";
+
+	/**
 	 * Built once at class load from the app name and device info; later changes to either are not
 	 * picked up.
 	 */

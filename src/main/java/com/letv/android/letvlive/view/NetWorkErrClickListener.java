@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.event.Logger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * Opens the system Settings screen from the network error layout.

@@ -80,6 +80,13 @@ public class NetWorkErrLayout extends RelativeLayout {
     }
 
     /**
+     * Retry按钮添加事件: it then retries instead of opening the system settings.
+     */
+    public final void setRetryListener(View.OnClickListener listener) {
+        retryButton.setOnClickListener(listener);
+    }
+
+    /**
      * Error信息显示
      */
     public final void showErrorLayout() {
@@ -105,7 +112,7 @@ public class NetWorkErrLayout extends RelativeLayout {
         settingsButton = (Button) findViewById(R.id.net_work_error_network_settings);
         errorLayout = (RelativeLayout) findViewById(R.id.net_work_error_layout);
         // Retry and touch handling are wired here, once the child views exist.
-        retryButton.setOnClickListener(new NetWorkErrClickListener(this));
+        retryButton.setOnClickListener(new NetWorkErrClickListener(this, (byte) 0));
         setOnTouchListener(new NetWorkErrTouchListener(this));
     }
 

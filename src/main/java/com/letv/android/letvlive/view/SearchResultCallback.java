@@ -3,7 +3,7 @@ package com.letv.android.letvlive.view;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.callback.ResultListener;
 import com.letv.android.letvlive.model.SearchResultBaseStruct;
-import com.letv.mobile.core.log.LogHelper;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * Handles one page of internal search results, where pageIndex 1 is the first page.
@@ -20,7 +20,7 @@ final class SearchResultCallback implements ResultListener {
     @Override
     public final void onResult(int code, Object result) {
         SearchResultBaseStruct baseStruct = (SearchResultBaseStruct) result;
-        LogHelper.log("SearchActivity", "internal search code=" + code);
+        Logger.log("SearchActivity", "internal search code=" + code);
         // Only the first page runs access$7500. access$7600 runs for every page.
         if (pageIndex == 1) {
             SearchActivity.access$7500(activity);

@@ -22,9 +22,9 @@ final class CacheClearObserver implements Observer {
             this.activity.webView.destroyDrawingCache();
             this.activity.webView.setWillNotCacheDrawing(true);
             if (LoginManager.isLoggedIn()) {
-                HandlerHolder.getHandler().postDelayed(new LoginUrlLoadTask(this, url), 200);
+                HandlerHolder.getMainHandler().postDelayed(new LoginUrlLoadTask(this, url), 200);
             } else {
-                HandlerHolder.getHandler().postDelayed(new AltUrlLoadTask(this, url), 200);
+                HandlerHolder.getMainHandler().postDelayed(new AltUrlLoadTask(this, url), 200);
             }
         }
     }

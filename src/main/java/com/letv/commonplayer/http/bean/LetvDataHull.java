@@ -1,5 +1,7 @@
 package com.letv.commonplayer.http.bean;
 
+import com.letv.mobile.http.bean.LetvBaseBean;
+
 /**
  * Public mutable holder; nothing here checks that dataEntity, sourceData and dataType agree.
  */

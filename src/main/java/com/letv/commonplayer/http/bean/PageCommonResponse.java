@@ -1,5 +1,7 @@
 package com.letv.commonplayer.http.bean;
 
+import com.letv.mobile.http.bean.LetvBaseBean;
+
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;

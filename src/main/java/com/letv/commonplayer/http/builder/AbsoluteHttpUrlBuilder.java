@@ -1,6 +1,6 @@
 package com.letv.commonplayer.http.builder;
 
-import com.letv.commonplayer.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 /**
  * 具备自定义域名的URLBuilder

@@ -3,8 +3,8 @@ package com.letv.commonplayer.http.builder;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.letv.commonplayer.http.HttpGlobalConfig;
-import com.letv.commonplayer.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.HttpGlobalConfig;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

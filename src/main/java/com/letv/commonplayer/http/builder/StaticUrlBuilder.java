@@ -1,7 +1,7 @@
 package com.letv.commonplayer.http.builder;
 
-import com.letv.commonplayer.http.HttpGlobalConfig;
-import com.letv.commonplayer.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.HttpGlobalConfig;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 /**
  * 静态接口的URLBuilder

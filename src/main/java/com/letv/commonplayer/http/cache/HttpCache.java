@@ -3,7 +3,7 @@ package com.letv.commonplayer.http.cache;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.letv.commonplayer.util.ItemLongClickListener;
+import com.letv.mobile.core.util.FileUtils;
 import com.letv.commonplayer.util.Md5Utils;
 
 import java.io.BufferedReader;
@@ -127,15 +127,15 @@ public class HttpCache {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Over the limit the whole cache directory is handed to ItemLongClickListener.delete, not
+        // Over the limit the whole cache directory is handed to FileUtils.delete, not
         // just the oldest entries.
         if (fileSize > DEFAULT_CACHE_AVILABLE_SPACE) {
-            ItemLongClickListener.delete(cacheFile);
+            FileUtils.delete(cacheFile);
         }
     }
 
     public synchronized void deleteAllCache() {
-        ItemLongClickListener.delete(new File(mCacheDir));
+        FileUtils.delete(new File(mCacheDir));
     }
 
     public synchronized void deleteCache(String url) {
@@ -144,7 +144,7 @@ public class HttpCache {
             // The name is joined by plain concatenation, so mCacheDir has to end with a separator
             // to match the file saveCache writes.
             final File file = new File(mCacheDir + fileName);
-            ItemLongClickListener.delete(file);
+            FileUtils.delete(file);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.letv.commonplayer.http.exception;
 
-import com.letv.commonplayer.http.LetvHttpLog;
+import com.letv.mobile.http.LetvHttpLog;
 
 public class DataIsNullException extends Exception {
 	private static final long serialVersionUID = 1L;

@@ -1,5 +1,7 @@
 package com.letv.commonplayer.http.model;
 
+import com.letv.mobile.http.model.LetvHttpBaseModel;
+
 import com.letv.commonplayer.player.model.PlayItem.StreamCodeInfo;
 
 import java.util.ArrayList;

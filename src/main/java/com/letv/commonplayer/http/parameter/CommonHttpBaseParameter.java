@@ -1,8 +1,10 @@
 package com.letv.commonplayer.http.parameter;
 
+import com.letv.mobile.http.parameter.LetvBaseParameter;
+
 import android.util.Log;
 
-import com.letv.commonplayer.config.AppInfo;
+import com.letv.mobile.core.config.AppInfo;
 import com.letv.commonplayer.util.DeviceInfo2;
 
 /**

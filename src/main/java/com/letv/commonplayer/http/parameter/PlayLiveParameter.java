@@ -1,5 +1,7 @@
 package com.letv.commonplayer.http.parameter;
 
+import com.letv.mobile.http.parameter.LetvBaseParameter;
+
 import com.letv.commonplayer.player.model.PlayLiveModel;
 
 public class PlayLiveParameter extends CommonHttpBaseParameter {

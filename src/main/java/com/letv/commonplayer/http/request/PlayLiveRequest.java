@@ -5,13 +5,14 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.commonplayer.core.BaseViewHolder;
-import com.letv.commonplayer.http.bean.CommonResponse;
-import com.letv.commonplayer.http.bean.LetvBaseBean;
-import com.letv.commonplayer.http.builder.DynamicUrlBuilder;
-import com.letv.commonplayer.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.http.request.LetvHttpDynamicRequest;
+import com.letv.mobile.http.bean.CommonResponse;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.DynamicUrlBuilder;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
 import com.letv.commonplayer.http.model.PlayLiveReponseModel;
-import com.letv.commonplayer.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 public class PlayLiveRequest extends LetvHttpDynamicRequest<PlayLiveReponseModel> {
 
@@ -34,8 +35,8 @@ public class PlayLiveRequest extends LetvHttpDynamicRequest<PlayLiveReponseModel
         return urlBuilder;
     }
 
-    public PlayLiveRequest(Context context, BaseViewHolder viewHolder) {
-        super(context, viewHolder);
+    public PlayLiveRequest(Context context, TaskCallBack callBack) {
+        super(context, callBack);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.letv.commonplayer.http.utils;
 
-import com.letv.commonplayer.http.LetvHttpLog;
+import com.letv.mobile.http.LetvHttpLog;
 
 import java.util.ArrayList;
 

@@ -1,14 +1,14 @@
 package com.letv.commonplayer.player.adapter;
 
 import com.letv.commonplayer.player.api.PlayerControl;
-import com.letv.commonplayer.player.control.PlayerBase;
+import com.letv.commonplayer.player.control.BasePlayerControl;
 import com.letv.commonplayer.player.control.PlayerState;
 import com.letv.commonplayer.player.model.PlayItem;
 
 import java.util.ArrayList;
 
 /**
- * Forwards {@link PlayerControl} calls to {@link PlayerBase}, ignoring them while no core is set.
+ * Forwards {@link PlayerControl} calls to {@link BasePlayerControl}, ignoring them while no core is set.
  */
 public final class PlayerControlAdapter implements PlayerControl {
 
@@ -16,16 +16,16 @@ public final class PlayerControlAdapter implements PlayerControl {
      * May be null and is fixed at construction. With no core, every command is dropped and queries
      * answer false, 0 or STOPED instead of throwing.
      */
-    private final PlayerBase core;
+    private final BasePlayerControl core;
 
-    public PlayerControlAdapter(PlayerBase core) {
+    public PlayerControlAdapter(BasePlayerControl core) {
         this.core = core;
     }
 
     @Override
     public void prepare() {
         if (core != null) {
-            core.pausePlaying();
+            core.canPlay();
         }
     }
 
@@ -46,21 +46,21 @@ public final class PlayerControlAdapter implements PlayerControl {
     @Override
     public void pause() {
         if (core != null) {
-            core.onPlayStarted();
+            core.pausePlaying();
         }
     }
 
     @Override
     public void resume() {
         if (core != null) {
-            core.stopPlaying();
+            core.onPlayStarted();
         }
     }
 
     @Override
     public void stop() {
         if (core != null) {
-            core.detachSurface();
+            core.stopPlaying();
         }
     }
 
@@ -71,7 +71,7 @@ public final class PlayerControlAdapter implements PlayerControl {
 
     @Override
     public boolean isCompleted() {
-        return core != null && core.isPlaying();
+        return core != null && core.getState() == PlayerState.COMPLETED;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.letv.commonplayer.player.api.PlayerOverlay;
-import com.letv.commonplayer.player.control.PlayerPanel;
+import com.letv.commonplayer.player.control.PlayerController;
 
 /**
- * Forwards {@link PlayerOverlay} calls to {@link PlayerPanel}, ignoring them while no panel is set.
+ * Forwards {@link PlayerOverlay} calls to {@link PlayerController}, ignoring them while no panel is set.
  */
 public final class PlayerViewAdapter implements PlayerOverlay {
 
@@ -15,9 +15,9 @@ public final class PlayerViewAdapter implements PlayerOverlay {
      * May be null and is fixed at construction. Without a panel, commands are ignored, isShowing
      * is false and every layout getter returns null.
      */
-    private final PlayerPanel ui;
+    private final PlayerController ui;
 
-    public PlayerViewAdapter(PlayerPanel ui) {
+    public PlayerViewAdapter(PlayerController ui) {
         this.ui = ui;
     }
 
@@ -45,14 +45,14 @@ public final class PlayerViewAdapter implements PlayerOverlay {
     @Override
     public void hide() {
         if (ui != null) {
-            ui.showPanel();
+            ui.hideAll();
         }
     }
 
     @Override
     public void release() {
         if (ui != null) {
-            ui.hideAll();
+            ui.release();
         }
     }
 
@@ -64,7 +64,7 @@ public final class PlayerViewAdapter implements PlayerOverlay {
     @Override
     public void reset() {
         if (ui != null) {
-            ui.hideSeekPreview();
+            ui.hideTips();
         }
     }
 

@@ -4,7 +4,7 @@ import com.letv.commonplayer.player.model.PlayItem;
 import com.letv.commonplayer.player.model.PlayItem.StreamCodeInfo;
 
 /**
- * Listener for player events: play item changes, reset, stream code switches (new and old passed
+ * Listener for player events: play item changes, reset, stream code switches (old and new passed
  * together) and buffering state changes.
  */
 public interface PlayerCallback {
@@ -24,7 +24,7 @@ public interface PlayerCallback {
     /**
      * do sth on stream code changed
      */
-    void onStreamCodeChanged(StreamCodeInfo newSc, StreamCodeInfo oldSc);
+    void onStreamCodeChanged(StreamCodeInfo oldSc, StreamCodeInfo newSc);
 
     /**
      * observe buffering state changed

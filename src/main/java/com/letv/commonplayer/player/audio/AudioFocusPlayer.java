@@ -4,9 +4,9 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import com.letv.commonplayer.util.AppContext;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.media.model.MediaSource;
-import com.letv.media.player.core.ControllerInterface;
+import com.letv.player.controller.api.ControllerInterface;
 
 /**
  * 音频焦点和音量控制扩展
@@ -31,7 +31,7 @@ public class AudioFocusPlayer implements ControllerInterface {
 	private int savedVolume;
 
 	public AudioFocusPlayer() {
-		audioManager = (AudioManager) AppContext.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		audioManager = (AudioManager) AppContext.getContext().getSystemService(Context.AUDIO_SERVICE);
 		// Snapshot of the music-stream volume at construction, so getSavedVolume has a value
 		// before saveCurrentVolume is first called.
 		savedVolume = getCurrentVolume();
@@ -47,7 +47,7 @@ public class AudioFocusPlayer implements ControllerInterface {
 	public final void requestDuckFocus() {
 		if (audioManager != null) {
 			audioManager.requestAudioFocus(focusListener,
-					AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_LOSS);
+					AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
 		}
 	}
 
@@ -248,4 +248,77 @@ public class AudioFocusPlayer implements ControllerInterface {
 		}
 	}
 
+
+	@Override
+	public final void setPlayUrl(String url) {
+		if (backend != null) {
+			backend.setPlayUrl(url);
+		}
+	}
+
+	@Override
+	public final void setMediaEventListener(com.letv.media.player.MediaSource listener) {
+		if (backend != null) {
+			backend.setMediaEventListener(listener);
+		}
+	}
+
+	@Override
+	public final void setPlayerCallback(com.letv.media.player.MediaSource listener) {
+		if (backend != null) {
+			backend.setPlayerCallback(listener);
+		}
+	}
+
+	@Override
+	public final void addEventListener(com.letv.media.player.MediaSource listener) {
+		if (backend != null) {
+			backend.addEventListener(listener);
+		}
+	}
+
+	@Override
+	public final int getPosition() {
+		return backend != null? backend.getPosition() : 0;
+	}
+
+	@Override
+	public final int getDuration() {
+		return backend != null? backend.getDuration() : 0;
+	}
+
+	@Override
+	public final void pauseForSeek() {
+		if (backend != null) {
+			backend.pauseForSeek();
+		}
+	}
+
+	@Override
+	public final void beginSeek() {
+		if (backend != null) {
+			backend.beginSeek();
+		}
+	}
+
+	@Override
+	public final void endSeek() {
+		if (backend != null) {
+			backend.endSeek();
+		}
+	}
+
+	@Override
+	public final void updateBuffering() {
+		if (backend != null) {
+			backend.updateBuffering();
+		}
+	}
+
+	@Override
+	public final void resume() {
+		if (backend != null) {
+			backend.resume();
+		}
+	}
 }

@@ -7,17 +7,15 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.letv.commonplayer.util.AppContext;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.commonplayer.common.util.DeviceUtils;
-import com.letv.commonplayer.util.HandlerUtils;
-import com.letv.commonplayer.util.NetworkUtils;
-import com.letv.commonplayer.util.StringUtils2;
+import com.letv.mobile.core.util.HandlerHolder;
+import com.letv.mobile.core.util.NetworkUtils;
+import com.letv.mobile.core.util.StringUtils2;
 import com.letv.commonplayer.http.model.PlayLiveReponseModel;
 import com.letv.commonplayer.http.model.PlayReponseModel;
-import com.letv.commonplayer.logging.LoggerFactory;
-import com.letv.commonplayer.logging.ServerTimeLogger;
 import com.letv.commonplayer.player.api.PlayerCallback;
-import com.letv.commonplayer.player.callback.PlayerControlDelegate;
+import com.letv.commonplayer.player.api.AppInterface;
 import com.letv.commonplayer.player.audio.AudioFocusPlayer;
 import com.letv.commonplayer.player.audio.DefaultAudioPlayer;
 import com.letv.commonplayer.player.model.BaseCallBackModel;
@@ -26,7 +24,7 @@ import com.letv.commonplayer.player.model.PlayItem.PlayPathCallback;
 import com.letv.commonplayer.player.model.PlayItem.StreamCodeInfo;
 import com.letv.commonplayer.player.model.PlayItem.VideoType;
 import com.letv.commonplayer.player.model.VideoPlayModel;
-import com.letv.commonplayer.player.panel.ControlCallback;
+import com.letv.commonplayer.player.panel.PlayerPanelListener;
 import com.letv.commonplayer.player.panel.PlayState;
 import com.letv.commonplayer.player.remote.RemoteController;
 import com.letv.commonplayer.player.settings.DlnaSettings;
@@ -35,6 +33,7 @@ import com.letv.commonplayer.player.view.MessageToast;
 import com.letv.commonplayer.report.AgnesReporter;
 import com.letv.commonplayer.report.ReportParams;
 import com.letv.commonplayer.player.control.MediaEventListener;
+import com.letv.mobile.core.log.Logger;
 import com.letv.player.view.PlayerViewHolder;
 import com.letv.res.StringRes;
 import com.letv.tracker.enums.Operation;
@@ -50,7 +49,7 @@ import java.util.List;
 public final class BasePlayerControl {
 	private final String tag = "BasePlayerControl";
 
-	final ServerTimeLogger logger = LoggerFactory.getLogger(tag);
+	final Logger logger = new Logger(tag);
 
 	private final PlayerViewHolder playerFactory;
 
@@ -69,7 +68,7 @@ public final class BasePlayerControl {
 	/**
 	 * 播放器逻辑交互接口
 	 */
-	PlayerControlDelegate appListener;
+	AppInterface appListener;
 
 	/**
 	 * 播放器状态
@@ -84,7 +83,7 @@ public final class BasePlayerControl {
 	/**
 	 * 试播时长,从服务器获取
 	 */
-	private long tryPlayTime = 360 * 1000;
+	private long tryPlayTime = 0;
 
 	/**
 	 * 暂停时的播放位置
@@ -109,6 +108,11 @@ public final class BasePlayerControl {
 	PlayStart playStart = PlayStart.Auto;
 
 	long timestamp = 0L;
+
+	/**
+	 * When the current item was prepared; every progress report carries it.
+	 */
+	long startTimeMillis;
 
 	int startPosition;
 
@@ -189,7 +193,7 @@ public final class BasePlayerControl {
 	/**
 	 * 点播播放地址回调
 	 */
-	private final PlayPathCallback vodPathCallback = new VodPlayPathCallback(this);
+	private final PlayPathCallback vodPathCallback = new VideoPlayPathCallback(this);
 
 	/**
 	 * 直播播放地址回调
@@ -209,7 +213,7 @@ public final class BasePlayerControl {
 	/**
 	 * 回调
 	 */
-	private ControlCallback panelCallback;
+	private PlayerPanelListener panelCallback;
 
 	/**
 	 * 播放器监听器
@@ -224,7 +228,7 @@ public final class BasePlayerControl {
 	 * must be non-null.
 	 */
 	public BasePlayerControl(final Activity activity, final PlayerController controller, PlayerViewHolder viewFactory,
-			PlayerControlDelegate callback) {
+			AppInterface callback) {
 		this.activity = activity;
 		playerView = controller;
 		appListener = callback;
@@ -239,10 +243,10 @@ public final class BasePlayerControl {
 		playerFactory = viewFactory;
 		player = new DefaultAudioPlayer();
 		player.setBackend(playerFactory.getController());
-		playerEventListener = new MediaEventHandler(this);
+		playerEventListener = new MediaEventListener(this);
 		player.setMediaEventListener(playerEventListener);
 		playerView.setProgressRange(player.getCurrentVolume(), player.getMaxVolume());
-		playerView.setVisibilityListener(new GestureHandler(this));
+		playerView.addProgressListener(new GestureHandler(this));
 		listeners.add(playerView.getTipView());
 		tracker = AgnesReporter.getInstance();
 		tracker.initReport();
@@ -271,9 +275,9 @@ public final class BasePlayerControl {
 	final void showStreamLoader() {
 		if (streamLoader == null) {
 			streamLoader = new RemoteController(activity, playerView);
-			streamLoader.setListener(new StreamLoaderListener(this));
+			streamLoader.setPanelListener(new PlayStateListener(this));
 		}
-		streamLoader.show();
+		streamLoader.showDevicePicker();
 	}
 
 	/**
@@ -298,7 +302,7 @@ public final class BasePlayerControl {
 	 * 开始播放进度回调
 	 */
 	final void startSyncPlayerState() {
-		logger.logDebug("startSyncPlayerState");
+		logger.debug("startSyncPlayerState");
 		// Remove-then-send keeps a single progress sync in flight; stopSyncPlayerState removes it
 		// again.
 		handler.removeMessages(1);
@@ -309,7 +313,7 @@ public final class BasePlayerControl {
 	 * 暂停播放进度回调
 	 */
 	final void stopSyncPlayerState() {
-		logger.logDebug("stopSyncPlayerState");
+		logger.debug("stopSyncPlayerState");
 		handler.removeMessages(1);
 	}
 
@@ -331,7 +335,7 @@ public final class BasePlayerControl {
 	final void handleSeek() {
 		// A value of 0 means no saved position, so nothing is seeked.
 		int position = lastPausePosition;
-		logger.logInfo("handlerSeek,lastPausePosition:" + position);
+		logger.info("handlerSeek,lastPausePosition:" + position);
 		if (position > 0) {
 			seekPlayer(position);
 			// Cleared so a second call does not jump back again.
@@ -343,25 +347,25 @@ public final class BasePlayerControl {
 
 	final void showLoadingTip() {
 		showTip(StringUtils2.isEmpty(videoModel.getLoadingTip()) ?
-				AppContext.getApplication().getString(StringRes.loadingTip) : videoModel
+				AppContext.getContext().getString(StringRes.loadingTip) : videoModel
 				.getLoadingTip());
 	}
 
 	final void cancelResetTask() {
 		// resetRunnable is posted on this same main handler, not on the player's handler, so it
 		// must be cancelled here.
-		HandlerUtils.getMainHandler().removeCallbacks(resetRunnable);
+		HandlerHolder.getMainHandler().removeCallbacks(resetRunnable);
 	}
 
 	/**
 	 * 试看开始
 	 */
 	final void handleTryLookStart() {
-		createCallBackModel(playResponse);
+		BaseCallBackModel model = createCallBackModel(playResponse);
 		if (appListener != null) {
-			PlayerControlDelegate delegate = appListener;
+			appListener.onCallBack(model);
 		}
-		logger.logInfo("handlerTryLookStart");
+		logger.info("handlerTryLookStart");
 		String tryPlayTipMsg = playResponse.getTryPlayTipMsg();
 		if (!StringUtils2.isEmpty(tryPlayTipMsg)) {
 			MessageToast.showMessage(tryPlayTipMsg);
@@ -376,14 +380,14 @@ public final class BasePlayerControl {
 		// duration (ms) and shows it in seconds.
 		boolean isLive = videoModel.getVideoType() == VideoType.LIVE;
 		playerView.setBottomVisible(!isLive);
-		playerView.setSeekEnabled(!isLive);
+		playerView.setPanelShown(!isLive);
 		if (!isLive) {
 			if (player != null) {
 				duration = player.getDuration();
 			}
-			playerView.setProgressMax((long) duration);
-			playerView.setCurrentTime(duration / 1000);
-			playerView.setBufferProgress(getCurrentPosition() / 1000);
+			playerView.setQuality(duration / 1000);
+			playerView.setCurrentTime(duration);
+			playerView.setSeekPosition(getCurrentPosition() / 1000);
 			PlayerController view = playerView;
 			if (player != null) {
 				player.updateBuffering();
@@ -403,17 +407,17 @@ public final class BasePlayerControl {
 
 	final void showLoadingView() {
 		String tip = StringUtils2.isEmpty(videoModel.getLoadingTip())
-				? AppContext.getApplication().getString(StringRes.loadingTip) : videoModel.getLoadingTip();
-		playerView.showLoading(tip);
+				? AppContext.getContext().getString(StringRes.loadingTip) : videoModel.getLoadingTip();
+		playerView.setTitle(tip);
 	}
 
 	final void showPlayErrorTip() {
-		playerView.showTip(102, videoModel.getTitle(), new PlayErrorTipListener(this));
+		playerView.showTip(102, videoModel.getTitle(), new ControlClickListener(this));
 	}
 
 	final void postResetTask() {
 		// Hides the play bar and panels 5000 ms later unless cancelResetTask runs first.
-		HandlerUtils.getMainHandler().postDelayed(resetRunnable, 5000);
+		HandlerHolder.getMainHandler().postDelayed(resetRunnable, 5000);
 	}
 
 	final void dismissSeekView() {
@@ -451,7 +455,7 @@ public final class BasePlayerControl {
 			if (playerView.isPanelShowing()) {
 				playerView.show(false);
 			}
-			playerView.setBufferProgress(confined);
+			playerView.setSeekPosition(confined);
 			if (forward) {
 				playerView.setPanelStateListener(PlayState.FAST_RUN);
 			} else {
@@ -476,7 +480,7 @@ public final class BasePlayerControl {
 			// An unknown or zero duration ignores the gesture.
 			if (total > 0) {
 				pausePlaying();
-				if (limitPolicy.allowLongSeek()) {
+				if (limitPolicy.check()) {
 					if (total <= 180000) {
 						range = total;
 					}
@@ -506,7 +510,7 @@ public final class BasePlayerControl {
 	 * 切换码流
 	 */
 	final void switchStream(Object item) {
-		logger.logInfo("switchStream");
+		logger.info("switchStream");
 		StreamCodeInfo info = (StreamCodeInfo) item;
 		if (videoModel != null && info != null && !StringUtils2.isEmpty(info.getCode())) {
 			tracker.reportSwitchStream(info.getCode());
@@ -516,25 +520,25 @@ public final class BasePlayerControl {
 					? videoModel.getThreeDStreams()
 					: StreamSelector.isTheatre(videoModel.getPlayStreamCode()) ? videoModel.getTheatreStreams()
 					: videoModel.getNormalStreams(), videoModel.getPlayStreamCode());
-			showTip(AppContext.getApplication().getString(StringRes.loadingTip));
+			showTip(AppContext.getContext().getString(StringRes.loadingTip));
 			for (PlayerCallback plugin : listeners) {
-				plugin.onStreamChanged(current, info);
+				plugin.onStreamCodeChanged(current, info);
 			}
 			resetPlayState();
 			showLoadingTip();
 			// Only selectable streams are saved as the preferred rate for later playback.
 			if (!StringUtils2.isEmpty(info.getCode()) && StreamSelector.isSelectable(info)) {
-				DlnaSettings.saveCodeRate(info.getCode());
+				DlnaSettings.setCodeRate(info.getCode());
 			}
 			videoModel.setPlayStreamCode(info.getCode());
-			logger.logInfo("doStreamItemClickForPlay");
+			logger.info("doStreamItemClickForPlay");
 			// Playback restarts here only when a delegate is set and returns false. URL playback
 			// only logs.
-			if (appListener != null && !appListener.onStreamSelected(info)) {
+			if (appListener != null && !appListener.switchDefinition(info)) {
 				if (isUrlPlay) {
-					logger.logInfo("doStreamItemClickForUrlPlay");
+					logger.info("doStreamItemClickForUrlPlay");
 				} else {
-					logger.logInfo("doStreamItemClick");
+					logger.info("doStreamItemClick");
 					startPosition = getCurrentPosition();
 					videoModel.setStartPosition(startPosition);
 					startPlayProcedure();
@@ -552,12 +556,12 @@ public final class BasePlayerControl {
 	}
 
 	final void updateSpeed(int speed) {
-		logger.logDebug("speed:" + speed);
-		playerView.setSpeed(speed);
+		logger.debug("speed:" + speed);
+		playerView.setPlayProgressBuffer(speed);
 		scheduleProgressMessage(1);
 	}
 
-	private boolean isTrialPlay(PlayReponseModel response) {
+	final boolean isTrialPlay(PlayReponseModel response) {
 		// When this returns true, the try-play limit is not applied in clampSeekPosition or
 		// isTryPlayExpired.
 		return videoModel != null && videoModel.getVideoType() != VideoType.VIDEO || response != null && response.getPlayType() == 1;
@@ -569,7 +573,7 @@ public final class BasePlayerControl {
 	 * @param seconds
 	 * @return
 	 */
-	private int clampSeekPosition(int seconds) {
+	final int clampSeekPosition(int seconds) {
 		if (!isTrialPlay(playResponse)) {
 			final int tryPlay = (int) getTryPlayTime();
 			// 限制试看时长
@@ -590,7 +594,7 @@ public final class BasePlayerControl {
 		if (playItem == null) {
 			return;
 		}
-		logger.logInfo("beforePlay");
+		logger.info("beforePlay");
 		// This runs before videoModel is replaced, so stopPlaying calls onStop on the previous
 		// model, not the new one.
 		resetPlayState();
@@ -614,7 +618,7 @@ public final class BasePlayerControl {
 			return;
 
 		if (audioPostProcess == null)
-			audioPostProcess = new AudioPostProcess(AppContext.getApplication());
+			audioPostProcess = new AudioPostProcess(AppContext.getContext());
 		if (type == 0) {//切换到关闭
 			// The previous effect is switched off before the new one is switched on, so Dolby and
 			// DTS are never set together. Types other than 0, 1 and 2 change nothing.
@@ -683,11 +687,11 @@ public final class BasePlayerControl {
 	 * 试看结束，停止播放
 	 */
 	final void handleTryLookEnd() {
-		createCallBackModel(playResponse);
+		BaseCallBackModel model = createCallBackModel(playResponse);
 		if (appListener != null) {
-			PlayerControlDelegate delegate = appListener;
+			appListener.onCallBack(model);
 		}
-		logger.logInfo("handlerTryLookEnd,stop play");
+		logger.info("handlerTryLookEnd,stop play");
 		stopPlaying();
 	}
 
@@ -695,12 +699,12 @@ public final class BasePlayerControl {
 		// The position is ms from the player, shown on the seek bar in seconds.
 		int seconds = player.getCurrentPosition() / 1000;
 		player.updateBuffering();
-		playerView.setBufferProgress(seconds);
+		playerView.setSeekPosition(seconds);
 		PlayerController view = playerView;
 	}
 
 	final void retryPlay() {
-		logger.logInfo("retryPlay");
+		logger.info("retryPlay");
 		if (videoModel != null) {
 			// URL playback reuses the stored path from the current position. Otherwise a new play
 			// path is requested.
@@ -719,18 +723,18 @@ public final class BasePlayerControl {
 	}
 
 	final void showDataRequestErrorTip() {
-		logger.logInfo("showDataRequestErrorTip");
+		logger.info("showDataRequestErrorTip");
 		if (appListener != null) {
-			appListener.onDataRequestError();
+			appListener.onNetworkRestored();
 		}
-		playerView.showTip(102, videoModel.getTitle(), new DataErrorTipListener(this));
+		playerView.showTip(102, videoModel.getTitle(), new RetryClickListener(this));
 	}
 
 	/**
 	 * 付费直播处理
 	 */
 	final void handlePayLive() {
-		logger.logInfo("handlerPayLive");
+		logger.info("handlerPayLive");
 		PlayLiveReponseModel live = liveResponse;
 		BaseCallBackModel callBackModel = null;
 		// When there is no live response, the delegate receives null.
@@ -739,8 +743,8 @@ public final class BasePlayerControl {
 			callBackModel.setChargeObj(live.getChargeObj());
 			callBackModel.setPlayObj(live.getPlayObj());
 		}
-		if (appListener == null || !appListener.onPayLive(callBackModel)) {
-			logger.logInfo("handlerPayLive,do nothing");
+		if (appListener == null || !appListener.onCallBack(callBackModel)) {
+			logger.info("handlerPayLive,do nothing");
 		}
 	}
 
@@ -753,7 +757,7 @@ public final class BasePlayerControl {
 	}
 
 	final void playUrl() {
-		logger.logInfo("playUrl");
+		logger.info("playUrl");
 		if (canPlay()) {
 			// Overwrites the model's normal streams with the list from setStreamCodeList, which
 			// may be null.
@@ -771,7 +775,7 @@ public final class BasePlayerControl {
 			if (playerView != null) {
 				playerView.hideTips();
 			}
-			logger.logInfo("performPlay");
+			logger.info("performPlay");
 			// The audio effect follows the stream code. Local videos keep whatever effect is
 			// already set.
 			if (videoModel != null && videoModel.getVideoType() != VideoType.LOCAL) {
@@ -790,7 +794,7 @@ public final class BasePlayerControl {
 			state = PlayerState.PREPARING;
 			playerView.setPlayTitle(videoModel.getTitle());
 			String playPath = videoModel.getPlayPath();
-			logger.logInfo("performPlay,playUrl:" + playPath);
+			logger.info("performPlay,playUrl:" + playPath);
 			player.setLooping(StreamSelector.isSupported());
 
 			// Playback starts at the later of the start and head positions. Example: start 0, head
@@ -803,8 +807,8 @@ public final class BasePlayerControl {
 	final void showNetworkUnavailable() {
 		pausePlaying();
 		if (playerView != null) {
-			playerView.showTip(101, AppContext.getApplication().getResources()
-					.getString(StringRes.networkUnavailableTip), new BaseCallBackListener(this));
+			playerView.showTip(101, AppContext.getContext().getResources()
+					.getString(StringRes.networkUnavailableTip), new NetworkClickListener(this));
 		}
 	}
 
@@ -817,14 +821,14 @@ public final class BasePlayerControl {
 			tracker.reportPause(player.getCurrentPosition());
 			pausePlaying();
 			scheduleStatusCheck();
-			if (appListener != null && appListener.onPauseStateChanged(true)) {
+			if (appListener != null && appListener.applyPlaybackFlag(true)) {
 			}
 		} else {
 			tracker.reportResume(player.getCurrentPosition());
 			onPlayStarted();
 			cancelStatusCheckAndResume();
 			if (appListener != null) {
-				appListener.onPauseStateChanged(false);
+				appListener.applyPlaybackFlag(false);
 			}
 		}
 	}
@@ -833,7 +837,7 @@ public final class BasePlayerControl {
 	 * 对视频地址进行解析
 	 */
 	final void startPlayProcedure() {
-		logger.logInfo("startPlayProcedure");
+		logger.info("startPlayProcedure");
 		if (canPlay()) {
 			for (PlayerCallback plugin : listeners) {
 				plugin.onReset();
@@ -842,13 +846,13 @@ public final class BasePlayerControl {
 				StateCheck policy = limitPolicy;
 			}
 			if (videoModel.getVideoType() == VideoType.LIVE) {
-				logger.logInfo("startPlayLive");
+				logger.info("startPlayLive");
 				// Without a chosen stream code, the saved rate from DlnaSettings is used. Live and
 				// on-demand results go to different path callbacks.
 				videoModel.requestPlayLivePath(StringUtils2.isEmpty(videoModel.getPlayStreamCode()) ? DlnaSettings
 						.getCodeRate() : videoModel.getPlayStreamCode(), livePathCallback);
 			} else {
-				logger.logInfo("startPlayVideo");
+				logger.info("startPlayVideo");
 				videoModel.requestPlayPath(StringUtils2.isEmpty(videoModel.getPlayStreamCode()) ? DlnaSettings.getCodeRate()
 						: videoModel.getPlayStreamCode(), vodPathCallback);
 			}
@@ -870,7 +874,7 @@ public final class BasePlayerControl {
 		return tracker;
 	}
 
-	public final void setControlListener(PlayerControlDelegate listener1) {
+	public final void setControlListener(AppInterface listener1) {
 		this.appListener = listener1;
 	}
 
@@ -884,7 +888,7 @@ public final class BasePlayerControl {
 	 * @param playItem
 	 */
 	public final void playLive(VideoPlayModel<?> playItem) {
-		logger.logInfo("playLive");
+		logger.info("playLive");
 		// isUrlPlay decides how retryPlay and switchStream restart playback.
 		this.isUrlPlay = false;
 		prepareModel(playItem);
@@ -915,7 +919,7 @@ public final class BasePlayerControl {
 	 * @param localPlayItem
 	 */
 	public final void playUrlForLive(VideoPlayModel<?> localPlayItem) {
-		logger.logInfo("playUrlForLive");
+		logger.info("playUrlForLive");
 		this.isUrlPlay = true;
 		prepareModel(localPlayItem);
 		playUrl();
@@ -940,9 +944,9 @@ public final class BasePlayerControl {
 
 		// The network check is skipped when the delegate asks for that or when the video is local.
 		// Any network type other than 0 and 2 to 5 plays at once.
-		if ((appListener == null || !appListener.skipNetworkCheck())
+		if ((appListener == null || !appListener.checkLinkShell())
 				&& (videoModel == null || videoModel.getVideoType() != VideoType.LOCAL)) {
-			final int networkType = NetworkUtils.getNetworkType2();
+			final int networkType = NetworkUtils.getNetworkType();
 			if (isPlayingState(networkType)) {
 
 				// On types 2 to 5, playback waits for the user's answer unless the DLNA setting is
@@ -950,8 +954,8 @@ public final class BasePlayerControl {
 				if (!DlnaSettings.isDlnaShown()) {
 					pausePlaying();
 					if (playerView != null) {
-						playerView.showTip(100, AppContext.getApplication().getResources()
-								.getString(StringRes.mobileNetworkTip), new MobileNetworkTipListener(this));
+						playerView.showTip(100, AppContext.getContext().getResources()
+								.getString(StringRes.mobileNetworkTip), new PlayButtonClickListener(this));
 					}
 					isPlayNow = false;
 				}
@@ -1000,7 +1004,7 @@ public final class BasePlayerControl {
 		// Only theatre streams show an audio tip. The headset/speaker tip is shown only when
 		// starting from 0; later starts show the resume tip.
 		if (StreamSelector.isTheatre(videoModel.getPlayStreamCode()) && audioEffectMode != 0) {
-			AudioManager localAudioManager = (AudioManager) AppContext.getApplication().getSystemService(Context.AUDIO_SERVICE);
+			AudioManager localAudioManager = (AudioManager) AppContext.getContext().getSystemService(Context.AUDIO_SERVICE);
 			if (startPosition == 0) {
 				if (localAudioManager.isBluetoothA2dpOn()
 						|| localAudioManager.isWiredHeadsetOn()) {
@@ -1031,11 +1035,11 @@ public final class BasePlayerControl {
 	public final void seekTo(int delta) {
 		// Sets the player volume, then redraws the bar against the maximum.
 		player.setVolume(delta);
-		playerView.updateProgress(delta, player.getMaxVolume(), true);
+		playerView.setPlayTotalProgress(delta, player.getMaxVolume(), true);
 	}
 
 	public final void onActivityPaused() {
-		logger.logInfo("onActivityPaused");
+		logger.info("onActivityPaused");
 		scheduleStatusCheck();
 		// 暂停播放影片
 		if (state == PlayerState.STARTED) {
@@ -1049,7 +1053,7 @@ public final class BasePlayerControl {
 	}
 
 	public final void onActivityResumed() {
-		logger.logInfo("onActivityResumed");
+		logger.info("onActivityResumed");
 		handler.removeMessages(4);
 		player.requestFocus();
 		cancelStatusCheckAndResume();
@@ -1119,9 +1123,9 @@ public final class BasePlayerControl {
 		if (videoModel != null) {
 			// Live playback has no progress widgets, so they are left as they are.
 			if (videoModel.getVideoType() != VideoType.LIVE) {
-				playerView.setBufferProgress(0);
+				playerView.setSeekPosition(0);
 				PlayerController view = playerView;
-				playerView.setProgressMax(0);
+				playerView.setQuality(0);
 				playerView.setCurrentTime(0);
 				playerView.setBottomVisible(false);
 			}
@@ -1135,7 +1139,7 @@ public final class BasePlayerControl {
 	public final void restartPlayer() {
 		stopSyncPlayerState();
 		if (player != null) {
-			playerView.setBufferProgress(duration);
+			playerView.setSeekPosition(duration);
 		}
 
 		suspended = false;
@@ -1162,6 +1166,112 @@ public final class BasePlayerControl {
 	}
 
 	public final void refreshProgress() {
-		playerView.updateProgress(player.getCurrentVolume(), player.getMaxVolume(), false);
+		playerView.setPlayTotalProgress(player.getCurrentVolume(), player.getMaxVolume(), false);
+	}
+
+	// The helpers below are how this package's listeners reach the control.
+
+	static void playFromStart(BasePlayerControl control) {
+		control.retryPlay();
+	}
+
+	static void finishPathLoading(BasePlayerControl control) {
+		control.showLoadingView();
+	}
+
+	static void onLivePathReady(BasePlayerControl control) {
+		control.notifyPlayItemChanged();
+		// A live item that does not play at once (play type other than 1) is a paid one.
+		if (control.liveResponse == null || control.liveResponse.getPlayType() != 1) {
+			control.handlePayLive();
+		}
+	}
+
+	static void handlePathError(BasePlayerControl control) {
+		control.showDataRequestErrorTip();
+	}
+
+	static void cancelStatusCheck(BasePlayerControl control) {
+		control.handler.removeMessages(4);
+	}
+
+	static void showErrorTip(BasePlayerControl control) {
+		control.showPlayErrorTip();
+	}
+
+	static void showBuffering(BasePlayerControl control) {
+		control.showLoadingView();
+	}
+
+	static void hideBuffering(BasePlayerControl control) {
+		control.dismissSeekView();
+	}
+
+	static void hideLoading(BasePlayerControl control) {
+		control.dismissSeekView();
+	}
+
+	static void applyStartPosition(BasePlayerControl control) {
+		control.handleSeek();
+	}
+
+	static boolean isTrialPlay(BasePlayerControl control, PlayReponseModel response) {
+		return control.isTrialPlay(response);
+	}
+
+	static void handleTrialEnd(BasePlayerControl control) {
+		control.handleTryLookStart();
+	}
+
+	static void onPrepareDone(BasePlayerControl control) {
+		control.initProgressPanel();
+	}
+
+	static void scheduleSpeedCheck(BasePlayerControl control) {
+		control.updateProgressNow();
+	}
+
+	static void startPlayback(BasePlayerControl control) {
+		control.showAudioTip();
+	}
+
+	static boolean shouldSkipSync(BasePlayerControl control) {
+		return control.isTryPlayExpired();
+	}
+
+	static void applyStreamSync(BasePlayerControl control) {
+		control.handleTryLookEnd();
+	}
+
+	static void updateTrackerProgress(BasePlayerControl control) {
+		control.refreshCurrentPosition();
+	}
+
+	static void updateDownloadSpeed(BasePlayerControl control, int speed) {
+		control.updateSpeed(speed);
+	}
+
+	static void playNext(BasePlayerControl control) {
+		control.showStreamLoader();
+	}
+
+	static void togglePlayback(BasePlayerControl control) {
+		control.togglePause();
+	}
+
+	static void switchStream(BasePlayerControl control, StreamCodeInfo info) {
+		control.switchStream(info);
+	}
+
+	static int clampSeekPosition(BasePlayerControl control, int seconds) {
+		return control.clampSeekPosition(seconds);
+	}
+
+	static void commitSeek(BasePlayerControl control, int seconds) {
+		control.seekToSeconds(seconds);
+	}
+
+	static void scrollSeek(BasePlayerControl control, float progress, boolean finished) {
+		control.handleSlideSeek(progress, finished);
 	}
 }

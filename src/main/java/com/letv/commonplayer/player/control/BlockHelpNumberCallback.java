@@ -1,7 +1,7 @@
 package com.letv.commonplayer.player.control;
 
-import com.letv.commonplayer.util.AppContext;
-import com.letv.commonplayer.util.StringUtils2;
+import com.letv.mobile.core.util.AppContext;
+import com.letv.mobile.core.util.StringUtils2;
 import com.letv.commonplayer.player.support.HelpNumberCallback;
 import com.letv.commonplayer.player.view.MessageToast;
 import com.letv.resource.ResString;
@@ -24,6 +24,6 @@ final class BlockHelpNumberCallback implements HelpNumberCallback {
             MessageToast.showMessageRes(ResString.helpNumberEmpty);
             return;
         }
-        MessageToast.showNotice(AppContext.getApplication().getString(ResString.helpNumberFormat, new Object[]{number}));
+        MessageToast.showNotice(AppContext.getContext().getString(ResString.helpNumberFormat, new Object[]{number}));
     }
 }

@@ -1,6 +1,6 @@
 package com.letv.commonplayer.player.control;
 
-import com.letv.commonplayer.common.log.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.commonplayer.player.support.CdeManager;
 
 /**
@@ -11,7 +11,7 @@ public final class BlockReporter {
     private long blockDuration;
 
     public BlockReporter() {
-        this.log = new Logger();
+        this.log = new Logger("BlockReporter");
         this.blockDuration = 0;
     }
 

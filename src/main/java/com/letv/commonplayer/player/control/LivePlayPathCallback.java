@@ -1,6 +1,6 @@
 package com.letv.commonplayer.player.control;
 
-import com.letv.commonplayer.util.StringUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 import com.letv.commonplayer.player.model.PlayItem;
 import com.letv.commonplayer.player.model.VideoPlayModel;
 

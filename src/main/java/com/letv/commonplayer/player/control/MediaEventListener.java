@@ -1,6 +1,6 @@
 package com.letv.commonplayer.player.control;
 
-import com.letv.commonplayer.util.NetworkUtils;
+import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.commonplayer.player.api.AppInterface;
 import com.letv.commonplayer.player.model.PlayItem.VideoType;
 import com.letv.media.player.MediaSource;
@@ -34,8 +34,8 @@ final class MediaEventListener implements MediaSource {
         this.control.tracker.trackError("" + what);
         // Tips are shown only if no listener intercepts errors. A network type of 0 shows the
         // network-unavailable tip instead of the generic error.
-        if (this.control.controlListener == null || !this.control.controlListener.isErrorIntercepted()) {
-            if (NetworkUtils.getNetworkType2() == 0) {
+        if (this.control.appListener == null || !this.control.appListener.onPlayError()) {
+            if (NetworkUtils.getNetworkType() == 0) {
                 this.control.showNetworkUnavailable();
             } else {
                 BasePlayerControl.showErrorTip(this.control);
@@ -51,8 +51,8 @@ final class MediaEventListener implements MediaSource {
             BasePlayerControl.hideBuffering(this.control);
         }
         this.control.tracker.trackBufferOver();
-        if (this.control.controlListener != null) {
-            AppInterface listener = this.control.controlListener;
+        if (this.control.appListener != null) {
+            AppInterface listener = this.control.appListener;
         }
         BasePlayerControl.hideLoading(this.control);
         // A pause requested during buffering (suspended) is applied here and then cleared.
@@ -69,16 +69,16 @@ final class MediaEventListener implements MediaSource {
     @Override
     public final void onBufferProgress(int progress) {
         this.control.logger.info("onBufferUpdating,progress:" + progress);
-        if (this.control.controlListener != null) {
-            AppInterface listener = this.control.controlListener;
+        if (this.control.appListener != null) {
+            AppInterface listener = this.control.appListener;
         }
-        this.control.playerView.refreshBufferingUi();
+        this.control.playerView.showBottomBar();
     }
 
     @Override
     public final void onFirstFrame() {
         BasePlayerControl.hideLoading(this.control);
-        if (this.control.controlListener == null || !this.control.controlListener.isFirstFrameIntercepted()) {
+        if (this.control.appListener == null || !this.control.appListener.onFirstFrameShown()) {
             this.control.logger.info("notifyFirstFrame");
         }
     }
@@ -97,9 +97,9 @@ final class MediaEventListener implements MediaSource {
             this.control.pendingResume = false;
         }
         // The buffer start time is recorded before tracking and before the buffering UI appears.
-        this.control.messageRouter.markBufferStart(System.currentTimeMillis());
+        this.control.messageRouter.setBlockDuration(System.currentTimeMillis());
         this.control.tracker.trackBuffering(this.control.player.getPosition());
-        if (this.control.controlListener == null || !this.control.controlListener.isBufferIntercepted()) {
+        if (this.control.appListener == null || !this.control.appListener.isPlayerInError()) {
             BasePlayerControl.showBuffering(this.control);
         }
     }
@@ -109,6 +109,7 @@ final class MediaEventListener implements MediaSource {
         this.control.logger.info("onPrePared");
         BasePlayerControl.cancelStatusCheck(this.control);
         this.control.state = PlayerState.PREPARED;
+        this.control.prepared = true;
         // Start position and trial handling apply only to non-live items. handleTrialEnd runs when
         // isTrialPlay returns false.
         if (this.control.videoModel != null && this.control.videoModel.getVideoType() != VideoType.LIVE) {
@@ -119,7 +120,7 @@ final class MediaEventListener implements MediaSource {
         }
         // The play-started path runs only if the prepare is not intercepted and canPlay returns
         // true.
-        if ((this.control.controlListener == null || !this.control.controlListener.isPrepareIntercepted()) && this.control.canPlay()) {
+        if ((this.control.appListener == null || this.control.appListener.allowsAutoPlay()) && this.control.canPlay()) {
             this.control.onPlayStarted();
             this.control.playerView.hideTips();
         }
@@ -139,8 +140,8 @@ final class MediaEventListener implements MediaSource {
 
     @Override
     public final void onSeekEnded() {
-        if (this.control.controlListener != null) {
-            AppInterface listener = this.control.controlListener;
+        if (this.control.appListener != null) {
+            AppInterface listener = this.control.appListener;
         }
         if (this.control.pendingResume) {
             // Remembers where an in-progress seek ended, so onNeedBuffer can compare against it.
@@ -151,8 +152,8 @@ final class MediaEventListener implements MediaSource {
 
     @Override
     public final void onMediaInfo() {
-        if (this.control.controlListener != null) {
-            AppInterface listener = this.control.controlListener;
+        if (this.control.appListener != null) {
+            AppInterface listener = this.control.appListener;
         }
     }
 }

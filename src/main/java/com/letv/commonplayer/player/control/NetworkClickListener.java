@@ -2,7 +2,7 @@ package com.letv.commonplayer.player.control;
 
 import android.view.View;
 
-import com.letv.commonplayer.util.NetworkUtils;
+import com.letv.mobile.core.util.NetworkUtils;
 
 final class NetworkClickListener implements View.OnClickListener {
     final BasePlayerControl control;
@@ -15,7 +15,7 @@ final class NetworkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Retries from the start only when onNetworkChanged returns true. Otherwise the click does
         // nothing.
-        if (NetworkUtils.onNetworkChanged()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             this.control.playerView.hideTips();
             BasePlayerControl.playFromStart(this.control);
         }

@@ -2,7 +2,7 @@ package com.letv.commonplayer.player.control;
 
 import android.view.View;
 
-import com.letv.commonplayer.util.NetworkUtils;
+import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.commonplayer.player.settings.DlnaSettings;
 import com.letv.commonplayer.player.view.MessageToast;
 import com.letv.resource.ResString;
@@ -17,7 +17,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This only shows a toast and never blocks the play below.
-        if (BasePlayerControl.isPlayingState(NetworkUtils.getNetworkType2())) {
+        if (BasePlayerControl.isPlayingState(NetworkUtils.getNetworkType())) {
             MessageToast.showMessageRes(ResString.networkTypeTip);
         }
         this.control.playerView.hideTips();

@@ -17,42 +17,42 @@ final class PlayStateListener implements RemotePanelListener {
     }
 
     @Override
-    public final void onRemoteStateChanged(int duration, int position, PlaybackState playbackState) {
+    public final void onProgress(int position, int duration, PlaybackState playbackState) {
         // The panel state is the opposite of the remote one: PAUSE while the remote plays, and
         // PLAY for every other state.
         switch (playbackState) {
             case PLAYING: {
                 // Duration is updated only on PLAYING.
-                this.control.playerView.setDuration(duration);
+                this.control.playerView.setCurrentTime(duration);
                 PlayerController controller = this.control.playerView;
-                this.control.playerView.setPlayState(PlayState.PAUSE);
+                this.control.playerView.setPanelStateListener(PlayState.PAUSE);
                 break;
             }
             default:
-                this.control.playerView.setPlayState(PlayState.PLAY);
+                this.control.playerView.setPanelStateListener(PlayState.PLAY);
                 break;
         }
     }
 
     @Override
-    public final void onDeviceChanged(DeviceInfo deviceInfo) {
+    public final void onDeviceConnected(DeviceInfo deviceInfo) {
     }
 
     @Override
-    public final void onRemoteReset() {
+    public final void onRemoteUnavailable() {
         this.control.startSyncPlayerState();
         this.control.releaseStreamLoader();
     }
 
     @Override
-    public final void onRemoteStarted() {
+    public final void onPlaying() {
         this.control.suspended = false;
         this.control.state = PlayerState.STARTED;
-        this.control.playerView.setPlayState(PlayState.PAUSE);
+        this.control.playerView.setPanelStateListener(PlayState.PAUSE);
     }
 
     @Override
-    public final void onRemotePaused() {
+    public final void onPaused() {
         // suspended is set only once prepared. onBufferComplete then applies the pause when
         // buffering ends.
         if (this.control.prepared) {
@@ -61,12 +61,12 @@ final class PlayStateListener implements RemotePanelListener {
         // Repeated pause events leave the state and panel alone.
         if (this.control.state != PlayerState.PAUSED) {
             this.control.state = PlayerState.PAUSED;
-            this.control.playerView.setPlayState(PlayState.PLAY);
+            this.control.playerView.setPanelStateListener(PlayState.PLAY);
         }
     }
 
     @Override
-    public final void onRemoteStopped() {
+    public final void onStopped() {
     }
 
     @Override

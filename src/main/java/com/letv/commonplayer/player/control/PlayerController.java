@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
 
-import com.letv.commonplayer.GestureCallback;
+import com.letv.commonplayer.GestureListener;
 import com.letv.commonplayer.PlayerOptions;
-import com.letv.commonplayer.util.AppContext;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.commonplayer.player.api.AppInterface;
 import com.letv.commonplayer.player.gesture.GestureDetectorHelper;
-import com.letv.commonplayer.player.gesture.GestureListener;
+
 import com.letv.commonplayer.player.model.PlayItem;
 import com.letv.commonplayer.player.model.PlayItem.VideoType;
 import com.letv.commonplayer.player.panel.PlayState;
@@ -69,14 +69,14 @@ public final class PlayerController {
 	private PlayerTipView tipView;
 
 	protected BroadcastReceiver batteryReceiver = new BatteryTimeReceiver(this);
-	final List<GestureCallback> progressListeners = new ArrayList<GestureCallback>();
+	final List<GestureListener> progressListeners = new ArrayList<GestureListener>();
 	private final Handler hideHandler = new HideHandler(this, Looper.getMainLooper());
 
 	PlayerControlListener nextListener;
 	final List<PlayerPanelListener> panelListeners = new ArrayList<PlayerPanelListener>();
 	private boolean panelEnabled = true;
 	private GestureDetectorHelper gestureDetector;
-	private GestureListener gestureListener;
+	private com.letv.commonplayer.player.gesture.GestureListener gestureListener;
 
 	
 	public final PlayerTipView getTipView() {
@@ -98,7 +98,7 @@ public final class PlayerController {
 	 * and nextListener are kept.
 	 */
 	public final void release() {
-		AppContext.getApplication().unregisterReceiver(batteryReceiver);
+		AppContext.getContext().unregisterReceiver(batteryReceiver);
 		if (this.progressListeners != null) {
 			this.progressListeners.clear();
 		}
@@ -342,7 +342,7 @@ public final class PlayerController {
 	}
 
 
-	public final void addProgressListener(GestureCallback listener) {
+	public final void addProgressListener(GestureListener listener) {
 		this.progressListeners.add(listener);
 	}
 
@@ -387,7 +387,7 @@ public final class PlayerController {
 		videoContainer = new RelativeLayout(context);
 		videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
-		videoView = this.viewFactory.createView(AppContext.getApplication());
+		videoView = this.viewFactory.createView(AppContext.getContext());
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		videoView.setLayoutParams(layoutParams);
@@ -421,7 +421,7 @@ public final class PlayerController {
         // code.
         IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
 		intentFilter.addAction("android.intent.action.TIME_TICK");
-		AppContext.getApplication().registerReceiver(this.batteryReceiver, intentFilter);
+		AppContext.getContext().registerReceiver(this.batteryReceiver, intentFilter);
 		
 	}
 
@@ -523,7 +523,7 @@ public final class PlayerController {
 	public final void setSeekPosition(int position)
 	{
 		if (this.panel != null)
-			this.panel.setPlayPosition(position);
+			this.panel.setBufferProgress(position);
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.letv.commonplayer.player.control;
 
 import java.util.Iterator;
 
-import com.letv.commonplayer.GestureCallback;
 import com.letv.commonplayer.player.gesture.GestureListener;
 
 /**
@@ -20,7 +19,7 @@ final class PlayerGestureListener extends GestureListener {
 
 	@Override
 	public final void onDoubleTap() {
-        for (GestureCallback listener : controller.progressListeners) {
+        for (com.letv.commonplayer.GestureListener listener : controller.progressListeners) {
         }
 		// Hiding goes straight to the panel, so no onPanelHidden is sent and a queued auto-hide
 		// stays pending. Showing starts a 5 s auto-hide.
@@ -33,20 +32,20 @@ final class PlayerGestureListener extends GestureListener {
 
 	@Override
 	public final void onFlingEnd() {
-		 for (GestureCallback listener : controller.progressListeners) {
+		 for (com.letv.commonplayer.GestureListener listener : controller.progressListeners) {
 		 }
 	}
 
 	@Override
 	public final void onGestureBegin() {
 		this.controller.hideSeekPreview();
-		 for (GestureCallback listener : controller.progressListeners) {
+		 for (com.letv.commonplayer.GestureListener listener : controller.progressListeners) {
 		 }
 	}
 
 	@Override
 	public final void onGestureEnd() {
-		 for (GestureCallback listener : controller.progressListeners) {
+		 for (com.letv.commonplayer.GestureListener listener : controller.progressListeners) {
 		 }
 	}
 
@@ -57,7 +56,7 @@ final class PlayerGestureListener extends GestureListener {
 	public final void onGestureProgress(float value) {
 		Iterator iterator = controller.progressListeners.iterator();
         while (iterator.hasNext()) {
-        	GestureCallback listener = (GestureCallback)iterator.next();
+        	com.letv.commonplayer.GestureListener listener = (com.letv.commonplayer.GestureListener)iterator.next();
         	listener.onSeek(value) ;
         }
 	}
@@ -67,7 +66,7 @@ final class PlayerGestureListener extends GestureListener {
 		// Stops at the first listener whose onBrightnessDrag returns true.
 		Iterator iterator = controller.progressListeners.iterator();
         while (iterator.hasNext()) {
-        	GestureCallback listener = (GestureCallback)iterator.next();
+        	com.letv.commonplayer.GestureListener listener = (com.letv.commonplayer.GestureListener)iterator.next();
 	        if(listener.onBrightnessDrag(value)) {
 	            break;
 	        }
@@ -76,19 +75,19 @@ final class PlayerGestureListener extends GestureListener {
 
 	@Override
 	public final void onLongPress() {
-		 for (GestureCallback listener : controller.progressListeners) {
+		 for (com.letv.commonplayer.GestureListener listener : controller.progressListeners) {
 		 }
 	}
 
 	@Override
 	public final void onPanEnd() {
-		 for (GestureCallback listener : controller.progressListeners) {
+		 for (com.letv.commonplayer.GestureListener listener : controller.progressListeners) {
 		 }
 	}
 
 	@Override
 	public final void onPanStart() {
-		 for (GestureCallback listener : controller.progressListeners) {
+		 for (com.letv.commonplayer.GestureListener listener : controller.progressListeners) {
 		 }
 	}
 
@@ -98,7 +97,7 @@ final class PlayerGestureListener extends GestureListener {
 		// Delivered to every listener as onVolumeDrag with false; onSeekForward passes true.
 		Iterator iterator = controller.progressListeners.iterator();
         while (iterator.hasNext()) {
-        	GestureCallback listener = (GestureCallback)iterator.next();
+        	com.letv.commonplayer.GestureListener listener = (com.letv.commonplayer.GestureListener)iterator.next();
 	        listener.onVolumeDrag(value,false);
         }
 		
@@ -108,20 +107,20 @@ final class PlayerGestureListener extends GestureListener {
 	public final void onSeekForward(float value) {
 		Iterator iterator = controller.progressListeners.iterator();
         while (iterator.hasNext()) {
-        	GestureCallback listener = (GestureCallback)iterator.next();
+        	com.letv.commonplayer.GestureListener listener = (com.letv.commonplayer.GestureListener)iterator.next();
 	        listener.onVolumeDrag(value,true);
         }
 	}
 
 	@Override
 	public final void onSingleTap() {
-		for (GestureCallback listener : controller.progressListeners) {
+		for (com.letv.commonplayer.GestureListener listener : controller.progressListeners) {
 		}
 	}
 
 	@Override
 	public final void onSwipeStart() {
-		for (GestureCallback listener : controller.progressListeners) {
+		for (com.letv.commonplayer.GestureListener listener : controller.progressListeners) {
 		}
 	}
 
@@ -130,7 +129,7 @@ final class PlayerGestureListener extends GestureListener {
 		// Delivered as onSingleTap; the first listener returning true stops the rest.
 		Iterator iterator = controller.progressListeners.iterator();
         while (iterator.hasNext()) {
-        	GestureCallback listener = (GestureCallback)iterator.next();
+        	com.letv.commonplayer.GestureListener listener = (com.letv.commonplayer.GestureListener)iterator.next();
 	        if(listener.onSingleTap()) {
 	            break;
 	        }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.letv.commonplayer.util.ThreadUtils;
+import com.letv.mobile.core.executor.CachedExecutorHolder;
 import com.letv.commonplayer.player.model.PlayItem.VideoType;
 
 /**
@@ -55,7 +55,7 @@ final class PlayerHandler extends Handler {
                 return;
             case 2:
                 // query the download speed off the main thread
-                ThreadUtils.runInBackground(new DownloadSpeedRunnable(this.control));
+                CachedExecutorHolder.getExecutor().execute(new DownloadSpeedRunnable(this.control));
                 return;
             case 3:
                 BasePlayerControl.updateDownloadSpeed(this.control, msg.arg1);

@@ -24,26 +24,26 @@ final class SeekBarListener extends PlayerPanelListener {
 
     @Override
     public final boolean onRewindClick() {
-        AppInterface listener = this.control.controlListener;
+        AppInterface listener = this.control.appListener;
         return super.onRewindClick();
     }
 
     @Override
     public final boolean onNextClick() {
-        AppInterface listener = this.control.controlListener;
+        AppInterface listener = this.control.appListener;
         BasePlayerControl.playNext(this.control);
         return super.onNextClick();
     }
 
     @Override
     public final boolean onNameClick() {
-        AppInterface listener = this.control.controlListener;
+        AppInterface listener = this.control.appListener;
         return super.onNameClick();
     }
 
     @Override
     public final boolean onPreviousClick() {
-        AppInterface listener = this.control.controlListener;
+        AppInterface listener = this.control.appListener;
         return super.onPreviousClick();
     }
 
@@ -124,9 +124,9 @@ final class SeekBarListener extends PlayerPanelListener {
             // Direction is compared with the previous clamped value. For example, 300 after 500
             // shows FAST_BACK, while an equal value counts as forward.
             if (progress < this.lastProgress) {
-                this.control.playerView.setPlayState(PlayState.FAST_BACK);
+                this.control.playerView.setPanelStateListener(PlayState.FAST_BACK);
             } else {
-                this.control.playerView.setPlayState(PlayState.FAST_RUN);
+                this.control.playerView.setPanelStateListener(PlayState.FAST_RUN);
             }
             // The clamped value is displayed, stored as lastProgress, and also passed to the
             // superclass.
@@ -142,7 +142,7 @@ final class SeekBarListener extends PlayerPanelListener {
         // The bar is hidden and the router reset only when a view exists.
         if (this.control.playerView != null) {
             this.control.playerView.setPlayBarVisible(false);
-            this.control.messageRouter.reset();
+            this.control.messageRouter.setBlockDuration(0);
         }
         return super.onBackClick();
     }

@@ -12,7 +12,7 @@ final class StopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.control.controlListener == null || !this.control.controlListener.isStopIntercepted()) {
+        if (this.control.appListener == null || !this.control.appListener.onPlaybackStopped()) {
             if (this.control.player != null) {
                 // The model's onStop runs before player.stop(). The panel reset and message cancel
                 // run even when there is no player.

@@ -28,7 +28,7 @@ final class GestureListener2 implements GestureDetector.OnDoubleTapListener {
         // This is called for the down, move and up of the second tap, so acting on ACTION_UP fires
         // once.
         if (host.listener != null && ev.getAction() == MotionEvent.ACTION_UP) {
-            host.listener.onDoubleTapped();
+            host.listener.onDoubleTap();
         }
         return true;
     }
@@ -39,7 +39,7 @@ final class GestureListener2 implements GestureDetector.OnDoubleTapListener {
     @Override
     public boolean onSingleTapConfirmed(MotionEvent ev) {
         if (host.listener != null) {
-            host.listener.onSingleTapped();
+            host.listener.onSingleTap();
         }
         return true;
     }

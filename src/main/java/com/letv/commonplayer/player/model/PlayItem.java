@@ -1,8 +1,8 @@
 package com.letv.commonplayer.player.model;
 
-import com.letv.commonplayer.common.log.Logger;
-import com.letv.commonplayer.util.StringUtils2;
-import com.letv.commonplayer.http.model.LetvHttpBaseModel;
+import com.letv.mobile.core.log.Logger;
+import com.letv.mobile.core.util.StringUtils2;
+import com.letv.mobile.http.model.LetvHttpBaseModel;
 import com.letv.commonplayer.player.support.StreamSelector;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class PlayItem<T>
 {
-    protected Logger mLogger = new Logger();
+    protected Logger mLogger = new Logger("PlayItem");
     
     private ArrayList<StreamCodeInfo> mAllStreamCodes;
     /**

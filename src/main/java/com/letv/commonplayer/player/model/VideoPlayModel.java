@@ -1,12 +1,12 @@
 package com.letv.commonplayer.player.model;
 
-import com.letv.commonplayer.listener.BaseViewHolder;
-import com.letv.commonplayer.app.AppInfo;
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.core.config.AppInfo;
 import com.letv.commonplayer.report.AgnesReporter;
-import com.letv.commonplayer.util.AppContext;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.commonplayer.util.DeviceInfo2;
-import com.letv.commonplayer.util.StringUtils2;
-import com.letv.commonplayer.http.bean.CommonResponse;
+import com.letv.mobile.core.util.StringUtils2;
+import com.letv.mobile.http.bean.CommonResponse;
 import com.letv.commonplayer.http.model.PlayLiveReponseModel;
 import com.letv.commonplayer.http.model.PlayReponseModel;
 import com.letv.commonplayer.http.parameter.PlayLiveParameter;
@@ -114,6 +114,7 @@ public class VideoPlayModel<T> extends PlayItem<Object> {
 		sb.append(AppType.ChaoJiZhiBo);
 		sb.append("&app_ver=");
 		sb.append(appVer);
+		sb.append("&mac=");
 		sb.append(mac);
 		return sb.toString();
 	}
@@ -127,7 +128,7 @@ public class VideoPlayModel<T> extends PlayItem<Object> {
 		if (mPlayModel != null) {
 			mPlayModel.setStream(streamCode);
 		}
-		PlayRequest request = new PlayRequest(AppContext.getApplication(), new BaseViewHolder() {
+		PlayRequest request = new PlayRequest(AppContext.getContext(), new TaskCallBack() {
 
 			@Override
 			public void callback(int statusCode, String message, String errmsg, Object httpBaseModel) {
@@ -309,7 +310,7 @@ public class VideoPlayModel<T> extends PlayItem<Object> {
 		mLogger.log("requestLiveVideoData");
 
 		mPlayLiveModel.setStream(streamId);
-		PlayLiveRequest request = new PlayLiveRequest(AppContext.getApplication(), new BaseViewHolder() {
+		PlayLiveRequest request = new PlayLiveRequest(AppContext.getContext(), new TaskCallBack() {
 
 			@Override
 			public void callback(int statusCode, String message, String errmsg, Object httpBaseModel) {

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.R;
-import com.letv.commonplayer.util.AppContext;
-import com.letv.commonplayer.util.NetworkUtils;
-import com.letv.commonplayer.util.ScreenUtils;
-import com.letv.commonplayer.util.StringUtils2;
-import com.letv.commonplayer.util.TimeUtils;
+import com.letv.mobile.core.util.AppContext;
+import com.letv.mobile.core.util.NetworkUtils;
+import com.letv.mobile.core.util.DisplayUtils;
+import com.letv.mobile.core.util.StringUtils2;
+import com.letv.mobile.core.util.DateUtils;
 import com.letv.commonplayer.player.model.PlayItem;
 import com.letv.commonplayer.player.model.PlayItem.StreamCodeInfo;
 import com.letv.commonplayer.player.support.StreamSelector;
@@ -110,7 +110,7 @@ public class PlayerPanelView extends RelativeLayout implements
      */
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(AppContext
-                .getApplication());
+                .getContext());
         inflater.inflate(R.layout.player_panel_view, this);
         titleBar = findViewById(R.id.title_bar);
         touchOverlay = titleBar.findViewById(R.id.touch_overlay);
@@ -187,7 +187,7 @@ public class PlayerPanelView extends RelativeLayout implements
     }
 
     public final void updateTime() {
-        clockText.setText(TimeUtils.formatClock(System.currentTimeMillis()));
+        clockText.setText(DateUtils.formatHourMinute(System.currentTimeMillis()));
     }
 
     public final void setVolumeProgress(int progress) {
@@ -274,12 +274,12 @@ public class PlayerPanelView extends RelativeLayout implements
         for (StreamCodeInfo info : streams) {
             // Entries that are null or have an empty code get no row.
             if (info != null && !StringUtils2.isEmpty(info.getCode())) {
-                View v = LayoutInflater.from(AppContext.getApplication())
+                View v = LayoutInflater.from(AppContext.getContext())
                         .inflate(R.layout.stream_item, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        AppContext.getApplication().getResources()
+                        AppContext.getContext().getResources()
                                 .getDimensionPixelSize(R.dimen.stream_item_width),
-                        AppContext.getApplication().getResources()
+                        AppContext.getContext().getResources()
                                 .getDimensionPixelSize(R.dimen.stream_item_height));
                 v.setLayoutParams(params);
                 TextView streamName = (TextView) v
@@ -358,7 +358,7 @@ public class PlayerPanelView extends RelativeLayout implements
             networkIcon.setImageResource(R.drawable.network_type_0);
             break;
         case 1: {
-            WifiInfo connectionInfo = ((WifiManager) AppContext.getApplication()
+            WifiInfo connectionInfo = ((WifiManager) AppContext.getContext()
                     .getSystemService("wifi")).getConnectionInfo();
             // RSSI in dBm: the lower the value, the weaker the signal
             if (connectionInfo.getRssi() <= -78) {
@@ -489,13 +489,13 @@ public class PlayerPanelView extends RelativeLayout implements
     public final void updateSpeed(int speed) {
         if (speedText.getVisibility() == VISIBLE) {
             if (speed <= 0) {
-                speedText.setText(AppContext.getApplication().getString(
+                speedText.setText(AppContext.getContext().getString(
                         R.string.speed_kb, 0));
             } else if (speed <= speedThreshold) {
-                speedText.setText(AppContext.getApplication().getString(
+                speedText.setText(AppContext.getContext().getString(
                         R.string.speed_kb, speed));
             } else {
-                speedText.setText(AppContext.getApplication().getString(
+                speedText.setText(AppContext.getContext().getString(
                         R.string.speed_mb, speed / kilobyteDivisor));
             }
         }
@@ -626,15 +626,15 @@ public class PlayerPanelView extends RelativeLayout implements
                 int streamLeft = streamLocation[0];
                 this.streamLayoutParams = (RelativeLayout.LayoutParams) this.streamList
                         .getLayoutParams();
-                int screenWidth = ScreenUtils.getScreenWidth(AppContext
-                        .getApplication());
+                int screenWidth = DisplayUtils.getScreenWidth(AppContext
+                        .getContext());
                 int streamWidth = this.streamLabel.getWidth();
                 // Places the popup's centre under the label's centre. With screen 1920, label left
                 // 1500, label width 100 and item width 200, the margin is 1920 - 1500 - 50 - 100 =
                 // 270.
                 this.streamLayoutParams.rightMargin = screenWidth - streamLeft
                         - streamWidth / 2
-                        - AppContext.getApplication().getResources()
+                        - AppContext.getContext().getResources()
                                 .getDimensionPixelSize(R.dimen.stream_item_width)
                         / 2;
                 // A label near the right edge would give a negative margin, so it is held at 0.
@@ -665,8 +665,8 @@ public class PlayerPanelView extends RelativeLayout implements
                 int rootRight = rootLeft + this.sideAnchor.getWidth();
                 this.volumeLayoutParams = (RelativeLayout.LayoutParams) this.volumePanel
                         .getLayoutParams();
-                int screenWidth = ScreenUtils.getScreenWidth(AppContext
-                        .getApplication());
+                int screenWidth = DisplayUtils.getScreenWidth(AppContext
+                        .getContext());
                 int volumeWidth = this.volumeButton.getWidth();
                 // Centres the panel against the side anchor's right edge. With screen 1920, anchor
                 // right 1800, button width 60 and panel width 80, the margin is 1920 - 1800 - 30 -
@@ -675,7 +675,7 @@ public class PlayerPanelView extends RelativeLayout implements
                         - rootRight
                         - volumeWidth
                         / 2
-                        - AppContext.getApplication()
+                        - AppContext.getContext()
                                 .getResources()
                                 .getDimensionPixelSize(
                                         R.dimen.volume_panel_width)

@@ -1,8 +1,8 @@
 package com.letv.commonplayer.player.settings;
 
-import com.letv.commonplayer.util.NetworkUtils;
+import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.commonplayer.util.Prefs;
-import com.letv.commonplayer.util.StringUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 
 /**
  * DLNA 设置
@@ -62,13 +62,13 @@ public final class DlnaSettings {
         // "1300". Other types leave it unset, so the next call tries again. The value is kept only
         // in the static field, not in Prefs.
         if (StringUtils2.isEmpty(codeRate)) {
-            if (NetworkUtils.getNetworkType2() == 2
-                    | NetworkUtils.getNetworkType2() == 3
-                    | NetworkUtils.getNetworkType2() == 4
-                    | NetworkUtils.getNetworkType2() == 5
-                    | NetworkUtils.getNetworkType2() == 0) {
+            if (NetworkUtils.getNetworkType() == 2
+                    | NetworkUtils.getNetworkType() == 3
+                    | NetworkUtils.getNetworkType() == 4
+                    | NetworkUtils.getNetworkType() == 5
+                    | NetworkUtils.getNetworkType() == 0) {
                 codeRate = "350";
-            } else if (NetworkUtils.getNetworkType2() == 1) {
+            } else if (NetworkUtils.getNetworkType() == 1) {
                 codeRate = "1300";
             }
         }

@@ -15,9 +15,9 @@ import com.letv.commonplayer.player.api.PlayerCallback;
 import com.letv.commonplayer.player.model.PlayItem;
 import com.letv.commonplayer.player.support.StreamSelector;
 import com.letv.commonplayer.player.view.MessageToast;
-import com.letv.commonplayer.common.log.Logger;
-import com.letv.commonplayer.util.AppContext;
-import com.letv.commonplayer.util.StringUtils2;
+import com.letv.mobile.core.log.Logger;
+import com.letv.mobile.core.util.AppContext;
+import com.letv.mobile.core.util.StringUtils2;
 import com.letv.resource.DimenIds;
 import com.letv.resource.DrawableIds;
 import com.letv.resource.LayoutIds;
@@ -96,7 +96,7 @@ public class PlayerTipView implements View.OnClickListener, PlayerCallback {
         // need.
         if (errorView == null) {
             errorView = LayoutInflater
-                    .from(AppContext.getApplication())
+                    .from(AppContext.getContext())
                     .inflate(LayoutIds.player_error_tip, null)
                     .findViewById(ResId.error_tip_root);
             errorMessage = (TextView) errorView
@@ -108,7 +108,7 @@ public class PlayerTipView implements View.OnClickListener, PlayerCallback {
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) errorView.getLayoutParams();
             params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            params2.bottomMargin = AppContext.getApplication().getResources().getDimensionPixelSize(DimenIds.error_tip_margin_bottom);
+            params2.bottomMargin = AppContext.getContext().getResources().getDimensionPixelSize(DimenIds.error_tip_margin_bottom);
             errorView.setLayoutParams(params2);
 
             errorClose.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class PlayerTipView implements View.OnClickListener, PlayerCallback {
                     return;
                 }
 
-                String html = AppContext.getApplication().getString(
+                String html = AppContext.getContext().getString(
                         ResString.tip_stream_covered, params[0]);
                 errorMessage.setText(Html.fromHtml(html));
                 errorClose.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class PlayerTipView implements View.OnClickListener, PlayerCallback {
                 break;
             case 207:
                 if (params != null && !StringUtils2.isEmpty(params[0])) {
-                    errorMessage.setText(AppContext.getApplication().getString(
+                    errorMessage.setText(AppContext.getContext().getString(
                             ResString.tip_dolby_covered_named, params[0]));
                     errorClose.setVisibility(View.GONE);
                 } else {
@@ -178,12 +178,12 @@ public class PlayerTipView implements View.OnClickListener, PlayerCallback {
 
     private void ensureIcon() {
         if (errorIcon == null) {
-            errorIcon = new ImageView(AppContext.getApplication());
+            errorIcon = new ImageView(AppContext.getContext());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = AppContext.getApplication().getResources().getDimensionPixelSize(DimenIds.icon_margin_right);
-            params.topMargin = AppContext.getApplication().getResources().getDimensionPixelSize(DimenIds.icon_margin_top);
+            params.rightMargin = AppContext.getContext().getResources().getDimensionPixelSize(DimenIds.icon_margin_right);
+            params.topMargin = AppContext.getContext().getResources().getDimensionPixelSize(DimenIds.icon_margin_top);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             errorIcon.setLayoutParams(params);
@@ -206,7 +206,7 @@ public class PlayerTipView implements View.OnClickListener, PlayerCallback {
                                View.OnClickListener listener) {
         if (warningView == null) {
             warningView = LayoutInflater
-                    .from(AppContext.getApplication())
+                    .from(AppContext.getContext())
                     .inflate(LayoutIds.player_warning_tip, null)
                     .findViewById(ResId.warning_tip_root);
             retryButton = warningView.findViewById(ResId.warning_tip_retry);
@@ -377,7 +377,7 @@ public class PlayerTipView implements View.OnClickListener, PlayerCallback {
 
     public View getView() {
         if (root == null) {
-            root = new RelativeLayout(AppContext.getApplication());
+            root = new RelativeLayout(AppContext.getContext());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);

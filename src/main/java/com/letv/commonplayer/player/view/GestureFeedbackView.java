@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.commonplayer.util.AppContext;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.commonplayer.util.TimeUtils;
 import com.letv.resource.DrawableIds;
 import com.letv.resource.LayoutIds;
@@ -39,7 +39,7 @@ public final class GestureFeedbackView extends RelativeLayout {
     public GestureFeedbackView(Context context) {
         super(context);
         // Inflated with this as the root, so the children attach here and findViewById finds them.
-        LayoutInflater.from(AppContext.getApplication()).inflate(LayoutIds.gesture_feedback, this);
+        LayoutInflater.from(AppContext.getContext()).inflate(LayoutIds.gesture_feedback, this);
         titleBar = (View)findViewById(ResId.title_bar);
         titleText = (TextView)findViewById(ResId.title_text);
         volumeBar = (View)findViewById(ResId.volume_bar);

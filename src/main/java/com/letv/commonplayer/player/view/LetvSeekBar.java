@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.letv.commonplayer.util.AppContext;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.commonplayer.util.TimeUtils;
 import com.letv.resource.LayoutIds;
 import com.letv.resource.ResId;
@@ -47,7 +47,7 @@ public class LetvSeekBar extends RelativeLayout implements SeekBar.OnSeekBarChan
     public LetvSeekBar(Context context2, AttributeSet attrs, int defStyle) {
         super(context2, attrs, defStyle);
         context = context2;
-        root = (FrameLayout) LayoutInflater.from(AppContext.getApplication()).inflate(LayoutIds.letv_seek_bar, null);
+        root = (FrameLayout) LayoutInflater.from(AppContext.getContext()).inflate(LayoutIds.letv_seek_bar, null);
         seekBar = (SeekBar) root.findViewById(ResId.seek_bar);
         previewText = (TextView) root.findViewById(ResId.seek_preview_time);
         timeText = (TextView) root.findViewById(ResId.seek_total_time);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.letv.commonplayer.util.AppContext;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.commonplayer.util.SystemUtils;
 import com.letv.resource.LayoutIds;
 import com.letv.resource.ResId;
@@ -27,7 +27,7 @@ public final class MessageToast extends Toast {
         if (current != null) {
             current.cancel();
         }
-        view = LayoutInflater.from(AppContext.getApplication()).inflate(LayoutIds.message_toast, null, false);
+        view = LayoutInflater.from(AppContext.getContext()).inflate(LayoutIds.message_toast, null, false);
         messageView = (TextView) view.findViewById(ResId.toast_message);
         messageView.setGravity(Gravity.CENTER);
         setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -36,18 +36,18 @@ public final class MessageToast extends Toast {
     }
 
     public static void showMessageRes(int resId) {
-        showMessage(AppContext.getApplication().getString(resId));
+        showMessage(AppContext.getContext().getString(resId));
     }
 
     public static void showMessage(String message) {
-        MessageToast toast = new MessageToast(AppContext.getApplication());
+        MessageToast toast = new MessageToast(AppContext.getContext());
         toast.setMessage(message);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 
     public static void showNotice(String message) {
-        MessageToast toast = new MessageToast(AppContext.getApplication());
+        MessageToast toast = new MessageToast(AppContext.getContext());
         toast.setMessage(message);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();

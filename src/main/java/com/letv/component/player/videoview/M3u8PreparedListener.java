@@ -18,9 +18,7 @@ final class M3u8PreparedListener implements MediaPlayer.OnPreparedListener {
 		// Set before refreshState and the other calls so they see the prepared state.
 		videoView.currentState = 2;
 		videoView.refreshState();
-		videoView.onPreparedCallback();
-		videoView.updateCanStartPlay();
-		videoView.updateStateAfterPrepared();
+		videoView.canPause = videoView.canSeekBackward = videoView.canSeekForward = true;
 		if (videoView.mediaController != null) {
 			videoView.mediaController.setEnabled(true);
 		}

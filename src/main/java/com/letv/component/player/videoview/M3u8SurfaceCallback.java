@@ -53,6 +53,6 @@ final class M3u8SurfaceCallback implements SurfaceHolder.Callback {
 
 		// Read before release, because the player is gone afterwards.
 		videoView.seekOffset = videoView.getCurrentPosition();
-		videoView.release(true);
+		videoView.resetPlayer(true);
 	}
 }

@@ -22,14 +22,14 @@ final class TvPreparedListener implements MediaPlayer.OnPreparedListener {
 			// Read the pause and seek capabilities from the player's metadata
 			Class<?> mediaPlayerClass = Class.forName(MediaPlayer.class.getName());
 			java.lang.reflect.Method method = mediaPlayerClass.getMethod("getMetadata", new Class[] {boolean.class, boolean.class});
-			android.a.a_2 metaData = (android.a.a_2) method.invoke(mediaplayer, false, false);
+			android.media.Metadata metaData = (android.media.Metadata) method.invoke(mediaplayer, false, false);
 
 			if (metaData != null) {
 				// A capability missing from the metadata counts as allowed. Null metadata allows
 				// all three.
-				videoView.pausable = !metaData.a(29) || metaData.b(29);
-				videoView.seekBackwardable = !metaData.a(30) || metaData.b(30);
-				videoView.seekForwardable = !metaData.a(31) || metaData.b(31);
+				videoView.pausable = !metaData.has(29) || metaData.getBoolean(29);
+				videoView.seekBackwardable = !metaData.has(30) || metaData.getBoolean(30);
+				videoView.seekForwardable = !metaData.has(31) || metaData.getBoolean(31);
 			} else {
 				videoView.pausable = videoView.seekBackwardable = videoView.seekForwardable = true;
 			}

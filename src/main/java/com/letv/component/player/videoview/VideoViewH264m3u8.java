@@ -160,7 +160,7 @@ public class VideoViewH264m3u8 extends SurfaceView implements VideoPlayer {
      * <p>Title: resetPlayer</p>  
      * <p>Description: </p>
      */
-    private void resetPlayer(boolean clearTargetState) {
+    void resetPlayer(boolean clearTargetState) {
         // Does nothing when no player exists, and in that case the state fields are left as they
         // are.
         if (mediaPlayer != null) {

@@ -109,7 +109,7 @@ public class VideoViewH264mp4 extends SurfaceView implements VideoPlayer {
 	 * Calls reset, then release, and does nothing without a player. Passing false keeps
 	 * targetState, so openVideo can replace the player without forgetting a pending play or pause.
 	 */
-	private void releasePlayer(boolean stopInState) {
+	void releasePlayer(boolean stopInState) {
 		if (mediaPlayer != null) {
 			mediaPlayer.reset();
 			mediaPlayer.release();

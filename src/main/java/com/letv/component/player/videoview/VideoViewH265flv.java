@@ -16,7 +16,6 @@ import android.widget.MediaController;
 import com.letv.component.player.VideoPlayer;
 import com.letv.component.player.listeners.PlayerCallback;
 import com.letv.component.player.listeners.PlayerListener;
-import com.letv.media.ffmpeg.FFMpegListener;
 import com.letv.media.ffmpeg.FFMpegPlayer;
 
 import java.io.IOException;
@@ -84,7 +83,7 @@ public class VideoViewH265flv extends GLSurfaceView implements VideoPlayer {
 	/**
 	 * Calls stop, then release. Passing false keeps targetState across a reopen.
 	 */
-	private void releasePlayer(boolean stopInState) {
+	void releasePlayer(boolean stopInState) {
 		if (ffmpegPlayer != null) {
 			ffmpegPlayer.stop();
 			ffmpegPlayer.release();
@@ -474,5 +473,5 @@ public class VideoViewH265flv extends GLSurfaceView implements VideoPlayer {
 		notifyStateChanged();
 	}
 
-	private final FFMpegListener internalFFMpegListener = new FlvFFMpegListener(this);
+	private final com.letv.media.ffmpeg.PlayerCallback internalFFMpegListener = new FlvFFMpegListener(this);
 }

@@ -3,15 +3,15 @@ package com.letv.mobile.core.imagecache;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class FadeInListener extends com.b.a.b.f.c_2 {
+final class FadeInListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     /**
      * 图片加载完成后执行淡入动画
      */
     @Override
-    public final void a(final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         // The bitmap is unused. Only the view and 800 are passed on.
-        com.b.a.b.c.b_2.a(view, 800);
+        com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(view, 800);
     }
 
 }

@@ -2,7 +2,7 @@ package com.letv.mobile.core.imagecache;
 
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * 图片缓存管理
@@ -35,7 +35,7 @@ public final class ImageCacheManager {
     public static void displayImage(final String uri, final ImageView imageView) {
         // A null view is ignored without error. The uri is passed on unchecked.
         if (imageView != null) {
-            ImageCacheDefaults.loader.a(uri, imageView);
+            ImageCacheDefaults.loader.displayImage(uri, imageView);
         }
     }
 
@@ -43,9 +43,9 @@ public final class ImageCacheManager {
      * 显示网络图片
      */
     public static void displayImageWithOptions(final String uri,
-            final ImageView imageView, final d_2 options) {
+            final ImageView imageView, final DisplayImageOptions options) {
         if (imageView != null) {
-            ImageCacheDefaults.loader.a(uri, imageView, options);
+            ImageCacheDefaults.loader.displayImage(uri, imageView, options);
         }
     }
 
@@ -53,10 +53,10 @@ public final class ImageCacheManager {
      * 显示网络图片，带监听器
      */
     public static void displayImageWithListener(final String uri,
-            final ImageView imageView, final d_2 options,
-            final com.b.a.b.f.a_2 listener) {
+            final ImageView imageView, final DisplayImageOptions options,
+            final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         if (imageView != null) {
-            ImageCacheDefaults.loader.a(uri, imageView, options, listener);
+            ImageCacheDefaults.loader.displayImage(uri, imageView, options, listener);
         }
     }
     
@@ -64,9 +64,9 @@ public final class ImageCacheManager {
      * Same as displayImageWithOptions, but it uses the shared fade listener.
      */
     public static void displayImageWithFade(final String uri,
-            final ImageView imageView, final d_2 options) {
+            final ImageView imageView, final DisplayImageOptions options) {
         if (imageView != null) {
-            ImageCacheDefaults.loader.a(uri, imageView, options, ImageCacheDefaults.fadeListener);
+            ImageCacheDefaults.loader.displayImage(uri, imageView, options, ImageCacheDefaults.fadeListener);
         }
     }
 }

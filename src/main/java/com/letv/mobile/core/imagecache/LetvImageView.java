@@ -1,6 +1,5 @@
 package com.letv.mobile.core.imagecache;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -60,8 +59,7 @@ public class LetvImageView extends ImageView implements Observer {
             // 比对成功才进行设置
             if (param != null) {
                 // 设置图片
-                Activity activity = (Activity) this.getContext();
-                activity.runOnUiThread(new DrawableSetter(this, param));
+                this.post(new DrawableSetter(this, param));
             } else {
                 if (observable != null) {
                     observable.deleteObserver(this);

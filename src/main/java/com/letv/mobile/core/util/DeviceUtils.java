@@ -1,5 +1,7 @@
 package com.letv.mobile.core.util;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.ServiceManager;
@@ -128,6 +130,22 @@ public final class DeviceUtils {
         }
 
         return bindKey;
+    }
+
+    /**
+     * The pid of this app's process with the given name, or -1 when none runs.
+     */
+    public static int getProcessId(Context context, String processName) {
+        ActivityManager manager = (ActivityManager) context
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager != null && manager.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+                if (info.processName.equals(processName)) {
+                    return info.pid;
+                }
+            }
+        }
+        return -1;
     }
 
     /**

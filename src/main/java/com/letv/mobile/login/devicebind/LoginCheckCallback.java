@@ -21,7 +21,7 @@ final class LoginCheckCallback implements NetworkListener {
     @Override
     public final void onNetworkChanged() {
         // 当有网络时，尝试重新tokenLogin
-        if (NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // Disconnect events are ignored. An unchecked login retries tokenLogin; otherwise
             // member info is loaded only if it was never loaded.
             if (this.loginModel

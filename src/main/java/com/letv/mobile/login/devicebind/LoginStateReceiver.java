@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.letv.mobile.core.log.Logger;
+import com.letv.mobile.login.model.LoginConstants;
 
 /**
  * Maps account broadcasts to login states; any other action is ignored.
@@ -28,6 +29,8 @@ final class LoginStateReceiver extends BroadcastReceiver {
             // tokenLogin before the state counts as logged in.
             LoginModel.setLoginState(this.loginModel,
                     LoginState.LOGIN_STATE_UNCHECKED_LOGIN);
+            LoginConstants.getWorkingThreadHandler().post(
+                    new LoginSuccessRunnable(this.loginModel));
         }
         // 处理免登陆后注销的广播
         else if ("com.letv.android.account.ACTION_LOGOUT".equals(action)

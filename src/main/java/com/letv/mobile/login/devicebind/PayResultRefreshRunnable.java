@@ -1,6 +1,6 @@
 package com.letv.mobile.login.devicebind;
 
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 
 final class PayResultRefreshRunnable implements Runnable {
     final PayResultReceiver receiver;

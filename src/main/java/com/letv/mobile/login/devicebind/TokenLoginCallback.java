@@ -7,8 +7,8 @@ import com.letv.mobile.listener.LoginListener;
 import com.letv.mobile.login.model.UserInfo;
 
 /**
- * Handles the tokenLogin response. Every failure leaves the state unchecked, so a later network
- * change retries tokenLogin.
+ * Handles the tokenLogin response. An invalid token (error code 0001) logs out; every other failure
+ * leaves the state unchecked, so a later network change retries tokenLogin.
  */
 final class TokenLoginCallback implements TaskCallBack {
     final LoginModel loginModel;
@@ -33,9 +33,9 @@ final class TokenLoginCallback implements TaskCallBack {
                     "tokenLogin callback != CODE_OK, errorCode=" + errorCode
                             + ", msg=" + msg);
             if (errorCode != null && errorCode.equals("0001")) {
-                // 标明登录状态未知(尝试重新自动登录)
+                // token失效：标明注销，不再用它重试
                 LoginModel.setLoginState(this.loginModel,
-                        LoginState.LOGIN_STATE_UNCHECKED_LOGIN);
+                        LoginState.LOGIN_STATE_LOGOUT);
             } else {
                 // 标明登录状态未知(尝试重新自动登录)
                 LoginModel.setLoginState(this.loginModel,

@@ -24,7 +24,10 @@ public abstract class PayHandler {
      */
     public static PayHandler createHandler(final PayChannel chanel) {
         PayHandler handler = null;
-        // A null channel makes this switch throw NullPointerException.
+        // A null channel has no handler.
+        if (chanel == null) {
+            return null;
+        }
         switch (chanel) {
 
             case ALI_PAY:

@@ -1,5 +1,7 @@
 package com.letv.push.http.model;
 
+import com.letv.mobile.http.model.LetvHttpBaseModel;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package com.letv.push.http.model;
 
-import com.letv.push.http.bean.LetvBaseBean;
+import com.letv.mobile.http.bean.LetvBaseBean;
 
 /**
  * Carries one request's outcome: a DataType code, the request URL, the raw text and the parsed

@@ -1,5 +1,7 @@
 package com.letv.push.http.parameter;
 
+import com.letv.mobile.http.parameter.LetvBaseParameter;
+
 /**
  * 用户绑定接口的入参
  */

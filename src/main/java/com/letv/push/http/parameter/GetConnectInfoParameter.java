@@ -1,5 +1,7 @@
 package com.letv.push.http.parameter;
 
+import com.letv.mobile.http.parameter.LetvBaseParameter;
+
 public class GetConnectInfoParameter extends LetvBaseParameter {
 	private static final long serialVersionUID = 1L;
 

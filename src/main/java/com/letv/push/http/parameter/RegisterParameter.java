@@ -1,5 +1,7 @@
 package com.letv.push.http.parameter;
 
+import com.letv.mobile.http.parameter.LetvBaseParameter;
+
 /**
  * 注册设备的入参实体
  */

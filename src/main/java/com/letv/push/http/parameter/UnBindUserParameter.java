@@ -1,5 +1,7 @@
 package com.letv.push.http.parameter;
 
+import com.letv.mobile.http.parameter.LetvBaseParameter;
+
 /**
  * 解除用户绑定的入参
  */

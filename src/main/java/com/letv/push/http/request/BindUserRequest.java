@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.push.http.bean.CommonResponse;
-import com.letv.push.http.bean.LetvBaseBean;
-import com.letv.push.http.builder.HttpUrlBuilder;
-import com.letv.push.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.push.http.common.TaskCallBack;
-import com.letv.push.http.model.LetvHttpBaseModel;
-import com.letv.push.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.bean.CommonResponse;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.DynamicUrlBuilder;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.http.model.LetvHttpBaseModel;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 /**
  * 用户绑定设备接口
@@ -25,7 +25,7 @@ public class BindUserRequest extends LetvHttpDynamicRequest<LetvHttpBaseModel> {
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// 8193 is also passed by register, unbind and unregister, while getClientId, conInfo and
 		// user/list pass 8194.
-		return new HttpUrlBuilder("https://api.push-service.example/", "client/user/bind?", params, 8193);
+		return new DynamicUrlBuilder("https://api.push-service.example/", "client/user/bind?", params, 8193);
 	}
 
 	@Override

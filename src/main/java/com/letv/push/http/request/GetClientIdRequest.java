@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.push.http.bean.CommonResponse;
-import com.letv.push.http.bean.LetvBaseBean;
-import com.letv.push.http.builder.HttpUrlBuilder;
-import com.letv.push.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.push.http.common.TaskCallBack;
+import com.letv.mobile.http.bean.CommonResponse;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.DynamicUrlBuilder;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.async.TaskCallBack;
 import com.letv.push.http.model.GetClientInfoResponse;
-import com.letv.push.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 /**
  * 获取clientId接口
@@ -24,7 +24,7 @@ public class GetClientIdRequest extends LetvHttpDynamicRequest<GetClientInfoResp
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// Passes 8194, like conInfo and user/list, whereas bind, register, unbind and unregister
 		// pass 8193.
-		return new HttpUrlBuilder("https://api.push-service.example/", "client/getClientId?", params,
+		return new DynamicUrlBuilder("https://api.push-service.example/", "client/getClientId?", params,
 				8194);
 	}
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.push.http.bean.CommonResponse;
-import com.letv.push.http.bean.LetvBaseBean;
-import com.letv.push.http.builder.HttpUrlBuilder;
-import com.letv.push.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.push.http.common.TaskCallBack;
+import com.letv.mobile.http.bean.CommonResponse;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.DynamicUrlBuilder;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.async.TaskCallBack;
 import com.letv.push.http.model.GetConnectInfoResponse;
-import com.letv.push.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 /**
  * 获取可供长连接服务器地址接口
@@ -25,7 +25,7 @@ public class GetConnectInfoRequest extends LetvHttpDynamicRequest<GetConnectInfo
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// Passes 8194, the same value as getClientId and user/list, unlike the 8193 used by the
 		// bind and register calls.
-		return new HttpUrlBuilder("https://api.push-service.example/", "client/conInfo?", params, 8194);
+		return new DynamicUrlBuilder("https://api.push-service.example/", "client/conInfo?", params, 8194);
 	}
 
 	@Override

@@ -2,13 +2,13 @@ package com.letv.push.http.request;
 
 import android.content.Context;
 
-import com.letv.push.http.common.LetvTeleHttpAsyncRequest;
-import com.letv.push.http.common.TaskCallBack;
+import com.letv.commonplayer.core.BaseRequest;
+import com.letv.mobile.async.TaskCallBack;
 
 /**
  * 网络请求的基类
  */
-abstract class LetvHttpBaseRequest extends LetvTeleHttpAsyncRequest {
+abstract class LetvHttpBaseRequest extends BaseRequest {
 
     public LetvHttpBaseRequest(Context context, TaskCallBack callBack) {
         super(context, callBack);

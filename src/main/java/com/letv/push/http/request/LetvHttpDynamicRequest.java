@@ -2,11 +2,11 @@ package com.letv.push.http.request;
 
 import android.content.Context;
 
-import com.letv.push.http.bean.LetvBaseBean;
-import com.letv.push.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.push.http.common.TaskCallBack;
-import com.letv.push.http.model.LetvHttpBaseModel;
-import com.letv.push.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.http.model.LetvHttpBaseModel;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 /**
  * 拓展 动态实体的 网络请求基类

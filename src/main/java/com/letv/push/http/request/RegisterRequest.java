@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.push.http.bean.CommonResponse;
-import com.letv.push.http.bean.LetvBaseBean;
-import com.letv.push.http.builder.HttpUrlBuilder;
-import com.letv.push.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.push.http.common.TaskCallBack;
+import com.letv.mobile.http.bean.CommonResponse;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.DynamicUrlBuilder;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.async.TaskCallBack;
 import com.letv.push.http.model.RegisterResponse;
-import com.letv.push.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 /**
  * 注册接口
@@ -23,7 +23,7 @@ public class RegisterRequest extends LetvHttpDynamicRequest<RegisterResponse>  {
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// Passes 8193, the same value as bind, unbind and unregister, whereas the lookup calls
 		// pass 8194.
-		return new HttpUrlBuilder("https://api.push-service.example/", "client/register?",params, 8193);
+		return new DynamicUrlBuilder("https://api.push-service.example/", "client/register?",params, 8193);
 	}
 
 	@Override

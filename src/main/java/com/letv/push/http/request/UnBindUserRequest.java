@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.push.http.bean.CommonResponse;
-import com.letv.push.http.bean.LetvBaseBean;
-import com.letv.push.http.builder.HttpUrlBuilder;
-import com.letv.push.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.push.http.common.TaskCallBack;
-import com.letv.push.http.model.LetvHttpBaseModel;
-import com.letv.push.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.bean.CommonResponse;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.DynamicUrlBuilder;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.http.model.LetvHttpBaseModel;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 public class UnBindUserRequest extends LetvHttpDynamicRequest<LetvHttpBaseModel> {
 
@@ -22,7 +22,7 @@ public class UnBindUserRequest extends LetvHttpDynamicRequest<LetvHttpBaseModel>
     public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
         // Passes 8193, the same value as bind, register and unregister, while getClientId, conInfo
         // and user/list pass 8194.
-        return new HttpUrlBuilder("https://api.push-service.example/", "client/user/unbind?", params,
+        return new DynamicUrlBuilder("https://api.push-service.example/", "client/user/unbind?", params,
                 8193);
     }
 

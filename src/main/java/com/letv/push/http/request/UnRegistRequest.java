@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.push.http.bean.CommonResponse;
-import com.letv.push.http.bean.LetvBaseBean;
-import com.letv.push.http.builder.HttpUrlBuilder;
-import com.letv.push.http.builder.LetvHttpBaseUrlBuilder;
-import com.letv.push.http.common.TaskCallBack;
+import com.letv.mobile.http.bean.CommonResponse;
+import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.builder.DynamicUrlBuilder;
+import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
+import com.letv.mobile.async.TaskCallBack;
 import com.letv.push.http.model.UnRegisterResponse;
-import com.letv.push.http.parameter.LetvBaseParameter;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 /**
  * 注销接口
@@ -23,7 +23,7 @@ public class UnRegistRequest extends LetvHttpDynamicRequest<UnRegisterResponse> 
 	@Override
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// Passes 8193, like bind, unbind and register, whereas the three lookup calls pass 8194.
-		return new HttpUrlBuilder("https://api.push-service.example/", "client/unregister?", params,
+		return new DynamicUrlBuilder("https://api.push-service.example/", "client/unregister?", params,
 				8193);
 	}
 

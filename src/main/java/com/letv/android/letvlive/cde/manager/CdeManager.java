@@ -9,10 +9,9 @@ import com.letv.android.letvlive.cde.upgrade.CdeUpgradeCallback;
 import com.letv.android.letvlive.cde.upgrade.CdeUpgradeDialog;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.player.PlayerActivity;
-import com.letv.android.letvlive.view.ToastUtils;
-import com.letv.commonplayer.player.cde.CDEManager;
+import com.letv.android.letvlive.view.LeToast;
 import com.letv.mobile.core.activity.BaseActivity;
-import com.letv.mobile.core.log.tag.TagLogger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.pp.listener.OnLibraryUpgradeListener;
@@ -71,7 +70,7 @@ public final class CdeManager extends Observable implements
 	 * dialog registers itself as the callback, so it must exist before updateProgress runs.
 	 */
 	final void stopPlay() {
-		TagLogger.log(StatTag.CdeStateManager, "notifyStopPlay();");
+		Logger.log(StatTag.CdeStateManager, "notifyStopPlay();");
 		this.setChanged();
 		this.notifyObservers("stop_play");
 
@@ -87,8 +86,8 @@ public final class CdeManager extends Observable implements
 	 * ends polling. A 0 keeps polling without reporting progress.
 	 */
 	final void updateProgress() {
-		int progress = CDEManager.getUpgradePercent();
-		TagLogger.log(StatTag.CdeStateManager, "getCdeUpgradeProgressDely progress = "
+		int progress = com.letv.commonplayer.player.support.CdeManager.getUpgradePercent();
+		Logger.log(StatTag.CdeStateManager, "getCdeUpgradeProgressDely progress = "
 				+ progress);
 		// 升级失败
 		if (progress > 100 || progress < 0) {
@@ -120,14 +119,14 @@ public final class CdeManager extends Observable implements
 	 * @return true, if is cde connected
 	 */
 	public final boolean isCdeConnected2() {
-		TagLogger.log(StatTag.CdeStateManager, "isCdeConnected() = " + connected);
+		Logger.log(StatTag.CdeStateManager, "isCdeConnected() = " + connected);
 		return connected;
 	}
 	/**
 	 * 释放回调资源.
 	 */
 	public final void releaseResources() {
-		TagLogger.log(StatTag.CdeStateManager, "cde_manager releaseResource() ");
+		Logger.log(StatTag.CdeStateManager, "cde_manager releaseResource() ");
 		if (callback != null) {
 			callback = null;
 		}
@@ -137,14 +136,14 @@ public final class CdeManager extends Observable implements
 	}
 	@Override
 	public final void onServiceConnected() {
-		TagLogger.log(StatTag.CdeStateManager, "live cde onServiceConnected()");
+		Logger.log(StatTag.CdeStateManager, "live cde onServiceConnected()");
 		getInstance().connected = true;
 		this.setChanged();
 		this.notifyObservers("cde_connect");
 	}
 	@Override
 	public final void onServiceDisconnected() {
-		TagLogger.log(StatTag.CdeStateManager, "live cde onServiceDisconnected()");
+		Logger.log(StatTag.CdeStateManager, "live cde onServiceDisconnected()");
 		getInstance().connected = false;
 		this.setChanged();
 		this.notifyObservers("cde_disconnected");
@@ -152,7 +151,7 @@ public final class CdeManager extends Observable implements
 
 	@Override
 	public final void onUpgradeBegin() {
-		TagLogger.log(StatTag.CdeStateManager, "cde onUpgradeBegin(); ");
+		Logger.log(StatTag.CdeStateManager, "cde onUpgradeBegin(); ");
 		getInstance().connected = false;
 		Activity activity = BaseActivity.getCurrentActivity();
 		// Outside the live and player screens, the upgrade is confirmed only after 500 ms, when
@@ -167,7 +166,7 @@ public final class CdeManager extends Observable implements
 
 	@Override
 	public final void onUpgradeEnd(final boolean result) {
-		TagLogger.log(StatTag.CdeStateManager, "cde onUpgradeEnd() ; result = " + result);
+		Logger.log(StatTag.CdeStateManager, "cde onUpgradeEnd() ; result = " + result);
 		// On success, polling and CDE both stop. After 600 ms, CdeRestartTask finishes the dialog
 		// and starts CDE again.
 		if (result) {
@@ -176,7 +175,7 @@ public final class CdeManager extends Observable implements
 			}
 
 			// 退出cde
-			CDEManager.stop();
+			com.letv.commonplayer.player.support.CdeManager.stop();
 			// 延迟重新启动cde
 			handler.postDelayed(new CdeRestartTask(this), 600);
 		} else {
@@ -185,10 +184,10 @@ public final class CdeManager extends Observable implements
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
-			if (!NetworkUtils.isNetworkConnected()) {
-				ToastUtils.show(AppContext.getContext().getString(2131559241));
+			if (!NetworkUtils.isNetworkAvailable()) {
+				LeToast.show(AppContext.getContext().getString(2131559241));
 			}
-			CDEManager.start();
+			com.letv.commonplayer.player.support.CdeManager.start();
 		}
 	}
 	

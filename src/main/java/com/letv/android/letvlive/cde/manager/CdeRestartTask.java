@@ -1,8 +1,7 @@
 package com.letv.android.letvlive.cde.manager;
 
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.commonplayer.player.cde.CDEManager;
-import com.letv.mobile.core.log.tag.TagLogger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * 延迟重启cde
@@ -20,12 +19,12 @@ final class CdeRestartTask implements Runnable {
 
     @Override
     public final void run() {
-        TagLogger.log(StatTag.CdeStateManager, "CdeRestartTask ; ");
+        Logger.log(StatTag.CdeStateManager, "CdeRestartTask ; ");
         // Finishes the dialog before CDE restarts. If no callback is set, for example after
         // releaseResources, only the restart runs.
         if (manager.callback != null) {
             manager.callback.onUpgradeFinish();
         }
-        CDEManager.start();
+        com.letv.commonplayer.player.support.CdeManager.start();
     }
 }

@@ -5,9 +5,8 @@ import android.app.Activity;
 import com.letv.android.letvlive.LiveActivity;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.player.PlayerActivity;
-import com.letv.commonplayer.player.cde.CDEManager;
 import com.letv.mobile.core.activity.BaseActivity;
-import com.letv.mobile.core.log.tag.TagLogger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * 延迟检测升级进度，确定cde是否正在升级.
@@ -25,8 +24,8 @@ final class CdeUpgradeBeginTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int progress = CDEManager.getUpgradePercent();
-		TagLogger.log(StatTag.CdeStateManager, "cde onUpgradeBegin() run(); delay ensure wether cde is upgrading : progress = " + progress);
+		int progress = com.letv.commonplayer.player.support.CdeManager.getUpgradePercent();
+		Logger.log(StatTag.CdeStateManager, "cde onUpgradeBegin() run(); delay ensure wether cde is upgrading : progress = " + progress);
 		Activity activity = BaseActivity.getCurrentActivity();
 		// Acts only if progress is above 0 and a live or player screen is in front by now.
 		// Otherwise the begin notice is ignored.

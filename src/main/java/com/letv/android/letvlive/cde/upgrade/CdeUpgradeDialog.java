@@ -66,6 +66,6 @@ public final class CdeUpgradeDialog extends Dialog implements CdeUpgradeCallback
 		CdeManager.getInstance().releaseResources();
 
 		// 留下一点时间用户看到进度条充满到100%情况
-		HandlerHolder.getHandler().postDelayed(new CdeDismissTask(this), 200);
+		HandlerHolder.getMainHandler().postDelayed(new CdeDismissTask(this), 200);
 	}
 }

@@ -24,7 +24,7 @@ import com.letv.android.letvlive.collection.favorite.MultiDeleteCollectionReques
 import com.letv.android.letvlive.collection.model.CollectionRecordModel;
 import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.android.letvlive.view.LeToast;
-import com.letv.commonplayer.util.StringUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.mobile.login.LoginManager;

@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
 import com.letv.android.letvlive.collection.model.CollectionRecordModel;
@@ -39,7 +38,7 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
      */
     private boolean editMode = false;
 
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private boolean showCurrentProgram = false;
     private final int viewTypeItem = 0;
@@ -241,9 +240,9 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
         // Each cell is a third of the value left after one spacing. With 1080 and spacing 30 the
         // height is 1050 / 3 + 1 = 351. With 1920 and spacing 30 the width is 1890 / 3 + 0.5,
         // truncated to 630.
-        int height = (int) ((float) (ClientConstants.failCount - verticalSpacing)
+        int height = (int) ((float) (ClientConstants.screenHeight - verticalSpacing)
                 / 3.0f + 1.0f);
-        int width = (int) ((float) (ClientConstants.retryCount - horizontalSpacing)
+        int width = (int) ((float) (ClientConstants.screenWidth - horizontalSpacing)
                 / 3.0f + 0.5f);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         // The footer uses the same holder type. Its view lookups may come back empty, which does
@@ -269,14 +268,14 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
                 if (displayOptions == null) {
                     // The display options are built on the first bind and reused for every later
                     // row.
-                    displayOptions = new e_2()
-                            .a(R.drawable.letvlive_default_cover)
-                            .b(R.drawable.letvlive_default_cover)
-                            .c(R.drawable.letvlive_default_cover).b()
-                            .c()
-                            .a(Bitmap.Config.RGB_565)
-                            .a(e.EXACTLY)
-                            .f();
+                    displayOptions = new DisplayImageOptions.Builder()
+                            .showImageOnLoading(R.drawable.letvlive_default_cover)
+                            .showImageForEmptyUri(R.drawable.letvlive_default_cover)
+                            .showImageOnFail(R.drawable.letvlive_default_cover).cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .bitmapConfig(Bitmap.Config.RGB_565)
+                            .imageScaleType(ImageScaleType.EXACTLY)
+                            .build();
                 }
                 ImageCacheManager.getInstance().displayImageWithOptions(
                         model.getChannel().channelPic, h.posterImage,

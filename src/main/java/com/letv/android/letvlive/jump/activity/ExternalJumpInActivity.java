@@ -12,7 +12,6 @@ import com.letv.android.letvlive.setting.SettingsStore;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.mobile.core.log.Logger;
-import com.letv.mobile.core.log.tag.TagLogger;
 
 /**
  * 外部跳转进入客户端
@@ -54,7 +53,7 @@ public class ExternalJumpInActivity extends LetvBackActivity {
         // The intent must carry data here. The URI is parsed again after trimming surrounding
         // whitespace.
         jumpUri = Uri.parse(this.getIntent().getData().toString().trim());
-        TagLogger.log(StatTag.StartProcess, "jumpUrl: " + this.jumpUri);
+        Logger.log(StatTag.StartProcess, "jumpUrl: " + this.jumpUri);
         // 获取跳转类型
         actionType = jumpUri.getQueryParameter(actionTypeKey);
         jumpToPage(jumpUri);
@@ -71,7 +70,7 @@ public class ExternalJumpInActivity extends LetvBackActivity {
      */
     private void jumpToPage(final Uri jumpUri) {
         logger.debug("jumopUrl: " + jumpUri);
-        TagLogger.log(StatTag.JumpIn, "jumpToPage actionType =" + actionType
+        Logger.log(StatTag.JumpIn, "jumpToPage actionType =" + actionType
                 + ";;; jump in from out");
         final JumpPage type = JumpPage.fromValue(actionType);
         // Only actionType "0" starts playback. The home page and invalid values fall through

@@ -21,7 +21,7 @@ import com.letv.android.letvlive.payment.activity.PayChannelSelectActivity;
 import com.letv.android.letvlive.payment.activity.PayResultActivity;
 import com.letv.android.letvlive.payment.model.ProductInfo;
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.tag.TagLogger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.StringUtils2;
 
@@ -140,7 +140,7 @@ public final class JumpLauncher {
         // startActivityForResult sends the payment outcome back to the calling Activity under the
         // model's request code. This is why an Activity is required here instead of any Context.
         context.startActivityForResult(intent, model.getRequestCode());
-        TagLogger.log(StatTag.JumpIn,
+        Logger.log(StatTag.JumpIn,
                 "jump to +" + model.getWhichActivity().getSimpleName());
     }
 
@@ -231,7 +231,7 @@ public final class JumpLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         curContext.startActivity(intent);
-        TagLogger.log(StatTag.JumpIn,
+        Logger.log(StatTag.JumpIn,
                 "jump to +" + model.getWhichActivity().getSimpleName());
 
     }

@@ -14,7 +14,7 @@ import com.letv.android.letvlive.jump.model.out.ShareJumpOutModel;
 import com.letv.android.letvlive.player.settings.PlayerSettings;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.view.LeToast;
-import com.letv.mobile.core.log.tag.TagLogger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 
 public final class JumpOutLauncher {
@@ -36,7 +36,7 @@ public final class JumpOutLauncher {
 		// Added for every context type, Activity or not, unlike startJump in JumpLauncher.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		curContext.startActivity(intent);
-		TagLogger.log(StatTag.JumpOut, "jump out +" + model.getClass());
+		Logger.log(StatTag.JumpOut, "jump out +" + model.getClass());
 	}
 
 	/**

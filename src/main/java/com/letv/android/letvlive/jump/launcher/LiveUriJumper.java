@@ -10,7 +10,7 @@ import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
 import com.letv.android.letvlive.player.PlayerActivity;
 import com.letv.android.letvlive.player.settings.PlayerSettings;
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.tag.TagLogger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 
 /**
@@ -92,7 +92,7 @@ public final class LiveUriJumper {
         // NEW_TASK is always added, because the context may be the application context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        TagLogger.log(StatTag.JumpIn,
+        Logger.log(StatTag.JumpIn,
                 "jump to +" + video.getWhichActivity().getSimpleName());
     }
 }

@@ -26,7 +26,8 @@ public enum StatTag implements LogTag {
     BootReceiver("311513aceaeddd79"),
     ProtectedAppService("0b3644be0bdcd7fb"),
     CdeStateManager("6602a4a6be9912a5"),
-    CdeStateSVManager("501095f518eede2e");
+    CdeStateSVManager("501095f518eede2e"),
+    DownloadManager("89c3d58aac60040d");
 
     /**
      * Logs are grouped by this value, so it must stay unique. Two constants with the same value

@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
 import com.letv.android.letvlive.mixprogramlist.subscribe.SubscribeClickListener;
 import com.letv.android.letvlive.model.ChannelInfo;
@@ -26,7 +25,7 @@ import com.letv.mobile.core.log.Logger;
  * a status label chosen by type.
  */
 public final class MixProgramListAdapter extends BaseRecyclerAdapter {
-    private final d_2 displayOptions;
+    private final DisplayImageOptions displayOptions;
     private final Context context3;
     private final String tag = "MixProgramListAdapter";
 
@@ -34,8 +33,8 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
         super(context2);
         this.context3 = context2;
         // Built once and shared by every row's poster load.
-        displayOptions = new e_2().a(2130837810).b(2130837810)
-                .c(2130837810).b().c().a(Bitmap.Config.RGB_565).a(e.EXACTLY).f();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837810).showImageForEmptyUri(2130837810)
+                .showImageOnFail(2130837810).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 
 import com.letv.android.letvlive.R;
 import com.letv.mobile.core.util.HandlerHolder;
-import com.letv.player.core.controller.ControllerInterface;
+import com.letv.player.controller.api.ControllerInterface;
 
 /**
  * Keeps at most one of the three streams audible. Each button's sound state is the drawable id in
@@ -96,8 +96,8 @@ public final class StreamVolumeController {
      */
     public final void selectStream(int index) {
         for (int i = 0; i < 3; i++) {
-            HandlerHolder.getHandler().removeCallbacks(this.hideTasks[i]);
-            HandlerHolder.getHandler().postDelayed(this.hideTasks[i], 3000);
+            HandlerHolder.getMainHandler().removeCallbacks(this.hideTasks[i]);
+            HandlerHolder.getMainHandler().postDelayed(this.hideTasks[i], 3000);
         }
         updateVolumes(index, true);
     }

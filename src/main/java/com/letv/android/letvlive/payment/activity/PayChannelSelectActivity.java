@@ -19,7 +19,7 @@ import com.letv.android.letvlive.payment.screening.ScreeningsParams;
 import com.letv.android.letvlive.payment.screening.ScreeningsRequest;
 import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.android.letvlive.view.LeToast;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.login.devicebind.LoginObservable;
 import com.letv.mobile.pay.PayManager;

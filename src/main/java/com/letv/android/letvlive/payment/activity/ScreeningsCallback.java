@@ -8,7 +8,7 @@ import com.letv.android.letvlive.payment.model.LiveTicketModel;
 import com.letv.android.letvlive.payment.model.ProductInfo;
 import com.letv.android.letvlive.view.LeToast;
 import com.letv.mobile.async.TaskCallBack;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.core.imagecache.ImageCacheConfig;
 import com.letv.mobile.core.imagecache.ImageCacheManager;
 import com.letv.mobile.core.util.StringUtils2;

@@ -5,7 +5,7 @@ import android.accounts.AccountManagerFuture;
 import android.os.Bundle;
 
 import com.letv.android.letvlive.model.ChannelInfo;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 
 final class AccountLoginCallback implements AccountManagerCallback<Bundle> {
     final CollectionViewController collectionView;

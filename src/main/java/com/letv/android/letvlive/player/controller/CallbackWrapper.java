@@ -21,7 +21,7 @@ final class CallbackWrapper implements OperationCallback {
         if (controller.released) {
             return;
         }
-        HandlerHolder.getHandler().post(new ShowResultToastRunnable(this, success));
+        HandlerHolder.getMainHandler().post(new ShowResultToastRunnable(this, success));
         // The instanceof check already rules out null. The delegate is called only on success, and
         // the channel jump follows it.
         if (success && delegate != null && delegate instanceof OperationCallback) {

@@ -18,7 +18,7 @@ final class CaptureResultCallback implements OperationCallback {
         if (success) {
             // Posted to the handler so the background change runs there instead of on the
             // reporting thread.
-            HandlerHolder.getHandler().post(
+            HandlerHolder.getMainHandler().post(
                     new ResetBackgroundRunnable(this));
             // A thumbnail is shown only when a path came back and the preference does not disable
             // it.

@@ -18,7 +18,7 @@ final class CaptureResultForwarder implements OperationCallback {
         // Results after release are dropped entirely. Feedback is posted for both success and
         // failure.
         if (!controller.released) {
-            HandlerHolder.getHandler().post(
+            HandlerHolder.getMainHandler().post(
                     new FeedbackRunnable(this,
                             success));
             // The delegate hears only about successes, and only if it is an OperationCallback.

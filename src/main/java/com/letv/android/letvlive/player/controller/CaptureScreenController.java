@@ -31,7 +31,7 @@ import com.letv.commonplayer.player.view.MessageToast;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.HandlerHolder;
 import com.letv.mobile.core.util.StringUtils2;
-import com.letv.mobile.core.util.TaskExecutor;
+import com.letv.mobile.core.executor.CachedExecutorHolder;
 import com.letv.tracker.enums.EventType;
 
 import java.lang.reflect.InvocationTargetException;
@@ -112,7 +112,7 @@ public final class CaptureScreenController extends PlayerControllerBase {
     private void processCapture(final Bitmap bitmap, final OperationCallback resultCallback) {
         // Saving runs as a TaskExecutor task instead of inline. UI work in the result callbacks is
         // posted to the handler.
-        TaskExecutor.execute(new SaveScreenshotTask(this, bitmap, resultCallback));
+        CachedExecutorHolder.getExecutor().execute(new SaveScreenshotTask(this, bitmap, resultCallback));
     }
 
     /**
@@ -305,7 +305,7 @@ public final class CaptureScreenController extends PlayerControllerBase {
     protected final void showThumbnail(final String filePath) {
         if (containerView.getVisibility() == View.VISIBLE) {
             // Only posted while the container is visible, and shown after delayMillis.
-            HandlerHolder.getHandler().postDelayed(new ShowThumbnailRunnable(this, filePath), delayMillis);
+            HandlerHolder.getMainHandler().postDelayed(new ShowThumbnailRunnable(this, filePath), delayMillis);
         }
     }
 

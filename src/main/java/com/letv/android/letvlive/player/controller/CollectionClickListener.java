@@ -5,7 +5,7 @@ import android.view.View;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.view.LeToast;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 
 final class CollectionClickListener implements View.OnClickListener {
     final CollectionViewController collectionView;

@@ -12,7 +12,7 @@ import com.letv.android.letvlive.LetvBackActivity;
 import com.letv.android.letvlive.R;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.DisplayUtils;
-import com.letv.player.util.StringUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 
 /**
  * On message 0x001, shows the guide title in a popup below rootView. A blank title shows nothing,

@@ -14,7 +14,7 @@ final class ShareResultCallback implements OperationCallback {
         // The code is stored even on failure, but only a success posts the follow-up.
         clickListener.controller.resultCode = code;
         if (success) {
-            HandlerHolder.getHandler().post(new PostResultRunnable(this));
+            HandlerHolder.getMainHandler().post(new PostResultRunnable(this));
         }
     }
 }

@@ -24,7 +24,7 @@ import com.letv.android.letvlive.vote.model.VoteInfo;
 import com.letv.android.letvlive.vote.model.VoteOption;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.time.StartupTasks;
-import com.letv.player.util.StringUtils2;
+import com.letv.mobile.core.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

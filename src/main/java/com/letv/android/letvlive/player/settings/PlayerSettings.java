@@ -1,7 +1,7 @@
 package com.letv.android.letvlive.player.settings;
 
 import com.letv.android.letvlive.setting.SettingsStore;
-import com.letv.commonplayer.utils.log.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.StringUtils2;
 
 /**

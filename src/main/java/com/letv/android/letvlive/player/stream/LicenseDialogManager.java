@@ -44,7 +44,7 @@ public final class LicenseDialogManager {
         dialog = new LeLicenceDialog(context, LeLicenceDialog.DialogType.LE_DIALOG_COMMON);
         dialog.setDialogText(context.getString(R.string.live_tips), context.getString(R.string.license_content,
                 context.getString(R.string.letv_name), context.getString(R.string.letv_app_name)));
-        dialog.setButtonText(R.string.cancel, R.string.confirm);
+        dialog.setButtonText(R.string.confirm, R.string.cancel);
         // Listeners read callback at click time, so setCallback works before or after showDialog.
         dialog.setOnAgreeListener(new LicenseAgreeListener(this));
         dialog.setOnCancelListener(new LicenseCancelListener(this));

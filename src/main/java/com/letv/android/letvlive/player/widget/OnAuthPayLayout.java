@@ -22,7 +22,7 @@ import com.letv.android.letvlive.player.stream.ViewInflater;
 import com.letv.android.letvlive.subscribe.SubscribeManager;
 import com.letv.android.letvlive.view.LeToast;
 import com.letv.commonplayer.player.model.BaseCallBackModel;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.NetworkUtils;

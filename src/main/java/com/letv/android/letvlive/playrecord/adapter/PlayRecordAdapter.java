@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
 import com.letv.android.letvlive.model.ChannelInfo;
@@ -39,7 +38,7 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
     private final int horizontalSpacing;
     private final int verticalSpacing;
     private final Context context;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private boolean editMode;
     /**
      * These formatters are shared by all binds. SimpleDateFormat is not thread-safe, so use them
@@ -254,11 +253,11 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
 
             // Options are built on the first bind and reused for every later image.
             if (displayOptions == null) {
-                displayOptions = new e_2()
-                        .a(R.drawable.poster_fail_loading)
-                        .b(R.drawable.poster_fail_loading).c(R.drawable.poster_fail_loading).b()
-                        .c()
-                        .a(Bitmap.Config.RGB_565).a(e.EXACTLY).f();
+                displayOptions = new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.poster_fail_loading)
+                        .showImageForEmptyUri(R.drawable.poster_fail_loading).showImageOnFail(R.drawable.poster_fail_loading).cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
             }
             // Loads channelPic into picView with a fade.
             ImageCacheManager.getInstance().displayImageWithFade(channelInfo.channelPic, viewHolder.picView,
@@ -269,12 +268,12 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_play_record, parent, false);
-        // Height rounds up by adding 1 before truncating. For example, failCount 1000 and
+        // Height rounds up by adding 1 before truncating. For example, screenHeight 1000 and
         // verticalSpacing 100 give 900/3 + 1 = 301.
-        final int itemHeight = (int) ((ClientConstants.failCount - verticalSpacing) / 3.0f + 1.0f);
-        // Width rounds to nearest. For example, retryCount 1920 and horizontalSpacing 3 give
+        final int itemHeight = (int) ((ClientConstants.screenHeight - verticalSpacing) / 3.0f + 1.0f);
+        // Width rounds to nearest. For example, screenWidth 1920 and horizontalSpacing 3 give
         // 1917/3 + 0.5 = 639.5, truncated to 639.
-        final int itemWidth = (int) ((ClientConstants.retryCount - horizontalSpacing) / 3.0f + 0.5f);
+        final int itemWidth = (int) ((ClientConstants.screenWidth - horizontalSpacing) / 3.0f + 0.5f);
         view.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, itemHeight));
         // The base adapter's listeners are handed to the holder, so cell clicks reach the
         // activity's listeners.

@@ -9,10 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
 import com.letv.android.letvlive.model.ChannelInfo;
@@ -45,7 +44,7 @@ public final class ChannelSearchAdapter extends BaseRecyclerAdapter {
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
 
     // 封面
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     /**
      * One drawable instance is shared by every row, and each bind resets its bounds, so all rows
      * end up with the bounds from the latest bind.
@@ -76,11 +75,11 @@ public final class ChannelSearchAdapter extends BaseRecyclerAdapter {
 
         // Built on the first bind and then reused for all rows.
         if (displayOptions == null) {
-            displayOptions = new e_2()
-                    .a(R.drawable.video_thumb).b(R.drawable.video_thumb).c(
-                            R.drawable.video_thumb).b().c().a(
-                    Bitmap.Config.RGB_565).a(e.EXACTLY).a(
-                    new com.b.a.b.c.b_2()).f();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.video_thumb).showImageForEmptyUri(R.drawable.video_thumb).showImageOnFail(
+                            R.drawable.video_thumb).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(
+                    Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).displayer(
+                    new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(800)).build();
         }
 
         // Hidden by default and shown again only for paid programs of type "2".
@@ -227,7 +226,7 @@ public final class ChannelSearchAdapter extends BaseRecyclerAdapter {
         }
         // The logo URL is stored as the view tag before the image is requested for it.
         channelViewHolder.logo.setTag(info.channelPic);
-        f_2.a().a(info.channelPic, channelViewHolder.logo,
+        ImageLoader.getInstance().displayImage(info.channelPic, channelViewHolder.logo,
                 displayOptions);
     }
 
@@ -236,8 +235,8 @@ public final class ChannelSearchAdapter extends BaseRecyclerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.search_channel_item, parent, false);
         // Each item is a third of the extent minus spacing. For example, with 1000 and spacing 30,
         // the height is (970 / 3 + 1) = 324 and the width is (970 / 3 + 0.5) = 323.
-        int itemHeight = (int) ((ClientConstants.failCount - verticalSpacing) / 3f + 1);
-        int itemWidth = (int) ((ClientConstants.retryCount - horizontalSpacing) / 3f + 0.5f);
+        int itemHeight = (int) ((ClientConstants.screenHeight - verticalSpacing) / 3f + 1);
+        int itemWidth = (int) ((ClientConstants.screenWidth - horizontalSpacing) / 3f + 0.5f);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(itemWidth, itemHeight);
         view.setLayoutParams(lp);
 

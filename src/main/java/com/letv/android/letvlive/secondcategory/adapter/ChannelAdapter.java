@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.e_2;
-import com.b.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.player.controller.payment.PaymentUtils;
@@ -237,8 +236,8 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
                 // The image options are built once, on first bind, and shared by all items:
                 // RGB_565 bitmaps with exact scaling.
                 if (this.imageOptions == null) {
-                    this.imageOptions = new e_2().a(2130837810).b(2130837810).c(2130837810).b().c().a(Bitmap.Config.RGB_565).
-                            a(ImageScaleType.EXACTLY).f();
+                    this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837810).showImageForEmptyUri(2130837810).showImageOnFail(2130837810).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).
+                            a(ImageScaleType.EXACTLY).build();
                 }
                 ImageCacheManager.getInstance();
                 ImageCacheManager.displayImageWithFade(channelInfo.channelPic, viewHolder.thumbnail, imageOptions);

@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
 import com.letv.android.letvlive.model.ChannelInfo;
@@ -60,7 +59,7 @@ public final class SubscribeAdapter extends BaseRecyclerAdapter {
     /**
      * Built on the first bind and reused for every row after that.
      */
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     /**
      * Selection array
      */
@@ -192,14 +191,14 @@ public final class SubscribeAdapter extends BaseRecyclerAdapter {
         if (null != model) {
             viewHolder.titleView.setText(model.getChannel().cur.title);
             if (null == displayOptions) {
-                displayOptions = new e_2().a(R.drawable.home_default_icon)
-                        .b(R.drawable.home_default_icon)
-                        .c(R.drawable.home_default_icon)
-                        .b()
-                        .c()
-                        .a(Bitmap.Config.RGB_565)
-                        .a(e.EXACTLY)
-                        .f();
+                displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.home_default_icon)
+                        .showImageForEmptyUri(R.drawable.home_default_icon)
+                        .showImageOnFail(R.drawable.home_default_icon)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .bitmapConfig(Bitmap.Config.RGB_565)
+                        .imageScaleType(ImageScaleType.EXACTLY)
+                        .build();
             }
             ImageCacheManager.getInstance().displayImageWithOptions(model.getChannel().channelPic,
                     viewHolder.logoView, displayOptions);
@@ -336,8 +335,8 @@ public final class SubscribeAdapter extends BaseRecyclerAdapter {
         // columns. Height adds 1 before truncating: with 1000 and a margin of 47, 953/3 = 317.67,
         // plus 1 gives 318. Width rounds to nearest: with 1000 and a margin of 70, 930/3 + 0.5 =
         // 310.5, which gives 310.
-        final int height = (int) ((ClientConstants.failCount - marginTop) / 3f + 1);
-        final int width = (int) ((ClientConstants.retryCount - marginLeft) / 3f + 0.5f);
+        final int height = (int) ((ClientConstants.screenHeight - marginTop) / 3f + 1);
+        final int width = (int) ((ClientConstants.screenWidth - marginLeft) / 3f + 0.5f);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         return new SubscribeViewHolder(view, itemClickListener, itemTrackListener, itemLongClickListener);
     }

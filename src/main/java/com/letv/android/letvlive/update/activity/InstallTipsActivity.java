@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.letv.android.letvlive.LetvBackActivity;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.log.tag.StatTag;
-import com.letv.mobile.core.log.impl.Logger;
+import com.letv.mobile.core.log.Logger;
 
 /**
  * The Class InstallTipsActivity.

@@ -19,7 +19,7 @@ final class InstallTipsTimeoutTask implements Runnable {
     public void run() {
         owner.iconView.setVisibility(View.GONE);
         owner.titleText.setText(R.string.phone_update_dialog_text_remind);
-        HandlerHolder.getHandler().postDelayed(new SilentInstallTask(owner), owner.tipDelay);
+        HandlerHolder.getMainHandler().postDelayed(new SilentInstallTask(owner), owner.tipDelay);
     }
 
 }

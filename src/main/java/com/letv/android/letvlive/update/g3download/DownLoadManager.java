@@ -8,10 +8,10 @@ import com.letv.android.letvlive.update.g3download.http.G3DownloadParameter;
 import com.letv.android.letvlive.update.g3download.http.G3DownloadUrlsRequest;
 import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.core.log.Logger;
-import com.letv.mobile.core.log.tag.LogTag;
-import com.letv.mobile.core.log.tag.TagLogger;
+import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.FileUtils;
 import com.letv.mobile.core.util.IoUtils;
 import com.letv.mobile.core.util.StorageUtils;
 import com.letv.mobile.core.util.StringUtils2;
@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.letv.mobile.core.util.NetworkUtils;
 
 public class DownLoadManager {
 
@@ -207,7 +208,7 @@ public class DownLoadManager {
         if (code == 0 && data != null) {
             urls = parseG3Urls((String) data, url);
         }
-        if (!DeviceUtils2.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             printLog("G3DownloadUrlsRequest,net is not available!");
             setDownloadState(DownloadTaskCallBack.NETWORK_ERROR);
             downloadOver(null);
@@ -231,7 +232,7 @@ public class DownLoadManager {
             file = StorageUtils.getInternalFile(context, fileName);
         }
         if (file != null) {
-            StorageUtils.deleteFile(file);
+            FileUtils.delete(file);
         }
     }
 
@@ -291,7 +292,7 @@ public class DownLoadManager {
         availableSize = StorageUtils
                 .getSdcardAvailableSize(); // 外部sd卡剩余空间
         if (availableSize >= totalSize) {
-            file = StorageUtils.getSdcardStorageFile(context, fileName);
+            file = StorageUtils.getSdcardFile(context, fileName);
         } else {
             availableSize = StorageUtils
                     .getInternalAvailableSize(); // 内置sd卡剩余空间
@@ -360,7 +361,7 @@ public class DownLoadManager {
     }
 
     private void printLog(final String msg) {
-        TagLogger.log(LogTag.DownloadManager, msg);
+        Logger.log(StatTag.DownloadManager, msg);
     }
 
     /**
@@ -475,8 +476,8 @@ public class DownLoadManager {
         } catch (Exception e) {
             throw e;
         } finally {
-            IoUtils.close(input);
-            IoUtils.close(output);
+            IoUtils.closeQuietly(input);
+            IoUtils.closeQuietly(output);
         }
     }
 
@@ -490,7 +491,7 @@ public class DownLoadManager {
         }
         setDownloadTaskCallBack(callback);
         printLog("downloadfile fileName = " + fileName + "; url = " + url);
-        if (!DeviceUtils2.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             setDownloadState(DownloadTaskCallBack.NETWORK_ERROR);
             downloadOver(null);
         } else {

@@ -10,7 +10,7 @@ import com.letv.android.letvlive.update.listener.UpdateCheckListener;
 import com.letv.android.letvlive.update.model.UpdateCheckModel;
 import com.letv.android.letvlive.update.request.UpdateCheckRequest;
 import com.letv.android.letvlive.update.request.VersionParameter;
-import com.letv.mobile.core.log.stat.Logger;
+import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.StringUtils2;
 

@@ -44,7 +44,7 @@ public enum UpdateStatus {
      */
     public static UpdateStatus fromCode(String code) {
         for (UpdateStatus column : values()) {
-            if (code.equals(column.code)) {
+            if (column.code.equals(code)) {
                 return column;
             }
         }

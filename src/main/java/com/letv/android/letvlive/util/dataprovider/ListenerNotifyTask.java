@@ -13,11 +13,11 @@ final class ListenerNotifyTask implements Runnable {
     @Override
     public final void run() {
         // Every listener whose matches accepts the event is notified, in the order added;
-        // onDataEvent receives no argument.
+        // onDataEvent receives the event.
         for (DataEventListener listener : hub.listeners) {
             if (listener.matches(event)) {
                 LifecycleEvent current = event;
-                listener.onDataEvent();
+                listener.onDataEvent(current);
             }
         }
     }

@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.player.controller.VoteViewController;
 import com.letv.android.letvlive.vote.model.VoteOption;
@@ -35,7 +34,7 @@ public final class VoteOptionAdapter extends BaseAdapter implements View.OnClick
     private final List<VoteOption> options; 
     private final VoteViewController voteState;
     private int maxVotes;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private final Context context;
     private Map<String, String> optionCounts;
     
@@ -109,8 +108,8 @@ public final class VoteOptionAdapter extends BaseAdapter implements View.OnClick
             if (option != null) {
                     // Image options are built once on first use and shared by all rows.
                     if (this.imageOptions == null) {
-                            this.imageOptions = new e_2().a(R.drawable.imagnull_120x70).b(R.drawable.imagnull_120x70)
-                                            .c(R.drawable.imagnull_120x70).b().c().d().a(Bitmap.Config.RGB_565).f();
+                            this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.imagnull_120x70).showImageForEmptyUri(R.drawable.imagnull_120x70)
+                                            .showImageOnFail(R.drawable.imagnull_120x70).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
                     }
                     
                     ImageCacheManager.getInstance().displayImageWithOptions(option.getOptPic(), viewHolder.optPic, imageOptions);

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.webView.BaseWebViewActivity;
 import com.letv.mobile.core.log.Logger;
-import com.letv.mobile.core.log.stat.StatLogger;
 import com.letv.mobile.core.util.StringUtils2;
 import com.letv.mobile.login.LoginManager;
 
@@ -177,7 +176,7 @@ public final class WebViewUtils {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                StatLogger.log(StatTag.JumpOut, "jump out jumpTelPage " + url);
+                Logger.log(StatTag.JumpOut, "jump out jumpTelPage " + url);
             } catch (final Exception e) {
                 e.printStackTrace();
             }

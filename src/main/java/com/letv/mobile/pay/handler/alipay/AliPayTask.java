@@ -47,11 +47,11 @@ final class AliPayTask implements Runnable {
                         + alipayUrl);
                 Intent intent = Intent.parseUri(alipayUrl,
                         Intent.URI_INTENT_SCHEME);
-                // This branch posts nothing to handler, and any exception is only printed, so no
-                // state change follows here.
+                // Alipay answers through the return url; a jump that fails is reported as a failure.
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                owner.handler.sendEmptyMessage(-1);
             }
 
         } else {

@@ -13,8 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.LetvBackActivity;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.PagerViewAdapter;
@@ -38,7 +37,7 @@ import com.letv.android.letvlive.subscribe.SubscribeListener;
 import com.letv.android.letvlive.subscribe.SubscribeManager;
 import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.android.letvlive.tracker.TrackerKey;
-import com.letv.android.letvlive.util.DensityUtils;
+import com.letv.android.letvlive.util.DensityUtils2;
 import com.letv.commonplayer.player.model.BaseCallBackModel;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.imagecache.ImageCacheManager;
@@ -86,7 +85,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
      * Options passed to ImageCacheManager for channel pictures. live_default is given three times
      * and bitmaps are decoded as RGB_565.
      */
-    private final d_2 imageOptions = new e_2().a(R.drawable.live_default).b(R.drawable.live_default).c(R.drawable.live_default).b().c().d().a(Bitmap.Config.RGB_565).f();
+    private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.live_default).showImageForEmptyUri(R.drawable.live_default).showImageOnFail(R.drawable.live_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     /**
      * These formatters are shared instance fields, and SimpleDateFormat keeps mutable state, so
      * they must not be used from several threads at once.
@@ -443,14 +442,14 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                 holder2.titleText.setText(item.numericKeys);
                 holder2.titleText.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder2.timeText.getLayoutParams();
-                lp.leftMargin = DensityUtils.dip2px(context4, 5.0f);
+                lp.leftMargin = DensityUtils2.dpToPx(5);
                 holder2.timeText.setLayoutParams(lp);
 
             } else {
                 holder2.titleText.setText("");
                 holder2.titleText.setVisibility(View.INVISIBLE);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder2.timeText.getLayoutParams();
-                lp.leftMargin = DensityUtils.dip2px(context4, 0.0f);
+                lp.leftMargin = DensityUtils2.dpToPx(0);
                 holder2.timeText.setLayoutParams(lp);
             }
             

@@ -5,8 +5,8 @@ import android.view.View;
 import com.letv.android.letvlive.LetvBackActivity;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.view.LeToast;
-import com.letv.mobile.account.LoginManager;
-import com.letv.mobile.core.util.ContextProvider;
+import com.letv.mobile.login.LoginManager;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.NetworkUtils;
 
 /**
@@ -29,8 +29,8 @@ final class CoverClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // While offline it only shows a toast, and nothing is requested.
-        if (!NetworkUtils.isConnected()) {
-            LeToast.makeText(ContextProvider.getContext(), 2131558876).display();
+        if (!NetworkUtils.isNetworkAvailable()) {
+            LeToast.makeText(AppContext.getContext(), 2131558876).display();
         } else if (!LoginManager.isLoggedIn()) {
             if (this.controller.context4 instanceof LetvBackActivity) {
                 LoginManager.login((LetvBackActivity) this.controller.context4,

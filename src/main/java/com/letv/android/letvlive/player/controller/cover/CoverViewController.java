@@ -189,7 +189,7 @@ public final class CoverViewController extends PlayerControllerBase implements R
         // The flag lets DisappearRunnable fade the pager. A pending reattach is dropped so it
         // cannot raise the pager again during the fade.
         shouldDisappear = true;
-        HandlerHolder.getHandler().removeCallbacks(reattachRunnable);
+        HandlerHolder.getMainHandler().removeCallbacks(reattachRunnable);
         /*开始渐变消失*/
         pager.startFadeOut();
         adapter.setProgressVisible(false);
@@ -210,15 +210,15 @@ public final class CoverViewController extends PlayerControllerBase implements R
             // On 1, any pending fade or reattach is dropped and a reattach is posted 100 ms later.
             // clearAnimation stops a running fade at once.
             if (state == 1) {
-                HandlerHolder.getHandler().removeCallbacks(disappearRunnable);
-                HandlerHolder.getHandler().removeCallbacks(reattachRunnable);
-                HandlerHolder.getHandler().postDelayed(reattachRunnable, hideDelayMillis);
+                HandlerHolder.getMainHandler().removeCallbacks(disappearRunnable);
+                HandlerHolder.getMainHandler().removeCallbacks(reattachRunnable);
+                HandlerHolder.getMainHandler().postDelayed(reattachRunnable, hideDelayMillis);
 
                 pager.clearAnimation();
             } else if ((state == 2 && currentPosition == pager.getCurrentItem()
                     && shouldDisappear) || (lastState == 1 && state == 0)
                     || (lastState == 2 && state == 0 && shouldDisappear)) {
-                HandlerHolder.getHandler().postDelayed(disappearRunnable, hideDelayMillis);
+                HandlerHolder.getMainHandler().postDelayed(disappearRunnable, hideDelayMillis);
             }
             // lastState is only updated while not suspended.
             this.lastState = state;

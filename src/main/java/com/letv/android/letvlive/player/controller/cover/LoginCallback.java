@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.subscribe.SubscribeManager;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 
 /**
  * Runs when the login flow returns. A cancelled or failed login leaves everything as it was.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.letv.android.letvlive.LetvBackActivity;
 import com.letv.android.letvlive.model.ChannelInfo;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 
 /**
  * Click handler for the cover's login button. It starts the login flow, and LoginCallback picks up

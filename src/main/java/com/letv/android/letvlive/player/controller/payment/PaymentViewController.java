@@ -24,7 +24,7 @@ import com.letv.android.letvlive.player.model.ChargeObjModel;
 import com.letv.android.letvlive.player.model.PlayAuthModel;
 import com.letv.android.letvlive.player.stream.ChannelHelper;
 import com.letv.commonplayer.player.model.BaseCallBackModel;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.time.StartupTasks;
 import com.letv.mobile.core.util.HandlerHolder;

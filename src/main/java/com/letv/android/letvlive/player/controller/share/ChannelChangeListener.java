@@ -2,7 +2,7 @@ package com.letv.android.letvlive.player.controller.share;
 
 import android.view.View;
 
-import com.letv.mobile.core.util.ThreadUtils;
+import com.letv.mobile.core.executor.CachedExecutorHolder;
 
 /**
  * 监听频道分享事件.
@@ -28,7 +28,7 @@ final class ChannelChangeListener implements com.letv.android.letvlive.share.Sha
     public final void onShareInfoReady() {
         // The image save is posted rather than run inline. The button becomes visible without
         // waiting for it.
-        ThreadUtils.post(new SaveImageRunnable(this));
+        CachedExecutorHolder.getExecutor().execute(new SaveImageRunnable(this));
         this.controller.layout.setVisibility(View.VISIBLE);
     }
 }

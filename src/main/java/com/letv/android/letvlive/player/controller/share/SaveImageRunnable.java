@@ -3,7 +3,7 @@ package com.letv.android.letvlive.player.controller.share;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.letv.android.letvlive.R;
 import com.letv.mobile.core.config.AppInfo;
 import com.letv.mobile.core.util.AppContext;
@@ -42,9 +42,9 @@ final class SaveImageRunnable implements Runnable {
             if (controller.getCurrentChannel().channelPic != null
                     && controller.getCurrentChannel().channelPic
                             .startsWith("http")) {
-                final f_2 imageLoader = f_2
-                        .a();
-                bitmap = imageLoader.a(controller.getCurrentChannel().channelPic);
+                final ImageLoader imageLoader = ImageLoader
+                        .getInstance();
+                bitmap = imageLoader.loadImageSync(controller.getCurrentChannel().channelPic);
             } else {
                 bitmap = BitmapFactory.decodeResource(AppContext.getContext()
                         .getResources(), R.drawable.live_default_image_seven);

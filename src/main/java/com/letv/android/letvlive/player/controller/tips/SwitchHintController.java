@@ -93,8 +93,8 @@ public final class SwitchHintController extends PlayerControllerBase {
             hintView.startAnimation(fadeInAnim);
             // Removing first restarts the 5000 ms countdown rather than queueing a second
             // fade-out.
-            HandlerHolder.getHandler().removeCallbacks(fadeOutTask);
-            HandlerHolder.getHandler().postDelayed(fadeOutTask, displayDurationMs);
+            HandlerHolder.getMainHandler().removeCallbacks(fadeOutTask);
+            HandlerHolder.getMainHandler().postDelayed(fadeOutTask, displayDurationMs);
         }
         return false;
     }
@@ -108,7 +108,7 @@ public final class SwitchHintController extends PlayerControllerBase {
         if (index == 0 && state != 0) {
             hintView.setVisibility(View.GONE);
             hintView.clearAnimation();
-            HandlerHolder.getHandler().removeCallbacks(fadeOutTask);
+            HandlerHolder.getMainHandler().removeCallbacks(fadeOutTask);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * 图片加载监听.
  */
-final class ImageLoadListener implements com.b.a.b.f.a_2 {
+final class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     /** 控制器. */
     final WatermarkController controller;
 
@@ -22,7 +22,7 @@ final class ImageLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public final void a(final View view, final Bitmap bitmap) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         // A null bitmap leaves the view at its initial size.
         if (bitmap != null) {
             int height = 0;

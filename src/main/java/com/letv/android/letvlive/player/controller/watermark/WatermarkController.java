@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.player.controller.PlayerControllerBase;
@@ -51,7 +50,7 @@ public final class WatermarkController extends PlayerControllerBase {
     private final Handler handler = new Handler();
 
     /** 图片加载配置. */
-    private final d_2 imageOptions;
+    private final DisplayImageOptions imageOptions;
 
     /** 从暂停开始时间. */
     private long pauseTime;
@@ -87,8 +86,8 @@ public final class WatermarkController extends PlayerControllerBase {
         this.watermarks = new ArrayList<PlaybackState>();
         this.container = new RelativeLayout(this.parentView.getContext());
         this.views = new ArrayList<View>();
-        this.imageOptions = new e_2().c(R.drawable.live_default_image_seven)
-                .b().c().d().a(Bitmap.Config.RGB_565).f();
+        this.imageOptions = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.live_default_image_seven)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         // -1 means no watermark is on screen. showNext treats it as "start at the first view".
         this.currentIndex = -1;
     }

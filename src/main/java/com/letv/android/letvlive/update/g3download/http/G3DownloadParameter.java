@@ -14,7 +14,6 @@ public class G3DownloadParameter extends CommonParameter {
 	 * Adds the fixed fields expect=5 and format=1 to this set and returns the same object for
 	 * chaining.
 	 */
-	@Override
 	public LetvBaseParameter combineCommonParams() {
 		put(EXPECT, 5);
 		put(FORMAT, 1);

@@ -31,7 +31,7 @@ import com.letv.android.letvlive.tracker.TrackerKey;
 import com.letv.chat.bridge.ChatBridge;
 import com.letv.chat.config.ChatConfig;
 import com.letv.chat.listener.ChatListener;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.DeviceUtils2;
 import com.letv.mobile.core.util.StringUtils2;
@@ -43,6 +43,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.letv.mobile.core.util.DeviceUtils;
 
 /**
  * Drives the danmaku overlay, the on/off toggle, the floating edit button and the chat server
@@ -99,7 +100,7 @@ public final class DanmakuViewController extends PlayerControllerBase implements
                     String ip = hostPort[0];
                     int port = Integer.parseInt(hostPort[1]);
                     Logger.debug("DanmakuViewController", "mChatIOCallback connect:ip," + ip + ",port:" + port);
-                    String deviceId = DeviceUtils2.getDeviceId(controller.activity);
+                    String deviceId = DeviceUtils.getDeviceKey();
                     controller.chatClient.sendMessage(ip, port, roomNum, ChatConfig.stateClosed, deviceId);
                 }
             }

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.player.controller.danmaku.model.DanmakuMessage;
 import com.letv.android.letvlive.view.CenteredImageSpan;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.core.util.AppContext;
 
 import java.net.HttpURLConnection;

@@ -11,7 +11,7 @@ import com.letv.android.letvlive.http.SendChatRequest;
 import com.letv.android.letvlive.player.controller.danmaku.model.DanmakuMessage;
 import com.letv.android.letvlive.player.controller.danmaku.view.DanmakuEditLayout;
 import com.letv.android.letvlive.view.LeToast;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.mobile.login.devicebind.LoginState;

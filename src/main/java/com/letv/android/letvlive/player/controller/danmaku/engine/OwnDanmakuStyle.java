@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import com.letv.android.letvlive.R;
-import com.letv.mobile.account.LoginManager;
+import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.core.util.AppContext;
 
 import master.flame.danmaku.b.a.a.q;

@@ -371,7 +371,7 @@ public class DanmakuEditLayout extends LinearLayout {
 	 * The keyboard is hidden at once, the panel only after hideDelayMillis through hideTask.
 	 */
 	public final void dismiss() {
-		HandlerHolder.getHandler().postDelayed(hideTask, hideDelayMillis);
+		HandlerHolder.getMainHandler().postDelayed(hideTask, hideDelayMillis);
 		hideKeyboard();
 	}
 
@@ -403,7 +403,7 @@ public class DanmakuEditLayout extends LinearLayout {
 		// Showing the panel again cancels a pending hide from dismiss, so a reopen within 200 ms
 		// is not undone. The GONE set by hideTask itself cancels nothing.
 		if (visibility != GONE) {
-			HandlerHolder.getHandler().removeCallbacks(hideTask);
+			HandlerHolder.getMainHandler().removeCallbacks(hideTask);
 		}
 	}
 }

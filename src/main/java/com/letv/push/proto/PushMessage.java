@@ -1,0 +1,201 @@
+package com.letv.push.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * Protobuf message PushMessage { string code = 1; string errormsg = 2; string url = 3;
+ * int64 timestamp = 4; string name = 5; bytes payload = 6; string desc = 7; string msgId = 8;
+ * string packageName = 9; Body body = 10; LocalMsg localMsg = 11; } with
+ * Body { string data = 1; } and LocalMsg { string content = 1; }.
+ */
+public final class PushMessage {
+	String code = "";
+	String errormsg = "";
+	String url = "";
+	long timestamp;
+	String name = "";
+	ByteString payload = ByteString.EMPTY;
+	String desc = "";
+	String msgId = "";
+	String packageName = "";
+	Body body = new Body("");
+	LocalMsg localMsg = new LocalMsg("");
+
+	public static final class Body {
+		private final String data;
+
+		public Body(String data) {
+			this.data = data;
+		}
+
+		public String getData() {
+			return data;
+		}
+	}
+
+	public static final class LocalMsg {
+		private final String content;
+
+		public LocalMsg(String content) {
+			this.content = content;
+		}
+
+		public String getContent() {
+			return content;
+		}
+	}
+
+	public static PushMessageBuilder newBuilder() {
+		return new PushMessageBuilder();
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getErrormsg() {
+		return errormsg;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public ByteString getPayload() {
+		return payload;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public String getMsgId() {
+		return msgId;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public Body getBody() {
+		return body;
+	}
+
+	public LocalMsg getLocalMsg() {
+		return localMsg;
+	}
+
+	@Override
+	public String toString() {
+		return "PushMessage{msgId=" + msgId + ", packageName=" + packageName + ", name=" + name + ", url=" + url
+				+ ", data=" + body.getData() + "}";
+	}
+
+	private static byte[] nested(String value) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+		out.writeString(1, value);
+		out.flush();
+		return bytes.toByteArray();
+	}
+
+	private static String readNested(CodedInputStream in) throws IOException {
+		CodedInputStream nested = CodedInputStream.newInstance(in.readByteArray());
+		String value = "";
+		for (int tag = nested.readTag(); tag != 0; tag = nested.readTag()) {
+			if (tag >>> 3 == 1) {
+				value = nested.readString();
+			} else {
+				nested.skipField(tag);
+			}
+		}
+		return value;
+	}
+
+	public byte[] toByteArray() {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+			out.writeString(1, code);
+			out.writeString(2, errormsg);
+			out.writeString(3, url);
+			out.writeInt64(4, timestamp);
+			out.writeString(5, name);
+			out.writeBytes(6, payload);
+			out.writeString(7, desc);
+			out.writeString(8, msgId);
+			out.writeString(9, packageName);
+			out.writeByteArray(10, nested(body.getData()));
+			out.writeByteArray(11, nested(localMsg.getContent()));
+			out.flush();
+			return bytes.toByteArray();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static PushMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
+		PushMessage message = new PushMessage();
+		try {
+			CodedInputStream in = CodedInputStream.newInstance(data);
+			for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
+				switch (tag >>> 3) {
+				case 1:
+					message.code = in.readString();
+					break;
+				case 2:
+					message.errormsg = in.readString();
+					break;
+				case 3:
+					message.url = in.readString();
+					break;
+				case 4:
+					message.timestamp = in.readInt64();
+					break;
+				case 5:
+					message.name = in.readString();
+					break;
+				case 6:
+					message.payload = in.readBytes();
+					break;
+				case 7:
+					message.desc = in.readString();
+					break;
+				case 8:
+					message.msgId = in.readString();
+					break;
+				case 9:
+					message.packageName = in.readString();
+					break;
+				case 10:
+					message.body = new Body(readNested(in));
+					break;
+				case 11:
+					message.localMsg = new LocalMsg(readNested(in));
+					break;
+				default:
+					in.skipField(tag);
+				}
+			}
+		} catch (InvalidProtocolBufferException e) {
+			throw e;
+		} catch (IOException e) {
+			throw new InvalidProtocolBufferException(e);
+		}
+		return message;
+	}
+}

@@ -1,0 +1,134 @@
+package com.letv.android.lcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.stv.stvpush.service.StvPushService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushManagerTest {
+    private Application app;
+    private PushManager manager;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PackageInfo pushApp = new PackageInfo();
+        pushApp.packageName = "com.stv.stvpush";
+        pushApp.applicationInfo = new ApplicationInfo();
+        pushApp.applicationInfo.packageName = "com.stv.stvpush";
+        shadowOf(app.getPackageManager()).installPackage(pushApp);
+        manager = PushManager.getInstance(app);
+    }
+
+    /** Runs call off the main thread while the stand-in push app serves the commands it starts. */
+    private <T> T withPushApp(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<T>(call);
+        new Thread(task).start();
+        long end = System.currentTimeMillis() + 10000;
+        while (!task.isDone() && System.currentTimeMillis() < end) {
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null) {
+                Robolectric.buildService(StvPushService.class, started).create().startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        try {
+            return task.get();
+        } catch (ExecutionException e) {
+            throw (Exception) e.getCause();
+        }
+    }
+
+    @Test
+    public void registersAndBindsWithThePushApp() throws Exception {
+        String regId = withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"));
+        assertFalse(regId.isEmpty());
+        assertEquals(regId, withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY")));
+        assertTrue(withPushApp(() -> manager.bindUser("user-token")));
+        assertEquals("user-token", StvPushService.users.get(app.getPackageName()));
+        assertTrue(withPushApp(() -> manager.unbindUser()));
+        assertFalse(StvPushService.users.containsKey(app.getPackageName()));
+    }
+
+    private static int errorOf(Callable<?> call) throws Exception {
+        try {
+            call.call();
+        } catch (PushException e) {
+            return e.getCode();
+        }
+        fail("no PushException");
+        return 0;
+    }
+
+    @Test
+    public void gatesAndErrorsAreReported() throws Exception {
+        // the main thread is refused, a missing token too, and the push app's refusal comes back
+        assertEquals(2000, errorOf(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY")));
+        assertEquals(2050, errorOf(() -> withPushApp(() -> manager.bindUser(""))));
+        assertEquals(2040, errorOf(() -> withPushApp(() -> manager.register("", "YOUR_APP_KEY"))));
+        shadowOf(app.getPackageManager()).deletePackage("com.stv.stvpush");
+        assertEquals(2020, errorOf(() -> withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"))));
+    }
+
+    @Test
+    public void aResultBeforeTheWaitIsKept() throws Exception {
+        IntResultWaiter waiter = new IntResultWaiter();
+        waiter.setResult(0, "");
+        assertTrue(waiter.waitForResult());
+        StringResultWaiter strings = new StringResultWaiter();
+        strings.setResult("id", 0, "");
+        assertEquals("id", strings.waitForResult());
+    }
+
+    public static final class TestPushService extends LetvPushBaseIntentService {
+        public TestPushService() {
+            super("TestPushService");
+        }
+
+        void handle(Intent intent) {
+            onHandleIntent(intent);
+        }
+    }
+
+    @Test
+    public void aDeliveredMessageBecomesANotification() throws Exception {
+        withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"));
+        assertTrue(StvPushService.deliver(app, app.getPackageName(), 7L, 1,
+                "{\"title\":\"Match tonight\",\"desc\":\"Starts at 8\"}"));
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        Intent message = broadcasts.get(broadcasts.size() - 1);
+        assertEquals("com.stv.stvpush.ACTION_RECEIVE_PUSH_MESSAGE", message.getAction());
+        TestPushService service = Robolectric.buildService(TestPushService.class).create().get();
+        service.handle(message);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getNotification(7);
+        assertEquals("Match tonight", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Starts at 8", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+}
