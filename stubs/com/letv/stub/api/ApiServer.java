@@ -96,6 +96,7 @@ public final class ApiServer {
         HomePaths.register();
         PushPaths.register();
         LoginPaths.register();
+        PlayerPaths.register();
     }
 
     public static void path(String path, Path answer) {

@@ -43,7 +43,7 @@ public class LetvActiveActivity extends LetvBackActivity implements UpdateLoadin
 	/**
 	 * 非MTK平台时检查系统版本，版本不支持则引导升级系统
 	 */
-	public final void checkSystemUpdate() {
+	private void checkSystemUpdate() {
 		String platform = Build.DEVICE == null ? "" : Build.DEVICE;
 		// Device names of the form X<digit> or Max<digit> (any case) count as "qcom", all others
 		// as "mtk". Example: "x5" and "MAX2" are version-checked, while "abc" skips straight to
@@ -135,7 +135,7 @@ public class LetvActiveActivity extends LetvBackActivity implements UpdateLoadin
 	/**
 	 * 网络可用时初始化移动网络提示
 	 */
-	final void startLaunch() {
+	private void startLaunch() {
 		// With no network, launchHandler stays null. A later resume may retry if pendingLaunch is
 		// set.
 		if (NetworkUtils.isNetworkAvailable()) {

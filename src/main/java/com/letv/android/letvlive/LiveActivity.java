@@ -562,7 +562,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
             uiHandler.removeCallbacks(this.refreshRunnable);
         }
         if (this.playerController != null) {
-            this.playerController.setSuspended();
+            this.playerController.clearSuspended();
             this.playerController.stopAll();
         }
     }
@@ -765,7 +765,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         if (this.playerController == null) {
             this.playerController = MultiStreamManager2.getInstance(this);
         }
-        this.playerController.clearSuspended();
+        this.playerController.setSuspended();
         HomeBaseStruct data = HomeManager.getInstance().getHomeData();
         if (data != null) {
             // The first resume skips the LIVE_PAGE_RESUME refresh, because startLivePage has

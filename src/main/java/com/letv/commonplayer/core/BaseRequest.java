@@ -5,7 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.letv.mobile.async.TaskCallBack;
+import com.letv.commonplayer.http.cache.CacheThreadPool;
+import com.letv.commonplayer.http.cache.HttpCache;
+import com.letv.commonplayer.http.cache.HttpCacheTask;
 import com.letv.mobile.core.executor.CachedExecutorHolder;
+import com.letv.mobile.http.HttpGlobalConfig;
 import com.letv.mobile.http.LetvHttpConstant;
 import com.letv.mobile.http.LetvHttpLog;
 import com.letv.mobile.http.bean.LetvBaseBean;
@@ -26,9 +30,12 @@ import java.util.Map;
  * reached, parses the text with parseData and calls the TaskCallBack back on the main thread:
  * CODE_OK with the parsed bean when the server reports success, CODE_ERROR_DATA with the bean (or
  * null) for a failure status or text that does not parse, CODE_ERROR_NETWORK_CONNECT when no
- * domain answered.
+ * domain answered. With needCache, a successful answer is kept in the response cache (HttpCache)
+ * and used again for the same URL within the cache time.
  */
 public abstract class BaseRequest {
+    /** The cache time of execute(params, needCache), ms. */
+    private static final long CACHE_TIME = 60 * 1000;
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     protected final Context context;
@@ -84,22 +91,23 @@ public abstract class BaseRequest {
     }
 
     public void execute(LetvBaseParameter params, boolean needCache) {
-        execute(params, needCache, 0);
+        execute(params, needCache, CACHE_TIME);
     }
 
     /**
-     * needCache and cacheTime (ms) are for the response cache.
+     * With needCache, and the cache switched on in HttpGlobalConfig, an answer saved less than
+     * cacheTime ms ago for the same URL is used instead of the network, and a new answer is saved.
      */
     public void execute(final LetvBaseParameter params, final boolean needCache,
             final long cacheTime) {
         if (isSync()) {
-            onDataResponse(requestData(getRequestUrl(params)));
+            onDataResponse(request(params, needCache, cacheTime));
             return;
         }
         CachedExecutorHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                final LetvDataHull hull = requestData(getRequestUrl(params));
+                final LetvDataHull hull = request(params, needCache, cacheTime);
                 MAIN_HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
@@ -108,6 +116,32 @@ public abstract class BaseRequest {
                 });
             }
         });
+    }
+
+    private LetvDataHull request(LetvBaseParameter params, boolean needCache, long cacheTime) {
+        LetvHttpBaseUrlBuilder urlBuilder = getRequestUrl(params);
+        if (!needCache || !HttpGlobalConfig.isNeedHttpCache() || urlBuilder == null) {
+            return requestData(urlBuilder);
+        }
+        String url = urlBuilder.buildUrl();
+        String cachePath = context.getCacheDir().getPath() + LetvHttpConstant.cacheDir;
+        String cached = new HttpCache(cachePath, cacheTime).readCache(url);
+        if (cached != null) {
+            LetvDataHull hull = new LetvDataHull();
+            hull.requestUrl = url;
+            hull.sourceData = cached;
+            parse(hull);
+            if (hull.dataType == LetvDataHull.DataType.DATA_IS_INTEGRITY) {
+                return hull;
+            }
+        }
+        LetvDataHull hull = requestData(urlBuilder);
+        if (hull.dataType == LetvDataHull.DataType.DATA_IS_INTEGRITY && hull.dataEntity != null
+                && hull.dataEntity.isSuccess()) {
+            CacheThreadPool.getThreadPoolInstance().execute(
+                    new HttpCacheTask(url, hull.sourceData, cachePath));
+        }
+        return hull;
     }
 
     public void onDataResponse(LetvDataHull hull) {
@@ -140,13 +174,7 @@ public abstract class BaseRequest {
         LetvDataHull hull = httpClient.requestData(urlBuilder, ApnChecker.getProxy(context),
                 getConnectTimeOut(), getReadTimeOut(), isSupportGzip(), getHeader(), getCookies());
         if (hull.sourceData != null) {
-            try {
-                hull.dataEntity = parseData(hull.sourceData);
-                hull.dataType = LetvDataHull.DataType.DATA_IS_INTEGRITY;
-            } catch (Exception e) {
-                hull.dataType = LetvDataHull.DataType.DATA_PARSE_EXCEPTION;
-                hull.message = String.valueOf(e.getMessage());
-            }
+            parse(hull);
         }
         if (urlBuilder == null) {
             return hull;
@@ -163,6 +191,16 @@ public abstract class BaseRequest {
             }
         }
         return hull;
+    }
+
+    private void parse(LetvDataHull hull) {
+        try {
+            hull.dataEntity = parseData(hull.sourceData);
+            hull.dataType = LetvDataHull.DataType.DATA_IS_INTEGRITY;
+        } catch (Exception e) {
+            hull.dataType = LetvDataHull.DataType.DATA_PARSE_EXCEPTION;
+            hull.message = String.valueOf(e.getMessage());
+        }
     }
 
     protected void onChangeDomainRequestFail(LetvHttpBaseUrlBuilder urlBuilder) {

@@ -111,7 +111,7 @@ public class FFMpegPlayer extends MediaPlayer{
 	 *            the Uri of the data to play
 	 */
   @Override
-  public void setDataSource(Context context, Uri uri) {
+  public void setDataSource(Context context, Uri uri) throws IOException {
         // Failures are printed and swallowed, so the caller sees no exception; a null uri still
         // throws NullPointerException here.
         try {

@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 
 /**
  * Blurs what lies behind a view: before each draw it paints the view named by setBlurAfterView
- * (by default the root view) into an offscreen bitmap, blurs that, and the view draws it as its
- * background.
+ * (by default the root view) into an offscreen bitmap; the view, reached on that canvas, blurs it
+ * there (applyBlur) and then draws the bitmap as its background.
  */
 public class GaussianBlurRenderer implements ViewTreeObserver.OnPreDrawListener {
     private final View view;
@@ -59,7 +59,6 @@ public class GaussianBlurRenderer implements ViewTreeObserver.OnPreDrawListener 
             offscreenCanvas.translate(from[0] - to[0], from[1] - to[1]);
             source.draw(offscreenCanvas);
             offscreenCanvas.restore();
-            applyBlur();
         }
         return true;
     }

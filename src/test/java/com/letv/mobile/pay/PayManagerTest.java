@@ -18,6 +18,8 @@ import com.letv.android.client.wxapi.WXPayEntryActivity;
 import com.letv.android.letvlive.http.PurchaseVipPaths;
 import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.login.LoginManagerTest;
+import com.letv.mobile.login.devicebind.LoginModel;
+import com.letv.mobile.login.devicebind.MemberState;
 import com.letv.mobile.pay.callback.PayCallback;
 import com.letv.mobile.pay.controller.OrderState;
 import com.letv.mobile.pay.controller.PayController;
@@ -60,7 +62,7 @@ public class PayManagerTest {
         LoginManagerTest.startLogin(context);
         PayManager.setListener(new PurchaseVipPaths());
         AccountApp.signIn(context, "zhangsan", "tok-zhang");
-        LoginManagerTest.await(() -> LoginManager.isLogin());
+        LoginManagerTest.await(() -> LoginModel.getInstance().getMemberState() == MemberState.MEMBER_STATE_NO_VIP);
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
@@ -111,6 +113,7 @@ public class PayManagerTest {
         assertEquals(2, intent.getIntExtra("purchase_type", -1));
         assertEquals("vip_month", intent.getStringExtra("product_id"));
         // The login module reloads the member account 2 s later.
+        assertTrue(heard.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         LoginManagerTest.await(() -> !heard.isEmpty());
     }

@@ -21,7 +21,7 @@ final class ChannelArrayCallback implements ChannelListCallback {
                 // An empty or null batch clears hasChannels. It fetches the full list only when
                 // savedPosition is within the last five loaded channels.
                 activity.hasChannels = false;
-                if (activity.savedPosition > activity.channels.size() - 5) {
+                if (activity.savedPosition > activity.channelList.size() - 5) {
                     activity.fetchChannelList();
                 }
             }

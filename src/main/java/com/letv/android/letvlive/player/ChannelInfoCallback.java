@@ -22,12 +22,12 @@ final class ChannelInfoCallback implements TaskCallBack {
             ChannelInfo channelInfoData = (ChannelInfo) ((CommonResponse) result).getData();
             if (channelInfoData != null) {
                 // create the channel list
-                activity.channels = new ArrayList<>();
-                activity.channels.add(channelInfoData);
+                activity.channelList = new ArrayList<>();
+                activity.channelList.add(channelInfoData);
 
                 // update status
-                activity.currentChannelPosition = 0;
-                activity.savedPosition = activity.currentChannelPosition;
+                activity.currentIndex = 0;
+                activity.savedPosition = activity.currentIndex;
                 activity.previousPosition = activity.savedPosition;
 
                 activity.checkSystemUpdate();

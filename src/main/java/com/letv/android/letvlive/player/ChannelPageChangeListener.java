@@ -27,19 +27,19 @@ final class ChannelPageChangeListener implements ViewPager.OnPageChangeListener 
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             // Moving forward onto one of the last five loaded channels requests more. With 40
             // channels, settling on 36 after 35 triggers it, because 36 > 35.
-            if (activity.savedPosition > activity.currentChannelPosition && activity.savedPosition > activity.channels.size() - 5) {
+            if (activity.savedPosition > activity.currentIndex && activity.savedPosition > activity.channelList.size() - 5) {
                 activity.requestChannels();
             }
-            if (activity.savedPosition != activity.currentChannelPosition) {
+            if (activity.savedPosition != activity.currentIndex) {
                 // The old stream stops before the new position is committed.
                 MobileNetDialogController.getInstance(DisplayType.ACTIVITY_TYPE).initialize(activity);
-                activity.playerHolder.getVideoView().stopPlayback();
+                activity.player.getVideoView().stopPlayback();
 
                 if (activity.autoPlay) {
                     activity.autoPlay = false;
                 }
 
-                activity.currentChannelPosition = activity.savedPosition;
+                activity.currentIndex = activity.savedPosition;
                 // A branch chosen through ChannelSwitchListener survives this one change.
                 // Otherwise any earlier branch copy is dropped.
                 if (!activity.branchSelected) {
@@ -59,7 +59,7 @@ final class ChannelPageChangeListener implements ViewPager.OnPageChangeListener 
 
         // Runs on every scroll state, including drags, so the controller stays hidden while
         // swiping.
-        activity.playerHolder.getMediaController().hide();
+        activity.player.getMediaController().hide();
 
         activity.controllerManager.onPageScrollStateChanged(state);
     }
@@ -83,7 +83,7 @@ final class ChannelPageChangeListener implements ViewPager.OnPageChangeListener 
         }
         activity.controllerManager.onPageSelected(currentPosition);
 
-        final ChannelInfo info = (ChannelInfo) activity.channels.get(currentPosition);
+        final ChannelInfo info = (ChannelInfo) activity.channelList.get(currentPosition);
         // Exposure and move events are sent only for type "2" with cur.status "1". Both strings
         // must be non-empty first.
         if (info != null && info.cur != null && !TextUtils.isEmpty(info.type) && !TextUtils.isEmpty(info.cur.status)) {

@@ -14,7 +14,7 @@ final class ChannelRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A restart needs a non-empty channel list. pausedByUser is cleared even when nothing
         // restarts.
-        if (activity.channels != null && activity.channels.size() > 0) {
+        if (activity.channelList != null && activity.channelList.size() > 0) {
             activity.removeErrorView();
             activity.startPlayback(null);
         }

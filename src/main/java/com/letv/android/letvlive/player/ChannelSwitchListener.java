@@ -16,7 +16,7 @@ final class ChannelSwitchListener implements ChannelListener {
     @Override
     public void onChannelSelected(ChannelInfo info) {
         activity.branchChannel = info;
-        activity.playerHolder.getVideoView().stopPlayback();
+        activity.player.getVideoView().stopPlayback();
         activity.startPlayback(null);
         activity.controllerManager.onChannelChanged(activity.getCurrentChannel());
         activity.controllerManager.onChannelReselected();
@@ -27,17 +27,17 @@ final class ChannelSwitchListener implements ChannelListener {
         // Searches top-level channels first, then the branches of multi-program channels. A branch
         // match yields the parent's page index.
         int position = -1;
-        for (Object element : activity.channels) {
+        for (Object element : activity.channelList) {
             ChannelInfo channel2 = (ChannelInfo) element;
             if (channel2.channelId.equals(info.channelId)) {
-                position = activity.channels.indexOf(channel2);
+                position = activity.channelList.indexOf(channel2);
                 break;
             }
 
             if (ChannelHelper.isMultiProgram(channel2)) {
                 for (ChannelInfo branchChannel: channel2.getMultiProgram().getBranches()) {
                     if (branchChannel.channelId.equals(info.channelId)) {
-                        position = activity.channels.indexOf(channel2);
+                        position = activity.channelList.indexOf(channel2);
                         // A JSON round trip yields a separate copy, so setting the branch id and
                         // streams leaves the parent in channels untouched.
                         ChannelInfo clone = JSON.parseObject(JSON.toJSONString(channel2), ChannelInfo.class);
@@ -59,7 +59,7 @@ final class ChannelSwitchListener implements ChannelListener {
         }
 
         // 根据channel信息切换当前ViewPager页面.
-        if (position != activity.currentChannelPosition) {
+        if (position != activity.currentIndex) {
             activity.controllerManager.switchToPage(position);
         } else {
             onChannelSelected(info);

@@ -14,6 +14,6 @@ final class ControllerHideListener implements PlaybackListener {
      */
     @Override
     public void onPlaybackEvent() {
-        activity.playerHolder.getMediaController().update();
+        activity.player.getMediaController().update();
     }
 }

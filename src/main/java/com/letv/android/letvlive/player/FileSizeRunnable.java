@@ -30,7 +30,7 @@ final class FileSizeRunnable implements Runnable {
             // At or under the limit, the mobile-net dialog opens once network info is known and no
             // stream is set yet.
             if (MobileNetCache.isAlreadyGetNet() && !PlayerSettings.isStreamSet()) {
-                if (activity.playerHolder.getVideoView().isPlaying()) {
+                if (activity.player.getVideoView().isPlaying()) {
                     activity.pausePlayback();
                 } else {
                     // When not playing, pausedByUser is set instead, so onFirstFrameShown pauses

@@ -17,7 +17,7 @@ final class InfoOverlayListener implements StringCallback {
 
     @Override
     public void onResult(String result) {
-        if (activity.playerHolder == null) {
+        if (activity.player == null) {
             return;
         }
 
@@ -25,6 +25,6 @@ final class InfoOverlayListener implements StringCallback {
         ChannelInfo channel = activity.getCurrentChannel();
         String title = ChannelHelper.getNumericKeysPrefix(channel)
                 + ChannelHelper.buildTitle(channel, result);
-        activity.playerHolder.getMediaController().setTitle(title);
+        activity.player.getMediaController().setTitle(title);
     }
 }

@@ -32,9 +32,9 @@ final class PlayAuthListener implements PaymentListener {
     @Override
     public void onTimeout() {
         // A timeout after playerHolder is gone does nothing.
-        if (activity.playerHolder != null) {
-            activity.playerHolder.getVideoView().stopPlayback();
-            activity.playerHolder.getMediaController().hide();
+        if (activity.player != null) {
+            activity.player.getVideoView().stopPlayback();
+            activity.player.getMediaController().hide();
         }
     }
 

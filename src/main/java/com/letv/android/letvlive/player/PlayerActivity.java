@@ -565,7 +565,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
     /**
      * player开始播放
      */
-	private void startPlayback(Stream selectedStream) {
+	void startPlayback(Stream selectedStream) {
 		ChannelInfo channelInfo = getCurrentChannel();
 
 		// A queued link-shell runnable is dropped unless a delayed start is pending.
@@ -699,7 +699,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
     /**
      * 显示错误对话框
      */
-	private void showError(String desc) {
+	void showError(String desc) {
 		// Any earlier error view is removed so the container holds only one.
 		removeErrorView();
 		ItemInfo itemInfo = new ItemInfo();

@@ -84,7 +84,7 @@ final class PlayerCallbacks extends AppInterface {
         if (AppProcessUtil.isAppInForeground() && BaseActivity.getCurrentActivity() == activity) {
             return activity.controllerManager.onPlaybackStopped();
         } else {
-            activity.playerHolder.getVideoView().pause();
+            activity.player.getVideoView().pause();
             return true;
         }
     }
@@ -110,7 +110,7 @@ final class PlayerCallbacks extends AppInterface {
 
         // The frame belongs to a page the user has already left, so no controller is shown and no
         // delayed task is posted.
-        if (activity.currentChannelPosition != activity.savedPosition) {
+        if (activity.currentIndex != activity.savedPosition) {
             activity.logger.log("mCurrentChannelPosition is inconsistent");
             return false;
         }
@@ -120,7 +120,7 @@ final class PlayerCallbacks extends AppInterface {
         // The controller is skipped only when playback was already running and the saved state was
         // restored.
         if (!activity.wasPlaying || !activity.playbackState.isRestored()) {
-            activity.playerHolder.getMediaController().show();
+            activity.player.getMediaController().show();
         }
 
         activity.updateChannelEpgInfo();
@@ -143,7 +143,7 @@ final class PlayerCallbacks extends AppInterface {
     public boolean switchDefinition(PlayItem.StreamCodeInfo info) {
         // The old stream stops first. If no stream has a matching rateType, nothing restarts, but
         // the event is still reported and the controller is still notified.
-        activity.playerHolder.getVideoView().stopPlayback();
+        activity.player.getVideoView().stopPlayback();
         ChannelInfo channelInfo = activity.getCurrentChannel();
         boolean result = false;
         if (channelInfo.streams.size() > 0) {

@@ -22,7 +22,7 @@ final class PlayerGestureListener implements CoverGestureListener {
     @Override
     public void onTap() {
         if (!activity.controllerVisible) {
-            activity.playerHolder.getMediaController().onTap();
+            activity.player.getMediaController().onTap();
             activity.controllerManager.onTap();
         }
     }
@@ -32,10 +32,10 @@ final class PlayerGestureListener implements CoverGestureListener {
         // Double tap toggles the controller only when skipResume is set or no playback is pending.
         if (!activity.controllerVisible
                 && (activity.skipResume || !activity.controllerManager.isPlaybackPending())) {
-            if (activity.playerHolder.getMediaController().isShowing()) {
-                activity.playerHolder.getMediaController().hide();
+            if (activity.player.getMediaController().isShowing()) {
+                activity.player.getMediaController().hide();
             } else {
-                activity.playerHolder.getMediaController().show();
+                activity.player.getMediaController().show();
             }
         }
     }
@@ -46,15 +46,15 @@ final class PlayerGestureListener implements CoverGestureListener {
      */
     @Override
     public void onLongPress() {
-        activity.playerHolder.getVideoView().onLongPress();
-        activity.playerHolder.onLongPress();
+        activity.player.getVideoView().onLongPress();
+        activity.player.onLongPress();
         activity.controllerManager.onLongPress();
     }
 
     @Override
     public void onHorizontalDrag(float distance) {
         if (!activity.controllerVisible) {
-            activity.playerHolder.getVideoView().onHorizontalDrag(distance);
+            activity.player.getVideoView().onHorizontalDrag(distance);
             activity.controllerManager.onHorizontalDrag();
         }
     }
@@ -62,7 +62,7 @@ final class PlayerGestureListener implements CoverGestureListener {
     @Override
     public void onVerticalDrag(float distance) {
         if (!activity.controllerVisible) {
-            activity.playerHolder.onVerticalDrag(distance);
+            activity.player.onVerticalDrag(distance);
             activity.controllerManager.onVerticalDrag();
         }
     }

@@ -23,7 +23,7 @@ final class LoadPlayRecordCallback implements ResultListener {
         // Success needs code 1 and a non-null model. Any other result is reported as
         // network_error.
         if (resultCode == 1 && categroyModel != null) {
-            activity.hideLoading2();
+            activity.hideLoadingDialog();
             // An empty channel list shows no_content and leaves the adapter unattached.
             if (categroyModel.channelList.isEmpty()) {
                 activity.showState(R.string.no_content);
@@ -37,7 +37,7 @@ final class LoadPlayRecordCallback implements ResultListener {
             }
         } else {
             activity.showState(R.string.network_error);
-            activity.hideLoading2();
+            activity.hideLoadingDialog();
         }
     }
 }

@@ -12,7 +12,7 @@ final class ShowEmptyRunnable implements Runnable {
     @Override
     public final void run() {
         // Ends loading and shows no_content for guests with no stored record ids.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.showState(R.string.no_content);
     }
 }

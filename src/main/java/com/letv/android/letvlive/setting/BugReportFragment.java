@@ -243,20 +243,20 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
                     .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
         }
         ImageCacheManager.getInstance();
-        ImageCacheManager.displayImage(fragment.qqGroupOption.getPicture(), fragment.qqGroupPicture, fragment.imageOptions);
+        ImageCacheManager.displayImageWithOptions(fragment.qqGroupOption.getPicture(), fragment.qqGroupPicture, fragment.imageOptions);
         fragment.qqGroupTitle.setText(fragment.qqGroupOption.getTitle());
         fragment.qqGroupContent.setText(fragment.qqGroupOption.getContent());
         ImageCacheManager.getInstance();
-        ImageCacheManager.displayImage(fragment.bbsOption.getPicture(), fragment.bbsPicture, fragment.imageOptions);
+        ImageCacheManager.displayImageWithOptions(fragment.bbsOption.getPicture(), fragment.bbsPicture, fragment.imageOptions);
         fragment.bbsTitle.setText(fragment.bbsOption.getTitle());
         fragment.bbsContent.setText(fragment.bbsOption.getContent());
         ImageCacheManager.getInstance();
-        ImageCacheManager.displayImage(fragment.telephoneOption.getPicture(), fragment.telephonePicture,
+        ImageCacheManager.displayImageWithOptions(fragment.telephoneOption.getPicture(), fragment.telephonePicture,
                 fragment.imageOptions);
         fragment.telephoneTitle.setText(fragment.telephoneOption.getTitle());
         fragment.telephoneContent.setText(fragment.telephoneOption.getContent());
         ImageCacheManager.getInstance();
-        ImageCacheManager.displayImage(fragment.questionnaireOption.getPicture(), fragment.questionnairePicture,
+        ImageCacheManager.displayImageWithOptions(fragment.questionnaireOption.getPicture(), fragment.questionnairePicture,
                 fragment.imageOptions);
         fragment.questionnaireTitle.setText(fragment.questionnaireOption.getTitle());
         fragment.questionnaireContent.setText(fragment.questionnaireOption.getContent());

@@ -19,7 +19,7 @@ final class ForceConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         if (owner.updateStatus == UpdateStatus.STATUS_UPDATE_TYPE_FORCE) {
-            this.owner.activity.checkSystemUpdate();
+            this.owner.activity.releasePlayers();
             LiveApplication.restartApp();
         } else {
             this.owner.forceDialog.disappear();

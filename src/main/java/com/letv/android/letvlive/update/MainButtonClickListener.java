@@ -22,7 +22,7 @@ final class MainButtonClickListener implements View.OnClickListener {
         // just closes.
         if (this.owner.stateCode == 3) {
             if (owner.updateStatus == UpdateStatus.STATUS_UPDATE_TYPE_FORCE) {
-                this.owner.activity.checkSystemUpdate();
+                this.owner.activity.releasePlayers();
                 LiveApplication.restartApp();
             } else {
                 this.owner.forceDialog.disappear();

@@ -15,7 +15,7 @@ final class StopServiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the confirm button acts: it runs the system update check, then restarts the app.
         if (view == owner.stopServiceDialog.getBtn_confirm()) {
-            owner.activity.checkSystemUpdate();
+            owner.activity.releasePlayers();
             LiveApplication.restartApp();
         }
     }

@@ -205,7 +205,7 @@ public final class UpdateDialog implements DownLoadManager.DownloadTaskCallBack 
 
     void installApk(String path) {
         Logger.log(StatTag.UpdateProcess, "start install apk");
-        this.activity.checkSystemUpdate();
+        this.activity.releasePlayers();
         JumpLauncher.jumpToSilentInstall(this.activity, path);
     }
 

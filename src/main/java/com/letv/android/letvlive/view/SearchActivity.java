@@ -421,7 +421,7 @@ public class SearchActivity extends LetvBackActivity implements View.OnClickList
 
     @Override
     protected final boolean interceptBackPress() {
-        hideLoading2();
+        hideLoadingDialog();
         hideKeyboard(searchInput);
         return super.interceptBackPress();
     }
@@ -518,7 +518,7 @@ public class SearchActivity extends LetvBackActivity implements View.OnClickList
         // ended. The <= test also covers extra calls that push the count below zero.
         pendingLoads--;
         if (pendingLoads <= 0) {
-            hideLoading2();
+            hideLoadingDialog();
         }
     }
 

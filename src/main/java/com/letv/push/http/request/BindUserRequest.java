@@ -25,7 +25,7 @@ public class BindUserRequest extends LetvHttpDynamicRequest<LetvHttpBaseModel> {
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// 8193 is also passed by register, unbind and unregister, while getClientId, conInfo and
 		// user/list pass 8194.
-		return new DynamicUrlBuilder("https://api.push-service.example/", "client/user/bind?", params, 8193);
+		return new DynamicUrlBuilder("client/user/bind?", params, 8193);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class GetClientIdRequest extends LetvHttpDynamicRequest<GetClientInfoResp
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// Passes 8194, like conInfo and user/list, whereas bind, register, unbind and unregister
 		// pass 8193.
-		return new DynamicUrlBuilder("https://api.push-service.example/", "client/getClientId?", params,
+		return new DynamicUrlBuilder("client/getClientId?", params,
 				8194);
 	}
 

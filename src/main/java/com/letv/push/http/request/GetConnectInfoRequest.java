@@ -25,7 +25,7 @@ public class GetConnectInfoRequest extends LetvHttpDynamicRequest<GetConnectInfo
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// Passes 8194, the same value as getClientId and user/list, unlike the 8193 used by the
 		// bind and register calls.
-		return new DynamicUrlBuilder("https://api.push-service.example/", "client/conInfo?", params, 8194);
+		return new DynamicUrlBuilder("client/conInfo?", params, 8194);
 	}
 
 	@Override

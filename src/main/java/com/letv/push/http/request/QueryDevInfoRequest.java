@@ -24,7 +24,7 @@ public class QueryDevInfoRequest extends LetvHttpDynamicRequest<QueryDeviceInfoR
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// Passes 8194, like getClientId and conInfo, unlike the 8193 used by bind, unbind,
 		// register and unregister.
-		return new DynamicUrlBuilder("https://api.push-service.example/", "client/user/list?", params,
+		return new DynamicUrlBuilder("client/user/list?", params,
 				8194);
 	}
 

@@ -23,7 +23,7 @@ public class RegisterRequest extends LetvHttpDynamicRequest<RegisterResponse>  {
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// Passes 8193, the same value as bind, unbind and unregister, whereas the lookup calls
 		// pass 8194.
-		return new DynamicUrlBuilder("https://api.push-service.example/", "client/register?",params, 8193);
+		return new DynamicUrlBuilder("client/register?",params, 8193);
 	}
 
 	@Override

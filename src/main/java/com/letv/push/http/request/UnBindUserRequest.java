@@ -22,7 +22,7 @@ public class UnBindUserRequest extends LetvHttpDynamicRequest<LetvHttpBaseModel>
     public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
         // Passes 8193, the same value as bind, register and unregister, while getClientId, conInfo
         // and user/list pass 8194.
-        return new DynamicUrlBuilder("https://api.push-service.example/", "client/user/unbind?", params,
+        return new DynamicUrlBuilder("client/user/unbind?", params,
                 8193);
     }
 

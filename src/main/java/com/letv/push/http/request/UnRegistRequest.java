@@ -23,7 +23,7 @@ public class UnRegistRequest extends LetvHttpDynamicRequest<UnRegisterResponse> 
 	@Override
 	public LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter params) {
 		// Passes 8193, like bind, unbind and register, whereas the three lookup calls pass 8194.
-		return new DynamicUrlBuilder("https://api.push-service.example/", "client/unregister?", params,
+		return new DynamicUrlBuilder("client/unregister?", params,
 				8193);
 	}
 

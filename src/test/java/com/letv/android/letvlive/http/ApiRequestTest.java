@@ -91,8 +91,8 @@ public class ApiRequestTest {
         new HomeChannelListRequest(context, home, true).execute(new EmptyParameter().combineParams());
         assertEquals(0, home.got[0]);
         HomeBaseStruct struct = (HomeBaseStruct) ((CommonResponse<?>) home.got[3]).getData();
-        assertEquals(3, struct.categoryList.size());
-        assertEquals("足球频道", struct.categoryList.get(0).channelList.get(1).channelName);
+        assertEquals(4, struct.categoryList.size());
+        assertEquals("足球频道", struct.categoryList.get(1).channelList.get(1).channelName);
 
         // async GET: one channel by id, called back on the main thread
         Recorder detail = new Recorder();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.letv.mobile.core.util.AppContext;
+import com.letv.stub.api.ApiServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -31,6 +32,9 @@ public class StartupTasksTest {
     public void setUp() {
         AppContext.setContext(RuntimeEnvironment.getApplication());
         StartupTasks.syncState = null;
+        // The setting time_sync_url names the API stand-in's address; these tests answer there
+        // themselves, or leave it unanswered.
+        ApiServer.stop();
     }
 
     private static void waitFor(int rounds) throws InterruptedException {
@@ -42,8 +46,7 @@ public class StartupTasksTest {
 
     @Test
     public void syncsFromTheDateHeaderOfTheSetAddress() throws Exception {
-        // The setting time_sync_url names 127.0.0.1:18080; this answers one request there.
-        try (ServerSocket server = new ServerSocket(18080, 1, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket server = new ServerSocket(ApiServer.PORT, 1, InetAddress.getByName("127.0.0.1"))) {
             Thread thread = new Thread(() -> {
                 try (Socket socket = server.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));

@@ -33,7 +33,7 @@ final class DeleteCallback implements TaskCallBack {
      */
     @Override
     public final void callback(final int status, final String msg, final String infoCode, final Object data) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
         if (status == 0  && data instanceof CommonResponse) {
             CommonResponse<AddOrDeleteCollectionModel> model = (CommonResponse<AddOrDeleteCollectionModel>) data;
             if (model.getData() != null && "1".equals(model.getData().getFavorite())) {

@@ -179,7 +179,7 @@ public class PayChannelSelectActivity extends LetvBackActivity implements View.O
 	protected void onStop() {
 		super.onStop();
 		// Hides any loading view left over from paying while this page is in the background.
-		hideLoading2();
+		hideLoadingDialog();
 	}
 
 	/**

@@ -53,7 +53,7 @@ final class PayResultCallback implements PayCallback {
 			break;
 
 		}
-		activity.hideLoading2();
+		activity.hideLoadingDialog();
 	}
 
 }

@@ -85,7 +85,7 @@ final class ScreeningsCallback implements TaskCallBack {
 			}
 			activity.finish();
 		}
-		activity.hideLoading2();
+		activity.hideLoadingDialog();
 	}
 
 }

@@ -123,7 +123,7 @@ public final class VoteViewController extends PlayerControllerBase implements
      * The context must be a LetvBackActivity. Dismissing is skipped while it is finishing or
      * destroyed.
      */
-    private void dismissPopup() {
+    void dismissPopup() {
         if (popup != null
                 && popup.isShowing()) {
             LetvBackActivity activity = (LetvBackActivity) context;

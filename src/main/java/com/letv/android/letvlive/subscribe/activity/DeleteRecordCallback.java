@@ -27,7 +27,7 @@ final class DeleteRecordCallback implements TaskCallBack {
     public final void callback(final int status, final String message, final String extend, final Object obj) {
         // The sheet is closed and edit mode left on both success and failure. Local records are
         // removed only on success.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.bottomSheet.cancel();
         activity.exitEditMode();
         if (status == 0 && obj instanceof CommonResponse) {

@@ -18,7 +18,7 @@ final class RecordLoadCallback implements TaskCallBack {
     @Override
     public final void callback(final int status, final String message, final String extend, final Object obj) {
         // The loading indicator is hidden before any branch, so failures do not leave it showing.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         if (status == 0 && obj instanceof PageCommonResponse) {
             final PageCommonResponse response = (PageCommonResponse) obj;
             if (response.getData() == null) {

@@ -31,7 +31,7 @@ public final class UpdateManager {
         return instance;
     }
 
-    static void logDebug(final String msg) {
+    public static void logDebug(final String msg) {
         Log.e("ss", msg);
     }
 

@@ -31,7 +31,7 @@ final class SubscribeCallback implements TaskCallBack {
 		@Override
         public final void callback(final int n, final String s, final String s2, final Object o) {
             if (owner.context4 instanceof LetvBackActivity) {
-                ((LetvBackActivity)owner.context4).hideLoading2();
+                ((LetvBackActivity)owner.context4).hideLoadingDialog();
             }
             // Only errorType 0 with a CommonResponse counts as success. Anything else shows a
             // server error toast and leaves the local records unchanged.

@@ -1,0 +1,209 @@
+package com.letv.commonplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import com.letv.R;
+import com.letv.commonplayer.player.api.AppInterface;
+import com.letv.commonplayer.player.model.BaseCallBackModel;
+import com.letv.commonplayer.player.model.PlayItem;
+import com.letv.commonplayer.player.model.PlayItem.VideoType;
+import com.letv.commonplayer.player.model.PlayModel;
+import com.letv.commonplayer.player.model.VideoPlayModel;
+import com.letv.mobile.http.HttpGlobalConfig;
+import com.letv.stub.api.ApiServer;
+import com.letv.tracker.agnes.Agnes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A play session through PlayerManager against the API stand-in: the play url reaches the platform
+ * player (Robolectric's), the panel switches streams, and the paid and trial gates hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerManagerTest {
+    private static final String API = "http://127.0.0.1:" + ApiServer.PORT + "/";
+
+    /** The host's answers: it records what the player hands it and handles nothing itself. */
+    static final class Host extends AppInterface {
+        final List<BaseCallBackModel> callBacks = new ArrayList<BaseCallBackModel>();
+        final List<String> definitions = new ArrayList<String>();
+
+        @Override
+        public boolean onCallBack(BaseCallBackModel model) {
+            callBacks.add(model);
+            return true;
+        }
+
+        @Override
+        public boolean switchDefinition(PlayItem.StreamCodeInfo info) {
+            definitions.add(info.getCode());
+            return false;
+        }
+    }
+
+    private Activity activity;
+    private PlayerManager manager;
+    private final Host host = new Host();
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start();
+        HttpGlobalConfig.init(API, API, API, new String[] {API}, new String[] {API}, false, true, false);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Agnes.getInstance().setContext(activity);
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        manager = new PlayerManager(activity, new PlayerOptions(), "test");
+        manager.setAppInterface(host);
+        activity.setContentView(manager.getController().getControlLayer());
+        manager.getController().show();
+        SurfaceView video = (SurfaceView) manager.getPlayerView();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        manager.release();
+    }
+
+    /** Runs the main looper until the player exists and has reached state, or fails. */
+    private MediaPlayer awaitPlayer(ShadowMediaPlayer.State state) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            MediaPlayer mp = manager.getStateTracker() == null ? null : player();
+            if (mp != null && shadowOf(mp).getState() == state) {
+                return mp;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("player never reached " + state);
+    }
+
+    private MediaPlayer player() {
+        return manager.playController.getPlayer().getMediaPlayer();
+    }
+
+    private static String url(MediaPlayer mp) throws ReflectiveOperationException {
+        Field field = DataSource.class.getDeclaredField("dataSource");
+        field.setAccessible(true);
+        return (String) field.get(shadowOf(mp).getDataSource());
+    }
+
+    @Test
+    public void aLiveChannelPlaysAndTheHostControlsIt() throws Exception {
+        manager.startLiveById("10001", "tok-zhang", "1001_1300", "1001", "1300", "", 1, "");
+        MediaPlayer mp = awaitPlayer(ShadowMediaPlayer.State.STARTED);
+        assertTrue(url(mp), url(mp).contains("/live/stream/1001_1300.m3u8?liveId=1001&uuid="));
+
+        manager.pausePlayback();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(mp).getState());
+        manager.resumePlayback();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mp).getState());
+        manager.getStateTracker().pause();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(mp).getState());
+        manager.getStateTracker().resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mp).getState());
+        manager.getStateTracker().stop();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+        assertNull(player());
+    }
+
+    @Test
+    public void thePanelsStreamListSwitchesTheStream() throws Exception {
+        manager.startLiveById("10001", "tok-zhang", "1001_1300", "1001", "1300", "", 1, "");
+        MediaPlayer first = awaitPlayer(ShadowMediaPlayer.State.STARTED);
+        ViewGroup list = (ViewGroup) activity.findViewById(R.id.stream_list);
+        assertEquals(2, list.getChildCount());
+        View sd = list.getChildAt(1);
+        assertEquals("1000", ((PlayItem.StreamCodeInfo) sd.getTag(R.id.stream_info_tag)).getCode());
+
+        activity.findViewById(R.id.stream_label).performClick();
+        sd.performClick();
+        assertEquals("1000", host.definitions.get(0));
+        MediaPlayer second = awaitPlayer(ShadowMediaPlayer.State.STARTED);
+        assertTrue(second != first);
+        assertTrue(url(second), url(second).contains("/live/stream/1001_1000.m3u8"));
+    }
+
+    @Test
+    public void aPaidLiveGoesToTheHostAndDoesNotPlay() throws Exception {
+        manager.startLiveById("10001", "tok-zhang", "9001", "9001", "1300", "", 1, "");
+        for (int i = 0; i < 300 && host.callBacks.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("9001", host.callBacks.get(0).getChargeObj().get("liveId"));
+        assertEquals("9001", host.callBacks.get(0).getPlayObj().get("liveId"));
+        assertNull(player());
+    }
+
+    @Test
+    public void aTrialSeekIsCappedAndTheTrialEndStopsPlayback() throws Exception {
+        PlayModel vod = new PlayModel();
+        vod.setVideoId("v5001");
+        VideoPlayModel<PlayModel> item = new VideoPlayModel<PlayModel>(vod);
+        item.setVideoType(VideoType.VIDEO);
+        manager.playController.playLive(item);
+        MediaPlayer mp = awaitPlayer(ShadowMediaPlayer.State.STARTED);
+        assertEquals("Preview: the first minute is free", item.getPlayReponseModel().getTryPlayTipMsg());
+
+        // drag the seek bar to 5 minutes: the trial allows 60 s, so the seek lands 5 s before it
+        SeekBar bar = (SeekBar) activity.findViewById(R.id.seek_bar).findViewById(android.R.id.progress) ;
+        bar = bar != null ? bar : findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
+        bar.setProgress(300);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(55000, mp.getCurrentPosition());
+
+        // playing on past the trial time stops the player and hands the charge to the host
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+        BaseCallBackModel last = host.callBacks.get(host.callBacks.size() - 1);
+        assertEquals("v5001", last.getChargeObj().get("videoId"));
+    }
+
+    private static SeekBar findSeekBar(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof SeekBar) {
+                return (SeekBar) child;
+            }
+            if (child instanceof ViewGroup && findSeekBar((ViewGroup) child) != null) {
+                return findSeekBar((ViewGroup) child);
+            }
+        }
+        return null;
+    }
+}
