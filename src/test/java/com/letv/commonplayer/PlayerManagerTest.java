@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.letv.R;
 import com.letv.commonplayer.player.api.AppInterface;
@@ -79,9 +80,7 @@ public class PlayerManagerTest {
         HttpGlobalConfig.init(API, API, API, new String[] {API}, new String[] {API}, false, true, false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Agnes.getInstance().setContext(activity);
-        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_WIFI);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         manager = new PlayerManager(activity, new PlayerOptions(), "test");
         manager.setAppInterface(host);
@@ -92,6 +91,17 @@ public class PlayerManagerTest {
         for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
+    }
+
+    /** The active network: a connected one of this type, or none for -1. */
+    private void network(int type) {
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                        NetworkInfo.State.CONNECTED));
+    }
+
+    private String tipTitle() {
+        return ((TextView) activity.findViewById(R.id.warning_tip_title)).getText().toString();
     }
 
     @After
@@ -181,10 +191,10 @@ public class PlayerManagerTest {
         assertEquals("Preview: the first minute is free", item.getPlayReponseModel().getTryPlayTipMsg());
 
         // drag the seek bar to 5 minutes: the trial allows 60 s, so the seek lands 5 s before it
-        SeekBar bar = (SeekBar) activity.findViewById(R.id.seek_bar).findViewById(android.R.id.progress) ;
-        bar = bar != null ? bar : findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
+        SeekBar bar = findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
         bar.setProgress(300);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(55000, mp.getCurrentPosition());
 
         // playing on past the trial time stops the player and hands the charge to the host
@@ -192,6 +202,29 @@ public class PlayerManagerTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
         BaseCallBackModel last = host.callBacks.get(host.callBacks.size() - 1);
         assertEquals("v5001", last.getChargeObj().get("videoId"));
+    }
+
+    @Test
+    public void withoutWifiTheTipsGateThePlay() throws Exception {
+        network(-1);
+        manager.startLiveById("10001", "tok-zhang", "1001_1300", "1001", "1300", "", 1, "");
+        assertEquals(activity.getString(R.string.player_warning_no_network_title), tipTitle());
+
+        // a mobile network waits for the user's consent, then plays
+        network(ConnectivityManager.TYPE_MOBILE);
+        manager.startLiveById("10001", "tok-zhang", "1001_1300", "1001", "1300", "", 1, "");
+        assertEquals(activity.getString(R.string.player_warning_mobile_title), tipTitle());
+        assertNull(player());
+        activity.findViewById(R.id.warning_tip_action).performClick();
+        awaitPlayer(ShadowMediaPlayer.State.STARTED);
+
+        // a live id the server does not know ends in the fault tip
+        manager.startLiveById("10001", "tok-zhang", "0000", "0000", "1300", "", 1, "");
+        for (int i = 0; i < 300 && !tipTitle().equals(activity.getString(R.string.player_warning_fault_title)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(activity.getString(R.string.player_warning_fault_title), tipTitle());
     }
 
     private static SeekBar findSeekBar(ViewGroup group) {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.letv.mobile.async.TaskCallBack;
 import com.letv.commonplayer.http.cache.CacheThreadPool;
 import com.letv.commonplayer.http.cache.HttpCache;
 import com.letv.commonplayer.http.cache.HttpCacheTask;
+import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.core.executor.CachedExecutorHolder;
 import com.letv.mobile.http.HttpGlobalConfig;
 import com.letv.mobile.http.LetvHttpConstant;

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,12 +38,17 @@ public class PushManagerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // each test has a new application: drop the manager made for an earlier one
+        ReflectionHelpers.setStaticField(PushManager.class, "instance", null);
+        manager = PushManager.getInstance(app);
+    }
+
+    private void installPushApp() {
         PackageInfo pushApp = new PackageInfo();
         pushApp.packageName = "com.stv.stvpush";
         pushApp.applicationInfo = new ApplicationInfo();
         pushApp.applicationInfo.packageName = "com.stv.stvpush";
         shadowOf(app.getPackageManager()).installPackage(pushApp);
-        manager = PushManager.getInstance(app);
     }
 
     /** Runs call off the main thread while the stand-in push app serves the commands it starts. */
@@ -67,6 +73,7 @@ public class PushManagerTest {
 
     @Test
     public void registersAndBindsWithThePushApp() throws Exception {
+        installPushApp();
         String regId = withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"));
         assertFalse(regId.isEmpty());
         assertEquals(regId, withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY")));
@@ -88,12 +95,12 @@ public class PushManagerTest {
 
     @Test
     public void gatesAndErrorsAreReported() throws Exception {
-        // the main thread is refused, a missing token too, and the push app's refusal comes back
+        // no push app, the main thread, a missing token, and the push app's refusal
+        assertEquals(2020, errorOf(() -> withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"))));
+        installPushApp();
         assertEquals(2000, errorOf(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY")));
         assertEquals(2050, errorOf(() -> withPushApp(() -> manager.bindUser(""))));
         assertEquals(2040, errorOf(() -> withPushApp(() -> manager.register("", "YOUR_APP_KEY"))));
-        shadowOf(app.getPackageManager()).deletePackage("com.stv.stvpush");
-        assertEquals(2020, errorOf(() -> withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"))));
     }
 
     @Test
@@ -118,6 +125,7 @@ public class PushManagerTest {
 
     @Test
     public void aDeliveredMessageBecomesANotification() throws Exception {
+        installPushApp();
         withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"));
         assertTrue(StvPushService.deliver(app, app.getPackageName(), 7L, 1,
                 "{\"title\":\"Match tonight\",\"desc\":\"Starts at 8\"}"));

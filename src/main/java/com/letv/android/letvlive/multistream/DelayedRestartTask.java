@@ -19,7 +19,7 @@ final class DelayedRestartTask implements Runnable {
 	@Override
 	public final void run() {
 		// 这里判断，只要在非wifi环境下，都需要读取是否开启直播的开关
-		if (!SettingsStore.isMobileNetworkPlayEnabled() && NetworkUtils.isMobileNetwork()) {
+		if (!SettingsStore.getNetworkAllowPlay() && NetworkUtils.isMobileNetwork()) {
 			owner.autoPlay = false;
 			owner.stopAll();
 		}

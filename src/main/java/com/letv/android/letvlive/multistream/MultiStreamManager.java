@@ -236,7 +236,7 @@ public abstract class MultiStreamManager implements MultiStreamControl {
 		StreamVolumeController.getInstance().setHideTasks(hideTasks);
 
 		// 非wifi的首次调用设置为自动播放
-		if (NetworkUtils.isMobileNetwork() && !SettingsStore.isMobileNetworkPlayEnabled() && !autoPlay) {
+		if (NetworkUtils.isMobileNetwork() && !SettingsStore.getNetworkAllowPlay() && !autoPlay) {
 			// DelayedRestartTask clears it again once the 10 s preview has run on mobile network.
 			autoPlay = true;
 		}

@@ -59,7 +59,7 @@ final class VideoPlayerCallback extends PlayerEventAdapter {
 	}
 
 	@Override
-	public final void onInfo() {
+	public final void onMediaInfo() {
 
 		Logger.debug(MultiStreamManager.TAG, "play video status: onInfo");
 	}
@@ -89,7 +89,7 @@ final class VideoPlayerCallback extends PlayerEventAdapter {
 			owner.introShown = true;
 			
 			// 非wifi播放10秒后停止
-			if (!SettingsStore.isMobileNetworkPlayEnabled() && NetworkUtils.isMobileNetwork()) {
+			if (!SettingsStore.getNetworkAllowPlay() && NetworkUtils.isMobileNetwork()) {
 				// The task checks the setting and network again when it runs.
 				HandlerHolder.getMainHandler().postDelayed(new DelayedRestartTask(owner), 10000L);
 			}

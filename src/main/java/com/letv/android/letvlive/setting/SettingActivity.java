@@ -14,7 +14,7 @@ import com.letv.android.letvlive.LetvBackActivity;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.android.letvlive.update.listener.UpdateCheckListener;
-import com.letv.android.letvlive.update.listener.UpdateProgressListener;
+import com.letv.android.letvlive.update.listener.UpdateActionListener;
 import com.letv.mobile.core.util.StringUtils2;
 import com.letv.shared.widget.LeBottomSheet;
 import com.letv.tracker.enums.EventType;
@@ -285,5 +285,5 @@ public class SettingActivity extends LetvBackActivity implements
 	 * versionFragment.
 	 */
 	UpdateCheckListener updateListener = new SettingUpdateCallback(this);
-	UpdateProgressListener progressListener = new UpdateActionListener(this);
+	UpdateActionListener progressListener = new SettingUpdateActionListener(this);
 }

@@ -17,10 +17,10 @@ final class SettingUpdateActionListener implements UpdateActionListener {
 
     @Override
     public void onStart() {
-        // The download starts only when a network is available. Otherwise a toast is shown and
+        // The progress shows only when a network is available. Otherwise a toast is shown and
         // nothing else happens.
         if (NetworkUtils.isNetworkAvailable()) {
-            activity.startUpdateDownload();
+            activity.showLoading();
         } else {
             LeToast.show(activity.getString(R.string.net_error));
         }
@@ -28,6 +28,6 @@ final class SettingUpdateActionListener implements UpdateActionListener {
 
     @Override
     public void onCancel() {
-        activity.onUpdateCancelled();
+        activity.hideLoadingDialog();
     }
 }

@@ -16,10 +16,10 @@ final class VersionCheckClickListener implements View.OnClickListener {
         // With no new version known, a click starts the progress and a new check. Once one is
         // known, it shows the update prompt instead.
         if (!fragment.hasNewVersion) {
-            fragment.progressListener.start();
+            fragment.progressListener.onStart();
             UpdateManager.getInstance().checkUpdate(new VersionCheckUpdateCallback(this));
         } else {
-            fragment.updateChecker.showUpdate();
+            fragment.updateChecker.installOrDownload();
         }
     }
 }

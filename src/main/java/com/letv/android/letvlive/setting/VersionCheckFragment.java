@@ -15,7 +15,7 @@ import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.update.UpdateDialog2;
 import com.letv.android.letvlive.update.install.UpdateManager;
 import com.letv.android.letvlive.update.listener.UpdateCheckListener;
-import com.letv.android.letvlive.update.listener.UpdateProgressListener;
+import com.letv.android.letvlive.update.listener.UpdateActionListener;
 import com.letv.android.letvlive.update.model.UpdateCheckModel;
 import com.letv.android.letvlive.update.status.UpdateStatus;
 import com.letv.android.letvlive.view.LeToast;
@@ -57,7 +57,7 @@ public class VersionCheckFragment extends BaseFragment {
 	 * 显示版本检查的结果
 	 */
 	static void showCheckResult(VersionCheckFragment fragment, UpdateCheckModel model) {
-		fragment.progressListener.onCheckFinished();
+		fragment.progressListener.onCancel();
 		if (NetworkUtils.isWifi()) {
 			fragment.statusView.setText(fragment.hostActivity.getResources().getString(
 					R.string.check_version_network_wifi));
@@ -88,14 +88,14 @@ public class VersionCheckFragment extends BaseFragment {
 		fragment.updateListener.onUpdateChecked(model);
 	}
 
-	public final void setProgressListener(UpdateProgressListener progressListener) {
+	public final void setProgressListener(UpdateActionListener progressListener) {
         this.progressListener = progressListener;
 	}
 
 	public final void setUpdateListener(UpdateCheckListener listener) {
         this.updateListener = listener;
 	}
-	UpdateProgressListener progressListener;
+	UpdateActionListener progressListener;
 	
 	
 	

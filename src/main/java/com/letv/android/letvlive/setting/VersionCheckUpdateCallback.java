@@ -18,7 +18,7 @@ final class VersionCheckUpdateCallback implements UpdateCheckListener {
 
     @Override
     public void onUpdateChecked(UpdateCheckModel updateCheckModel) {
-        clickListener.fragment.handleUpdateCheckResult(updateCheckModel);
+        VersionCheckFragment.showCheckResult(clickListener.fragment, updateCheckModel);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ForceConfirmClickListener implements View.OnClickListener {
             this.owner.activity.releasePlayers();
             LiveApplication.restartApp();
         } else {
-            this.owner.forceDialog.disappear();
+            this.owner.forceDialog.dismiss();
         }
     }
 }

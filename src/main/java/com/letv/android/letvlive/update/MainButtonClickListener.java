@@ -25,7 +25,7 @@ final class MainButtonClickListener implements View.OnClickListener {
                 this.owner.activity.releasePlayers();
                 LiveApplication.restartApp();
             } else {
-                this.owner.forceDialog.disappear();
+                this.owner.forceDialog.dismiss();
             }
             return;
         }
@@ -40,7 +40,7 @@ final class MainButtonClickListener implements View.OnClickListener {
                 return;
             } else {
                 this.owner.downloading = true;
-                this.owner.forceDialog.disappear();
+                this.owner.forceDialog.dismiss();
                 this.owner.confirmButton.setText(R.string.update_title);
                 owner.showForceMessage(R.string.update_mobile_tip);
             }

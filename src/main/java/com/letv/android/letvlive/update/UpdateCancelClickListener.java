@@ -26,7 +26,7 @@ final class UpdateCancelClickListener implements View.OnClickListener {
             LiveApplication.restartApp();
         } else {
             NetworkUtils.unregisterListener(owner);
-            owner.installSheet.disappear();
+            owner.installSheet.dismiss();
         }
 
     }

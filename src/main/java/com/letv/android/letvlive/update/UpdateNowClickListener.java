@@ -27,14 +27,14 @@ final class UpdateNowClickListener implements View.OnClickListener {
                 LiveApplication.restartApp();
             } else {
                 NetworkUtils.unregisterListener(owner);
-                owner.installSheet.disappear();
+                owner.installSheet.dismiss();
 
             }
         } else {
             if (NetworkUtils.isNetworkAvailable() && !owner.silentInstalling) {
                 // 有网络，静默下载。
                 owner.silentInstalling = true;
-                owner.installSheet.disappear();
+                owner.installSheet.dismiss();
                 owner.nowButton.setText(R.string.phone_update_dialog_restart_down);
                 owner.showInstallMessage(R.string.phone_update_dialog_silent_downloading);
             } else {

@@ -4,21 +4,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewTreeObserver;
 
 /**
  * Draws a blurred copy of what lies behind a view. Before each frame it draws the window's root
  * view, scaled down, into a small bitmap (the view itself is skipped while this runs) and blurs
  * it; the view then draws that bitmap under its children.
  */
-final class BlurHelper implements ViewTreeObserver.OnPreDrawListener {
+final class BlurHelper {
 
     /** Each side of the copy is this many times smaller than the view. */
     private static final int SCALE = 8;
 
     private static final int RADIUS = 2;
 
-    private final View view;
+    final View targetView;
+
+    /** Set while the helper is registered with the view tree. */
+    boolean active;
+
+    private final PreDrawListener preDrawListener = new PreDrawListener(this);
 
     private Bitmap bitmap;
 
@@ -27,7 +31,7 @@ final class BlurHelper implements ViewTreeObserver.OnPreDrawListener {
     private boolean capturing;
 
     BlurHelper(View view) {
-        this.view = view;
+        this.targetView = view;
     }
 
     boolean isBlurEnabled() {
@@ -35,11 +39,13 @@ final class BlurHelper implements ViewTreeObserver.OnPreDrawListener {
     }
 
     void register() {
-        view.getViewTreeObserver().addOnPreDrawListener(this);
+        active = true;
+        targetView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
     }
 
     void unregister() {
-        view.getViewTreeObserver().removeOnPreDrawListener(this);
+        active = false;
+        targetView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
     }
 
     /** Drops the copy, so the next frame takes a new one at the view's current size. */
@@ -58,36 +64,35 @@ final class BlurHelper implements ViewTreeObserver.OnPreDrawListener {
 
     void drawBlur(Canvas canvas) {
         if (bitmap != null) {
-            canvas.drawBitmap(bitmap, null, new Rect(0, 0, view.getWidth(), view.getHeight()), null);
+            canvas.drawBitmap(bitmap, null, new Rect(0, 0, targetView.getWidth(), targetView.getHeight()), null);
         }
     }
 
-    @Override
-    public boolean onPreDraw() {
-        int width = view.getWidth() / SCALE;
-        int height = view.getHeight() / SCALE;
+    /** Takes and blurs a new copy; runs before each frame. */
+    void updateBlur() {
+        int width = targetView.getWidth() / SCALE;
+        int height = targetView.getHeight() / SCALE;
         if (width <= 0 || height <= 0 || capturing) {
-            return true;
+            return;
         }
         if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             captureCanvas = new Canvas(bitmap);
         }
         int[] location = new int[2];
-        view.getLocationInWindow(location);
+        targetView.getLocationInWindow(location);
         bitmap.eraseColor(0);
         captureCanvas.save();
         captureCanvas.scale(1f / SCALE, 1f / SCALE);
         captureCanvas.translate(-location[0], -location[1]);
         capturing = true;
         try {
-            view.getRootView().draw(captureCanvas);
+            targetView.getRootView().draw(captureCanvas);
         } finally {
             capturing = false;
             captureCanvas.restore();
         }
         blur(bitmap);
-        return true;
     }
 
     /** A box blur of RADIUS, along rows and then along columns. */

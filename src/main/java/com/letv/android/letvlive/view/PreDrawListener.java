@@ -12,7 +12,7 @@ final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public final boolean onPreDraw() {
         if (owner.active && owner.targetView.getVisibility() == android.view.View.VISIBLE) {
-            BlurHelper.access$5200(owner);
+            owner.updateBlur();
         }
         return true;
     }

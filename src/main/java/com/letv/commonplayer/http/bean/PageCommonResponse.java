@@ -1,8 +1,7 @@
 package com.letv.commonplayer.http.bean;
 
-import com.letv.mobile.http.bean.LetvBaseBean;
-
 import com.alibaba.fastjson.annotation.JSONField;
+import com.letv.mobile.http.bean.LetvBaseBean;
 
 import java.util.List;
 

@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.letv.android.letvlive.callback.ResultListener;
+import com.letv.android.letvlive.model.CategoryModel;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.model.HomeBaseStruct;
+import com.letv.commonplayer.http.cache.HttpCache;
 import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.http.HttpGlobalConfig;
 import com.letv.mobile.http.bean.CommonListResponse;
 import com.letv.mobile.http.bean.CommonResponse;
 import com.letv.mobile.http.bean.LetvBaseBean;
+import com.letv.mobile.http.parameter.LetvBaseParameter;
 import com.letv.mobile.http.utils.DomainManagerController;
 import com.letv.stub.api.ApiServer;
 import com.sun.net.httpserver.HttpServer;
@@ -31,10 +36,14 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The app's request classes against the API stand-in: parsed models on success, and the codes the
- * callers expect for a dead server, a failure status and text that is not JSON; domain fail-over.
+ * The app's request classes against the API stand-in: parsed models on success, the response
+ * cache, the codes the callers expect for a dead server, a failure status and text that is not
+ * JSON, and domain fail-over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
@@ -73,8 +82,25 @@ public class ApiRequestTest {
         return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
+    /** A server on loopback that answers the given bodies in turn, then HTTP 500. */
+    private static HttpServer serve(final String... bodies) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        final AtomicInteger served = new AtomicInteger();
+        server.createContext("/", exchange -> {
+            int i = served.getAndIncrement();
+            byte[] body = i < bodies.length ? bodies[i].getBytes("UTF-8") : new byte[0];
+            exchange.sendResponseHeaders(i < bodies.length ? 200 : 500, body.length > 0 ? body.length : -1);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        });
+        server.start();
+        return server;
+    }
+
     @Before
     public void setUp() throws Exception {
+        AppContext.setContext(context);
         ApiServer.start();
         domains(LIVE, false, LIVE);
     }
@@ -94,20 +120,60 @@ public class ApiRequestTest {
         assertEquals(4, struct.categoryList.size());
         assertEquals("足球频道", struct.categoryList.get(1).channelList.get(1).channelName);
 
-        // async GET: one channel by id, called back on the main thread
+        // async GET with the common parameters: one channel by id, called back on the main thread
         Recorder detail = new Recorder();
-        new ChannelDetailRequest(context, detail).execute(new TypeIdParameter("2", "2002").combineParams());
+        ChannelDetailRequest request = new ChannelDetailRequest(context, detail);
+        LetvBaseParameter params = new TypeIdParameter("2", "2002").combineParams();
+        assertTrue(request.getRequestUrl(params).buildUrl().startsWith(
+                LIVE + "live/superlive/detail/get.json?"));
+        assertEquals("160110000", params.get("pcode"));
+        request.execute(params);
         assertEquals(0, detail.await()[0]);
         assertTrue(detail.onMainThread);
         assertEquals("卫视二台", ((ChannelInfo) ((CommonResponse<?>) detail.got[3]).getData()).channelName);
 
-        // async POST: the channels of the ids sent, in their order
-        Recorder list = new Recorder();
-        new GetLocalPlayRecordRequest(context, list).execute(new IdsParameter("3001,1001").combineParams());
-        assertEquals(0, list.await()[0]);
-        CommonListResponse<?> channels = (CommonListResponse<?>) list.got[3];
-        assertEquals("3001", ((ChannelInfo) channels.getData().get(0)).channelId);
-        assertEquals("1001", ((ChannelInfo) channels.getData().get(1)).channelId);
+        // async POST through the helper: the channels of the ids sent, in their order
+        final List<ChannelInfo> records = new ArrayList<ChannelInfo>();
+        LiveInfoLoadHelper.getInstance().fetchPlayRecord("3001,1001", new ResultListener<CategoryModel>() {
+            @Override
+            public void onResult(int result, CategoryModel model) {
+                records.addAll(model.channelList);
+            }
+        });
+        for (int i = 0; i < 500 && records.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("3001", records.get(0).channelId);
+        assertEquals("1001", records.get(1).channelId);
+    }
+
+    @Test
+    public void aCachedAnswerIsUsedWithinTheCacheTime() throws Exception {
+        HttpServer once = serve("{\"errorCode\":\"0\",\"data\":{\"channelName\":\"cached\"}}");
+        try {
+            String domain = "http://127.0.0.1:" + once.getAddress().getPort() + "/";
+            HttpGlobalConfig.init(domain, domain, domain, null, null, false, true, true);
+            LetvBaseParameter params = new TypeIdParameter("2", "3002").combineParams();
+            Recorder first = new Recorder();
+            new ChannelDetailRequest(context, first).execute(params, true, 60000);
+            assertEquals(0, first.await()[0]);
+            String url = new ChannelDetailRequest(context, null).getRequestUrl(params).buildUrl();
+            HttpCache cache = new HttpCache(context.getCacheDir().getPath() + "/httpcache/", 60000);
+            for (int i = 0; i < 100 && cache.readCache(url) == null; i++) {
+                Thread.sleep(20);
+            }
+            // the server now fails: the answer comes from the cache, and without it the request fails
+            Recorder cached = new Recorder();
+            new ChannelDetailRequest(context, cached).execute(params, true, 60000);
+            assertEquals(0, cached.await()[0]);
+            assertEquals("cached", ((ChannelInfo) ((CommonResponse<?>) cached.got[3]).getData()).channelName);
+            Recorder uncached = new Recorder();
+            new ChannelDetailRequest(context, uncached).execute(params, false);
+            assertEquals(TaskCallBack.CODE_ERROR_NETWORK_CONNECT, uncached.await()[0]);
+        } finally {
+            once.stop(0);
+        }
     }
 
     @Test
@@ -127,14 +193,7 @@ public class ApiRequestTest {
         assertNull(down.got[3]);
 
         // text that is not JSON: code 1, nothing parsed
-        HttpServer garbage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        garbage.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 9);
-            OutputStream out = exchange.getResponseBody();
-            out.write("<html/>x!".getBytes());
-            out.close();
-        });
-        garbage.start();
+        HttpServer garbage = serve("<html/>x!");
         try {
             domains("http://127.0.0.1:" + garbage.getAddress().getPort() + "/", false);
             Recorder bad = new Recorder();

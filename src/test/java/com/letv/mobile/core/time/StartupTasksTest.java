@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.letv.mobile.core.util.AppContext;
+import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.stub.api.ApiServer;
 
 import java.io.BufferedReader;
@@ -37,15 +40,15 @@ public class StartupTasksTest {
         ApiServer.stop();
     }
 
-    private static void waitFor(int rounds) throws InterruptedException {
+    private static void waitForSync(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && (StartupTasks.syncState == null || !StartupTasks.syncState.isSynced()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    @Test
-    public void syncsFromTheDateHeaderOfTheSetAddress() throws Exception {
+    /** Answers one request at the set address with a fixed Date header, while sync runs. */
+    private static void syncAgainstDateHeader(Runnable sync) throws Exception {
         try (ServerSocket server = new ServerSocket(ApiServer.PORT, 1, InetAddress.getByName("127.0.0.1"))) {
             Thread thread = new Thread(() -> {
                 try (Socket socket = server.accept()) {
@@ -61,21 +64,31 @@ public class StartupTasksTest {
                 }
             });
             thread.start();
-            StartupTasks.execute();
-            waitFor(250);
+            sync.run();
+            waitForSync(250);
             thread.join(5000);
         }
+    }
+
+    @Test
+    public void syncsFromTheDateHeaderOfTheSetAddress() throws Exception {
+        syncAgainstDateHeader(StartupTasks::execute);
         assertTrue(StartupTasks.syncState.isSynced());
         assertEquals(SERVER_TIME, StartupTasks.getCurrentTime(), 60000L);
         assertEquals(StartupTasks.now(), StartupTasks.getCurrentDate().getTime(), 60000L);
     }
 
     @Test
-    public void fallsBackToTheDeviceClockWithoutAServer() throws Exception {
+    public void fallsBackToTheDeviceClockAndResyncsWhenTheNetworkChanges() throws Exception {
+        NetworkUtils.init();
         StartupTasks.execute();
-        waitFor(50);
+        waitForSync(50);
         // Both providers have failed by now: the state stays unsynced and the device clock counts.
         assertFalse(StartupTasks.syncState.isSynced());
         assertEquals(System.currentTimeMillis(), StartupTasks.currentTimeMillis(), 5000L);
+
+        syncAgainstDateHeader(() -> RuntimeEnvironment.getApplication()
+                .sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        assertEquals(SERVER_TIME, StartupTasks.getCurrentTime(), 60000L);
     }
 }
