@@ -87,6 +87,7 @@ public final class ApiServer {
     }
 
     private static final Map<String, Path> PATHS = new HashMap<String, Path>();
+    private static final Map<String, String> FILES = new HashMap<String, String>();
     private static final Map<String, Object> DATA = new ConcurrentHashMap<String, Object>();
     /** State the app changes, by name, e.g. favourites by user key. Cleared by stop(). */
     static final Map<String, Object> STATE = new ConcurrentHashMap<String, Object>();
@@ -97,10 +98,17 @@ public final class ApiServer {
         PushPaths.register();
         LoginPaths.register();
         PlayerPaths.register();
+        RecordPaths.register();
+        SettingsPaths.register();
     }
 
     public static void path(String path, Path answer) {
         PATHS.put(path, answer);
+    }
+
+    /** Serves the file data/name as it is at path (an APK, a web page). */
+    public static void file(String path, String name) {
+        FILES.put(path, name);
     }
 
     public static synchronized void start() throws IOException {
@@ -131,7 +139,14 @@ public final class ApiServer {
         Path answer = PATHS.get(path);
         byte[] body;
         int status = 200;
-        if (answer == null) {
+        String file = FILES.get(path);
+        if (answer == null && file != null) {
+            try (InputStream in = ApiServer.class.getResourceAsStream("data/" + file)) {
+                body = readAll(in);
+            }
+            exchange.getResponseHeaders().set("Content-Type",
+                    file.endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
+        } else if (answer == null) {
             status = 404;
             body = ("no path " + path).getBytes(StandardCharsets.UTF_8);
         } else {

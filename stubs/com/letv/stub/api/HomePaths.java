@@ -77,8 +77,13 @@ final class HomePaths {
         return ApiServer.ok(found.isEmpty() ? null : found.get(0));
     }
 
+    /** Channels by id; an id may come as "type_channelId", as a guest's local play records keep it. */
     static JSONObject details(ApiServer.Params params) {
-        return ApiServer.ok(channels(params.getList("ids"), params));
+        List<String> ids = new ArrayList<String>();
+        for (String id : params.getList("ids")) {
+            ids.add(id.substring(id.indexOf('_') + 1));
+        }
+        return ApiServer.ok(channels(ids, params));
     }
 
     /**

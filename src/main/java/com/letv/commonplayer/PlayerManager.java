@@ -325,6 +325,15 @@ public final class PlayerManager {
         }
     }
     
+    /**
+     * The host activity's onActivityResult hands its results here (the remote device picker's).
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (playController != null) {
+            playController.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public final void syncState(){
         if(playController != null) {
             BasePlayerControl control = this.playController;

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +21,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.letv.R;
+import com.letv.android.remotecontrol.DeviceService;
+import com.letv.android.remotedevice.DeviceInfo;
 import com.letv.commonplayer.player.api.AppInterface;
 import com.letv.commonplayer.player.model.BaseCallBackModel;
 import com.letv.commonplayer.player.model.PlayItem;
@@ -225,6 +230,32 @@ public class PlayerManagerTest {
             Thread.sleep(20);
         }
         assertEquals(activity.getString(R.string.player_warning_fault_title), tipTitle());
+    }
+
+    @Test
+    public void theRemoteDeviceGetsThePanelsCommands() throws Exception {
+        PackageInfo remoteApp = new PackageInfo();
+        remoteApp.packageName = "com.letv.android.remotecontrol";
+        shadowOf(activity.getPackageManager()).installPackage(remoteApp);
+        DeviceService.Device device = new DeviceService.Device();
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(remoteApp.packageName, DeviceService.class.getName()), device);
+
+        activity.findViewById(R.id.next_button).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.letv.leui.intent.action.PICK_REMOTE_DEVICE", pick.getAction());
+        manager.onActivityResult(1001, Activity.RESULT_OK,
+                new Intent().putExtra("com.letv.leui.intent.extra.DEVICE", new DeviceInfo("tv-1", "Living room")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the panel's seek bar now drives the device: 95 s is sent as 00:01:35
+        SeekBar bar = findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
+        bar.setProgress(95);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        for (int i = 0; i < 100 && !"00:01:35".equals(device.getDeviceState().getString("position")); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("00:01:35", device.getDeviceState().getString("position"));
     }
 
     private static SeekBar findSeekBar(ViewGroup group) {

@@ -31,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,10 @@ public class CloudPushTest {
 
     @After
     public void tearDown() {
+        ScheduledExecutorService connector = ReflectionHelpers.getField(ConnectionManager.getInstance(null), "scheduler");
+        if (connector != null) {
+            connector.shutdownNow();
+        }
         CloudPushServer.stop();
         ApiServer.stop();
     }

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.IInterface;
 
 /**
- * Binder interface offering a connect call and the device state as a Bundle.
+ * Binder interface offering a connect call, the device state as a Bundle and the commands sent to
+ * the device.
  */
 public interface DeviceControl
     extends IInterface
@@ -13,4 +14,6 @@ public interface DeviceControl
     public abstract void connect();
 
     public abstract Bundle getDeviceState();
+
+    public abstract void sendCommand(String deviceId, String action, Bundle param);
 }

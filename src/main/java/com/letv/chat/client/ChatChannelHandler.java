@@ -22,7 +22,7 @@ public final class ChatChannelHandler extends ChannelInboundHandlerAdapter {
   public void channelActive(ChannelHandlerContext ctx) {
     ChatConfig.logger.info("channelActive");
     // Heartbeat starts as soon as this callback runs. A successful join ack calls startHeartbeat
-    // again, replacing heartbeatFuture.
+    // again, cancelling and replacing heartbeatFuture.
     ChatClient.getInstance().startHeartbeat(ctx);
   }
 

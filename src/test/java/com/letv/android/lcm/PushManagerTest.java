@@ -58,7 +58,8 @@ public class PushManagerTest {
         long end = System.currentTimeMillis() + 10000;
         while (!task.isDone() && System.currentTimeMillis() < end) {
             Intent started = shadowOf(app).getNextStartedService();
-            if (started != null) {
+            if (started != null && started.getComponent() != null
+                    && "com.stv.stvpush".equals(started.getComponent().getPackageName())) {
                 Robolectric.buildService(StvPushService.class, started).create().startCommand(0, 1);
             }
             shadowOf(Looper.getMainLooper()).idle();

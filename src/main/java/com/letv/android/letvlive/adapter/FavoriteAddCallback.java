@@ -37,7 +37,7 @@ final class FavoriteAddCallback implements TaskCallBack {
     public final void callback(int code, String callType, String msg, Object object) {
         // Runs before the result check so the button and the loading state recover on failure too.
         layout.setClickable(true);
-        ((SearchActivity)searchAdapter.context).hideLoading();
+        ((SearchActivity)searchAdapter.context).hideLoadingDialog();
 
         // A non-zero code or a payload that is not a CommonResponse counts as failure.
         if (code != 0 || !(object instanceof CommonResponse)) {

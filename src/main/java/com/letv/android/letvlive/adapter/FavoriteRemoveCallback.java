@@ -34,7 +34,7 @@ final class FavoriteRemoveCallback implements TaskCallBack {
     public final void callback(int code, String callId, String msg, Object object) {
         // Runs before the result check so the button and the loading state recover on failure too.
         layout.setClickable(true);
-        ((SearchActivity)searchAdapter.context).hideLoading();
+        ((SearchActivity)searchAdapter.context).hideLoadingDialog();
 
         if (code != 0 || !(object instanceof CommonResponse)) {
             LeToast.makeText(searchAdapter.context, R.string.remove_collection_fail).showToast();

@@ -21,7 +21,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Confirming switches mobile-network play off and stops every stream before closing the
 		// dialog.
-		SettingsStore.setMobileNetworkPlayEnabled(false);
+		SettingsStore.setNetworkAllowPlay(false);
 		owner.stopAll();
 		dialog.dismiss();
 	}

@@ -13,9 +13,9 @@ final class ChannelArrayCallback implements ChannelListCallback {
     public void onChannelsLoaded(ChannelInfo[] channels) {
         // After teardown, when controllerManager is null, the result is ignored and loading stays.
         if (activity.controllerManager != null) {
-            activity.removeLoading();
+            activity.hideLoading();
             if (channels != null && channels.length != 0) {
-                activity.addChannels(channels);
+                activity.appendChannels(channels);
                 activity.hasChannels = true;
             } else {
                 // An empty or null batch clears hasChannels. It fetches the full list only when

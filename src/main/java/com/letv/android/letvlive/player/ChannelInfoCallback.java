@@ -18,7 +18,7 @@ final class ChannelInfoCallback implements TaskCallBack {
                          final String exception, final Object result) {
         // Only request id 0, a CommonResponse and a live rootView are handled. Anything else is
         // dropped silently.
-        if (requestId == 0 && result != null && result instanceof CommonResponse && activity.rootView != null) {
+        if (requestId == 0 && result != null && result instanceof CommonResponse && activity.containerLayout != null) {
             ChannelInfo channelInfoData = (ChannelInfo) ((CommonResponse) result).getData();
             if (channelInfoData != null) {
                 // create the channel list
@@ -32,8 +32,8 @@ final class ChannelInfoCallback implements TaskCallBack {
 
                 activity.checkSystemUpdate();
                 // Seeks only after checkSystemUpdate has run on the new list.
-                if (activity.needSeek) {
-                    activity.seekTo(activity.seekPosition);
+                if (activity.seekPending) {
+                    activity.seekTo(activity.pendingPosition);
                 }
             } else {
                 // A response carrying no channel shows error "1403".

@@ -33,7 +33,7 @@ final class ChannelPageChangeListener implements ViewPager.OnPageChangeListener 
             if (activity.savedPosition != activity.currentIndex) {
                 // The old stream stops before the new position is committed.
                 MobileNetDialogController.getInstance(DisplayType.ACTIVITY_TYPE).initialize(activity);
-                activity.player.getVideoView().stopPlayback();
+                activity.player.getStateTracker().stop();
 
                 if (activity.autoPlay) {
                     activity.autoPlay = false;
@@ -43,7 +43,7 @@ final class ChannelPageChangeListener implements ViewPager.OnPageChangeListener 
                 // A branch chosen through ChannelSwitchListener survives this one change.
                 // Otherwise any earlier branch copy is dropped.
                 if (!activity.branchSelected) {
-                    activity.branchChannel = null;
+                    activity.currentChannel = null;
                 } else {
                     activity.branchSelected = false;
                 }
@@ -59,9 +59,9 @@ final class ChannelPageChangeListener implements ViewPager.OnPageChangeListener 
 
         // Runs on every scroll state, including drags, so the controller stays hidden while
         // swiping.
-        activity.player.getMediaController().hide();
+        activity.player.getController().hide();
 
-        activity.controllerManager.onPageScrollStateChanged(state);
+        activity.controllerManager.onVolumeChanged(state);
     }
 
     @Override
@@ -69,7 +69,7 @@ final class ChannelPageChangeListener implements ViewPager.OnPageChangeListener 
                                int positionOffsetPixels) {
         // The only callback here that checks controllerManager for null.
         if (activity.controllerManager != null) {
-            activity.controllerManager.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            activity.controllerManager.onProgressUpdate(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -81,7 +81,7 @@ final class ChannelPageChangeListener implements ViewPager.OnPageChangeListener 
         if (activity.previousPosition < currentPosition) {
             activity.previousPosition = currentPosition;
         }
-        activity.controllerManager.onPageSelected(currentPosition);
+        activity.controllerManager.onPlayerStatus(currentPosition);
 
         final ChannelInfo info = (ChannelInfo) activity.channelList.get(currentPosition);
         // Exposure and move events are sent only for type "2" with cur.status "1". Both strings

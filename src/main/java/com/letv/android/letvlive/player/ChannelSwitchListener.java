@@ -15,11 +15,11 @@ final class ChannelSwitchListener implements ChannelListener {
 
     @Override
     public void onChannelSelected(ChannelInfo info) {
-        activity.branchChannel = info;
-        activity.player.getVideoView().stopPlayback();
+        activity.currentChannel = info;
+        activity.player.getStateTracker().stop();
         activity.startPlayback(null);
         activity.controllerManager.onChannelChanged(activity.getCurrentChannel());
-        activity.controllerManager.onChannelReselected();
+        activity.controllerManager.onReplayRequest();
     }
 
     @Override
@@ -43,7 +43,7 @@ final class ChannelSwitchListener implements ChannelListener {
                         ChannelInfo clone = JSON.parseObject(JSON.toJSONString(channel2), ChannelInfo.class);
                         clone.channelId = branchChannel.channelId;
                         clone.streams = branchChannel.streams;
-                        activity.branchChannel = clone;
+                        activity.currentChannel = clone;
                         // Tells the page-change listener to keep this branch copy for the next
                         // settle.
                         activity.branchSelected = true;
@@ -60,7 +60,7 @@ final class ChannelSwitchListener implements ChannelListener {
 
         // 根据channel信息切换当前ViewPager页面.
         if (position != activity.currentIndex) {
-            activity.controllerManager.switchToPage(position);
+            activity.controllerManager.onSeekChanged(position);
         } else {
             onChannelSelected(info);
         }

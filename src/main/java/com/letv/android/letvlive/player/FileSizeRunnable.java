@@ -30,8 +30,8 @@ final class FileSizeRunnable implements Runnable {
             // At or under the limit, the mobile-net dialog opens once network info is known and no
             // stream is set yet.
             if (MobileNetCache.isAlreadyGetNet() && !PlayerSettings.isStreamSet()) {
-                if (activity.player.getVideoView().isPlaying()) {
-                    activity.pausePlayback();
+                if (activity.player.getStateTracker().isPlaying()) {
+                    activity.pauseVideo();
                 } else {
                     // When not playing, pausedByUser is set instead, so onFirstFrameShown pauses
                     // when the frame arrives.

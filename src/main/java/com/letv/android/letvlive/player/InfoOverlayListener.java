@@ -25,6 +25,6 @@ final class InfoOverlayListener implements StringCallback {
         ChannelInfo channel = activity.getCurrentChannel();
         String title = ChannelHelper.getNumericKeysPrefix(channel)
                 + ChannelHelper.buildTitle(channel, result);
-        activity.player.getMediaController().setTitle(title);
+        activity.player.getController().setTitle(title);
     }
 }

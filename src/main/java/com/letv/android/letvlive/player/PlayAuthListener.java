@@ -33,8 +33,8 @@ final class PlayAuthListener implements PaymentListener {
     public void onTimeout() {
         // A timeout after playerHolder is gone does nothing.
         if (activity.player != null) {
-            activity.player.getVideoView().stopPlayback();
-            activity.player.getMediaController().hide();
+            activity.player.getStateTracker().stop();
+            activity.player.getController().hide();
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.letv.android.letvlive.LetvActiveActivity;
 import com.letv.android.letvlive.LiveApplication;
 import com.letv.android.letvlive.R;
-import com.letv.android.letvlive.cde.state.CdeStateManager;
+import com.letv.android.letvlive.cde.manager.CdeManager;
 import com.letv.android.letvlive.itemview.ItemInfo;
 import com.letv.android.letvlive.itemview.ItemViewFactory;
 import com.letv.android.letvlive.http.ChannelDetailRequest;
@@ -25,8 +25,8 @@ import com.letv.android.letvlive.jump.launcher.JumpLauncher;
 import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.android.letvlive.netcache.MobileNetCache;
-import com.letv.android.letvlive.mobilenet.handler.HandlerType;
-import com.letv.android.letvlive.mobilenet.handler.MobileNetHandlerFactory;
+import com.letv.android.letvlive.mobilenet.DisplayType;
+import com.letv.android.letvlive.mobilenet.MobileNetDialogController;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.model.Stream;
 import com.letv.android.letvlive.player.channels.ChannelListParams;
@@ -73,7 +73,6 @@ import com.letv.commonplayer.config.ScreenMode;
 import com.letv.commonplayer.player.api.AppInterface;
 import com.letv.commonplayer.player.model.PlayItem;
 import com.letv.commonplayer.player.control.PlayerState;
-import com.letv.commonplayer.player.support.CdeManager;
 import com.letv.mobile.core.config.AppInfo;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
@@ -111,6 +110,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 	 */
 	PlaybackBlockReason errorType;
 	PlayerControllerDispatcher controllerManager;
+	ChannelListController channelListController;
 	OverlayManager overlayManager;
 	ArrayList<ChannelInfo> channelList;
 	ChannelInfo currentChannel;
@@ -144,6 +144,10 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 	boolean seekPending;
 	long pendingPosition;
 	boolean pausedByUser;
+	boolean autoPlay;
+	boolean branchSelected;
+	int previousPosition;
+	boolean hasChannels;
 	/**
 	 * This is read once at construction, so the first network change compares against the type at
 	 * launch.
@@ -245,7 +249,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			player.getController().getContainer().setVisibility(View.VISIBLE);
 			player.setAppInterface(appInterface);
 			player.getController().reset();
-			CdeManager.startUpgrade();
+			com.letv.commonplayer.player.support.CdeManager.startUpgrade();
 
 			// The overlay manager wraps the player's container, so the player view must already be
 			// added.
@@ -313,6 +317,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
              */
 			// register multistream list controller
 			ChannelListController controller = new ChannelListController(this, channelList, currentIndex);
+			channelListController = controller;
 			controller.setOverlayManager(overlayManager);
 			controller.setListener(channelListener);
 			controllerManager.addListener(controller);
@@ -455,7 +460,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			Logger.log(StatTag.PlayerActivity, "init completed");
 			// Playback waits for the CDE connection. Otherwise playPending is set and the start
 			// happens later in update() or onResume.
-			if (CdeStateManager.getInstance().isCdeConnected()) {
+			if (CdeManager.getInstance().isCdeConnected2()) {
 				Logger.log(StatTag.PlayerActivity, "cde is ready, about to play");
 				startPlayback(null);
 			} else {
@@ -500,12 +505,12 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 	final void appendChannels(List<ChannelInfo> channels) {
 		channelList.addAll(channels);
 		// Controllers receive the whole list after each append, not just the new items.
-		controllerManager.onChannelListChanged(channelList);
+		controllerManager.onChannelListUpdated(channelList);
 	}
 
 	final void appendChannels(ChannelInfo[] channels) {
 		channelList.addAll(Arrays.asList(channels));
-		controllerManager.onChannelListChanged(channelList);
+		controllerManager.onChannelListUpdated(channelList);
 	}
 
 	@Override
@@ -515,7 +520,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		setContentView(R.layout.activity_player);
 		jumpModel = (LivePlayJumpModel) getJumpModel();
 		// The observer stays registered until releasePlayer removes it.
-		CdeStateManager.getInstance().addObserver(this);
+		CdeManager.getInstance().addObserver(this);
 		SubscribeManager.getInstance();
 		// Launch mode 102 defers setup through scheduleDelayedStart. Every other mode sets up
 		// immediately.
@@ -529,9 +534,9 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 
 	@Override
 	public void update(Observable observable, Object data) {
-		// The data is cast to String, so this observer expects string events from CdeStateManager
+		// The data is cast to String, so this observer expects string events from CdeManager
 		// only.
-		if (observable instanceof CdeStateManager) {
+		if (observable instanceof CdeManager) {
 			String event = (String) data;
 			// A stop or disconnect halts the player and marks playback as pending, so the next
 			// connect restarts it.
@@ -577,7 +582,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		if (startLaunch()) {
 			// Restricted channels whose restriction is not lifted return here without touching the
 			// player.
-			if (ChannelHelper.isRestricted(channelInfo) && !ChannelHelper.isRestrictionLifted(channelInfo)) {
+			if (ChannelHelper.isLiveNotStarted(channelInfo) && !ChannelHelper.isPay(channelInfo)) {
 				return;
 			}
 
@@ -619,7 +624,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 					// In this branch the channel id goes in as the stream id and the titles as
 					// cid. The URL branch below swaps these roles, so keep the argument order per
 					// call.
-					String cid = ChannelHelper.getChannelTitle(listChannelInfo) + ChannelHelper.getProgramTitle(listChannelInfo, (String) null);
+					String cid = ChannelHelper.getNumericKeysPrefix(listChannelInfo) + ChannelHelper.buildTitle(listChannelInfo, (String) null);
 					// The channel type string is parsed and shifted down by one, so type "2" gives
 					// stream type 1. A non-numeric type throws NumberFormatException.
 					int streamType = Integer.valueOf(listChannelInfo.type) - 1;
@@ -642,7 +647,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 						// Link-shell channels build their URL from the helper plus the shared
 						// suffix. Other channels use the stream URL as given.
 						if (isNeedLinkShell) {
-							streamUrl = ChannelHelper.getLinkShellUrl(channelInfo2, urlStream) + UrlSuffixUtils.getSuffix();
+							streamUrl = ChannelHelper.buildPlayUrl(channelInfo2, urlStream) + UrlSuffixUtils.getSuffix();
 						} else {
 							streamUrl = urlStream.streamUrl;
 						}
@@ -650,7 +655,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 						String userId = LoginManager.getUserId();
 						String token = LoginManager.getToken();
 						String cid = channelInfo2.channelId;
-						String linkId = ChannelHelper.getChannelTitle(channelInfo2) + ChannelHelper.getProgramTitle(channelInfo2, (String) null);
+						String linkId = ChannelHelper.getNumericKeysPrefix(channelInfo2) + ChannelHelper.buildTitle(channelInfo2, (String) null);
 						String rateType = urlStream.rateType;
 						int streamType = Integer.valueOf(channelInfo2.type) - 1;
 						String from = "";
@@ -669,7 +674,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
     /**
      * 移动网络下提示播放所需流量
      */
-	final void showMobileDataCostDialog(long dataSize) {
+	final void initMobileNetDialogController(long dataSize) {
 		removeErrorView();
 		ItemInfo itemInfo = new ItemInfo();
 		// A size of zero or less uses the message without a figure. Otherwise bytes become whole
@@ -684,10 +689,10 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		// it.
 		if (channelList != null && channelList.size() > 0) {
 			ChannelInfo channelInfo = getCurrentChannel();
-			itemInfo.setDescription(ChannelHelper.getChannelTitle(
-					channelInfo) + ChannelHelper.getProgramTitle(channelInfo, (String) null));
+			itemInfo.setDescription(ChannelHelper.getNumericKeysPrefix(
+					channelInfo) + ChannelHelper.buildTitle(channelInfo, (String) null));
 		}
-		MobileDataConfirmListener confirmListener = new MobileDataConfirmListener(this);
+		NextClickListener confirmListener = new NextClickListener(this);
 		errorView = ItemViewFactory
 				.createItemView(itemInfo, containerLayout,
 						confirmListener,
@@ -711,10 +716,10 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 
 		if (channelList != null && channelList.size() > 0) {
 			ChannelInfo channelInfo = getCurrentChannel();
-			itemInfo.setDescription(ChannelHelper.getChannelTitle(
-					channelInfo) + ChannelHelper.getProgramTitle(channelInfo, (String) null));
+			itemInfo.setDescription(ChannelHelper.getNumericKeysPrefix(
+					channelInfo) + ChannelHelper.buildTitle(channelInfo, (String) null));
 		}
-        PlayerState errorViewClickListener = new PlayerState(this);
+        ChannelRefreshClickListener errorViewClickListener = new ChannelRefreshClickListener(this);
         errorView = ItemViewFactory
 				.createItemView(itemInfo, containerLayout,
 						errorViewClickListener,
@@ -748,8 +753,8 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 
 			// The mobile network dialog blocks playback only for unrestricted channels, and only
 			// once playback has started or the restriction is not lifted.
-			if (!ChannelHelper.isRestricted(getCurrentChannel())
-					&& (playStarted || !ChannelHelper.isRestrictionLifted(getCurrentChannel()))) {
+			if (!ChannelHelper.isLiveNotStarted(getCurrentChannel())
+					&& (playStarted || !ChannelHelper.isPay(getCurrentChannel()))) {
 				showMobileNetworkDialog();
 				return false;
 			}
@@ -774,9 +779,9 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 				R.string.live_player_cover_error_holder));
 
 		ChannelInfo channelInfo = getCurrentChannel();
-		itemInfo.setDescription(ChannelHelper.getChannelTitle(
+		itemInfo.setDescription(ChannelHelper.getNumericKeysPrefix(
 				channelInfo)
-				+ ChannelHelper.getProgramTitle(channelInfo, (String) null));
+				+ ChannelHelper.buildTitle(channelInfo, (String) null));
 
 		LiveClickListener liveClickListener = new LiveClickListener(this);
 		errorView = ItemViewFactory
@@ -828,7 +833,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		this.channelList = null;
 		this.currentChannel = null;
 		// This undoes the observer registration from onSetupReady and onNewIntent.
-		CdeStateManager.getInstance().deleteObserver(this);
+		CdeManager.getInstance().deleteObserver(this);
 	}
 
 	private void keepScreenOn() {
@@ -890,7 +895,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		skipResume = false;
 		setContentView(R.layout.activity_player);
 		// The observer is re-added because releasePlayer removed it.
-		CdeStateManager.getInstance().addObserver(this);
+		CdeManager.getInstance().addObserver(this);
 		SubscribeManager.getInstance();
 		scheduleDelayedStart();
 	}
@@ -924,7 +929,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		if (!flag) {
 			if (player != null) {
 				// A start left pending while in the background runs now if CDE is connected.
-				if (playPending && CdeStateManager.getInstance().isCdeConnected()) {
+				if (playPending && CdeManager.getInstance().isCdeConnected2()) {
 					Logger.log(StatTag.PlayerActivity, "onResume, cde is ready, about to play");
 					startPlayback(null);
 					playPending = false;
@@ -963,9 +968,9 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		itemInfo.setActionText(this.getResources().getString(R.string.yes));
 
 		ChannelInfo channelInfo = getCurrentChannel();
-		itemInfo.setDescription(ChannelHelper.getChannelTitle(
+		itemInfo.setDescription(ChannelHelper.getNumericKeysPrefix(
 				channelInfo)
-				+ ChannelHelper.getProgramTitle(channelInfo, (String) null));
+				+ ChannelHelper.buildTitle(channelInfo, (String) null));
 		RetryClickListener retryClickListener = new RetryClickListener(
 				this);
 		errorView = ItemViewFactory
@@ -1030,7 +1035,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 					startPlayback(null);
 				} else {
 					player.getStateTracker().resume();
-					appInterface.notifyPaused(false);
+					appInterface.applyPlaybackFlag(false);
 					pausedByUser = false;
 				}
 			}
@@ -1048,7 +1053,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 					showMobileNetworkDialog();
 				}
 			} else {
-				MobileNetHandlerFactory.getHandler(HandlerType.ACTIVITY_TYPE).handle(this);
+				MobileNetDialogController.getInstance(DisplayType.ACTIVITY_TYPE).initialize(this);
 			}
 		} else if (isActiveState(networkType) && !isActiveState(lastNetworkType)
 				&& (player.getStateTracker().getController() == PlayerState.STARTED
@@ -1065,7 +1070,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 					showMobileNetworkDialog();
 				}
 			} else {
-				MobileNetHandlerFactory.getHandler(HandlerType.ACTIVITY_TYPE).handle(this);
+				MobileNetDialogController.getInstance(DisplayType.ACTIVITY_TYPE).initialize(this);
 			}
 		} else if (isActiveState(networkType) && errorType == PlaybackBlockReason.USING_MOBILE_NETWORK) {
 			if (!MobileNetCache.isAlreadyGetNet()) {
@@ -1078,7 +1083,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 					showMobileNetworkDialog();
 				}
 			} else {
-				MobileNetHandlerFactory.getHandler(HandlerType.ACTIVITY_TYPE).handle(this);
+				MobileNetDialogController.getInstance(DisplayType.ACTIVITY_TYPE).initialize(this);
 			}
 		}
 		// This is updated on every path, so each call compares against the type seen on the
@@ -1113,7 +1118,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 
 		seekPending = false;
 		ChannelInfo channelInfo = getCurrentChannel();
-		if ((channelInfo == null) || (!ChannelHelper.isRestricted(channelInfo))) {
+		if ((channelInfo == null) || (!ChannelHelper.isLiveNotStarted(channelInfo))) {
 			Handler handler = HandlerHolder.getMainHandler();
 			FileSizeRunnable fileSizeRunnable = new FileSizeRunnable(
 					this, pendingPosition);
@@ -1121,11 +1126,33 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		}
 	}
 
+	final boolean isChannelAvailable() {
+		return channelList != null && channelList.size() > 0;
+	}
+
+	final void updateChannelEpgInfo() {
+		ChannelInfo channelInfo = getCurrentChannel();
+		player.getController().setTitle(ChannelHelper.getNumericKeysPrefix(channelInfo)
+				+ ChannelHelper.buildTitle(channelInfo, null));
+	}
+
+	/**
+	 * Playback starts later, in update() on the next CDE connect or in onResume.
+	 */
+	final void postponePlayback() {
+		playPending = true;
+	}
+
+	final void stopForLargeStream() {
+		firstLaunch = false;
+		player.getStateTracker().stop();
+	}
+
 	/**
 	 * The state tracker pauses first, then the app interface is told playback is paused.
 	 */
 	final void pauseVideo() {
 		player.getStateTracker().pause();
-		appInterface.notifyPaused(true);
+		appInterface.applyPlaybackFlag(true);
 	}
 }

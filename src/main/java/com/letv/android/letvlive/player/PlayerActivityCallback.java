@@ -23,6 +23,6 @@ final class PlayerActivityCallback implements NetworkListener {
     public void onNetworkChanged() {
         // Every network event is passed on to the static helper with the held activity; nothing is
         // filtered here.
-        PlayerActivity.handleNetworkChange(activity);
+        activity.onNetworkChanged();
     }
 }

@@ -28,7 +28,7 @@ final class PlayerActivityStateListener implements OverlayListener {
 
         // Acts only while the sub window is playing or paused; a null player or a stopped sub
         // window leaves the panel change unhandled.
-        if (activity.player != null && (activity.player.getSubWindowManager().isPlaying() || activity.player.getSubWindowManager().isPaused())) {
+        if (activity.player != null && (activity.channelListController.getSubWindowManager().isPlaying() || activity.channelListController.getSubWindowManager().isPaused())) {
             // Reacts only to the panel becoming visible while the controller reports locked.
             if (visible && activity.player.getController().isShowing()) {
                 activity.player.getController().hide();

@@ -34,7 +34,7 @@ final class PlayerCallbacks extends AppInterface {
      */
     @Override
     public boolean checkLinkShell() {
-        if (activity.rootView != null) {
+        if (activity.containerLayout != null) {
             activity.showError("1414");
         }
         return false;
@@ -50,8 +50,8 @@ final class PlayerCallbacks extends AppInterface {
 
         // 0 means no network is available
         if (NetworkUtils.getNetworkType() == 0) {
-            activity.pausePlayback();
-            activity.showNoNetwork();
+            activity.pauseVideo();
+            activity.showOfflineDialog();
             flag = true;
         }
 
@@ -60,7 +60,7 @@ final class PlayerCallbacks extends AppInterface {
 
     @Override
     public boolean isPlayerInError() {
-        return activity.controllerManager.isPlayerInError();
+        return activity.controllerManager.isLocked();
     }
 
     @Override
@@ -68,7 +68,7 @@ final class PlayerCallbacks extends AppInterface {
         // With no network, the no-network view wins. The error view appears only when CDE is
         // connected. In every case the controller's result is returned.
         if (NetworkUtils.getNetworkType() == 0) {
-            activity.showNoNetwork();
+            activity.showOfflineDialog();
         } else if (CdeManager.getInstance().isCdeConnected2()) {
             Logger.debug(StatTag.PlayerActivity, "error occured, CdeServerConnectManager is ready, show error view");
             activity.showError("1414");
@@ -82,21 +82,21 @@ final class PlayerCallbacks extends AppInterface {
         // The stop is forwarded only while this activity is the current foreground one. Otherwise
         // the video is just paused and the stop counts as handled.
         if (AppProcessUtil.isAppInForeground() && BaseActivity.getCurrentActivity() == activity) {
-            return activity.controllerManager.onPlaybackStopped();
+            return activity.controllerManager.hasOverlay();
         } else {
-            activity.player.getVideoView().pause();
+            activity.player.getStateTracker().pause();
             return true;
         }
     }
 
     @Override
     public boolean isPlaybackAvailable() {
-        return activity.controllerManager.isPlaybackAvailable();
+        return activity.controllerManager.hasOverlay();
     }
 
     @Override
     public boolean onCallBack(BaseCallBackModel model) {
-        return activity.controllerManager.onCallBack(model);
+        return activity.controllerManager.handleCallback(model);
     }
 
     @Override
@@ -116,11 +116,11 @@ final class PlayerCallbacks extends AppInterface {
         }
 
         // delayedStartTask runs 5000 ms after the first frame.
-        HandlerHolder.getMainHandler().postDelayed(activity.delayedStartTask, 5000);
+        HandlerHolder.getMainHandler().postDelayed(activity.linkShellRunnable, 5000);
         // The controller is skipped only when playback was already running and the saved state was
         // restored.
-        if (!activity.wasPlaying || !activity.playbackState.isRestored()) {
-            activity.player.getMediaController().show();
+        if (!activity.isPlayerFocused || !activity.skipResume) {
+            activity.player.getController().show();
         }
 
         activity.updateChannelEpgInfo();
@@ -131,9 +131,9 @@ final class PlayerCallbacks extends AppInterface {
         // If the user paused or the channel is unavailable, the stream is paused again, and true
         // is still returned.
         if (!activity.pausedByUser && activity.isChannelAvailable()) {
-            flag = activity.controllerManager.onFirstFrameShown(activity.autoPlay);
+            flag = activity.controllerManager.onScreenModeChanged(activity.autoPlay);
         } else {
-            activity.pausePlayback();
+            activity.pauseVideo();
         }
 
         return flag;
@@ -143,7 +143,7 @@ final class PlayerCallbacks extends AppInterface {
     public boolean switchDefinition(PlayItem.StreamCodeInfo info) {
         // The old stream stops first. If no stream has a matching rateType, nothing restarts, but
         // the event is still reported and the controller is still notified.
-        activity.player.getVideoView().stopPlayback();
+        activity.player.getStateTracker().stop();
         ChannelInfo channelInfo = activity.getCurrentChannel();
         boolean result = false;
         if (channelInfo.streams.size() > 0) {
@@ -165,24 +165,24 @@ final class PlayerCallbacks extends AppInterface {
                 PlayerSettings.getDefaultStreamCode(),
                 TrackerKey.LetvLiveTrackerKey_ToDefinition,
                 info.getCode());
-        result = activity.controllerManager.onDefinitionSwitched();
+        result = activity.controllerManager.onStartPlay();
         return result;
     }
 
     @Override
     public void onBackRequested() {
         // The controller hears about the back request before the activity handles it.
-        activity.controllerManager.onBackRequested();
+        activity.controllerManager.onExit();
         activity.onBackPressed();
     }
 
     @Override
     public boolean applyPlaybackFlag(boolean replay) {
-        return activity.controllerManager.applyPlaybackFlag(replay);
+        return activity.controllerManager.onLockChanged(replay);
     }
 
     @Override
     public boolean resumePlayback() {
-        return activity.controllerManager.resumePlayback();
+        return activity.controllerManager.onPlayPrepared();
     }
 }

@@ -15,15 +15,15 @@ final class PlayerGestureListener implements CoverGestureListener {
     @Override
     public void onSwipeFinish() {
         if (!activity.controllerVisible) {
-            activity.controllerManager.onSwipeFinish();
+            activity.controllerManager.onResumeFromBackground();
         }
     }
 
     @Override
     public void onTap() {
         if (!activity.controllerVisible) {
-            activity.player.getMediaController().onTap();
-            activity.controllerManager.onTap();
+            activity.player.refreshBrightness();
+            activity.controllerManager.isPlayingAd();
         }
     }
 
@@ -31,46 +31,42 @@ final class PlayerGestureListener implements CoverGestureListener {
     public void onDoubleTap() {
         // Double tap toggles the controller only when skipResume is set or no playback is pending.
         if (!activity.controllerVisible
-                && (activity.skipResume || !activity.controllerManager.isPlaybackPending())) {
-            if (activity.player.getMediaController().isShowing()) {
-                activity.player.getMediaController().hide();
+                && (activity.skipResume || !activity.controllerManager.hasPendingAd())) {
+            if (activity.player.getController().isShowing()) {
+                activity.player.getController().hide();
             } else {
-                activity.player.getMediaController().show();
+                activity.player.getController().show();
             }
         }
     }
 
     /**
-     * Long press is always forwarded to the video view, the holder and the controller, in that
-     * order.
+     * Long press is always forwarded to the controllers; the live player has no long-press action.
      */
     @Override
     public void onLongPress() {
-        activity.player.getVideoView().onLongPress();
-        activity.player.onLongPress();
-        activity.controllerManager.onLongPress();
+        activity.controllerManager.onLoadStart();
     }
 
     @Override
     public void onHorizontalDrag(float distance) {
         if (!activity.controllerVisible) {
-            activity.player.getVideoView().onHorizontalDrag(distance);
-            activity.controllerManager.onHorizontalDrag();
+            activity.controllerManager.onBufferStart();
         }
     }
 
     @Override
     public void onVerticalDrag(float distance) {
         if (!activity.controllerVisible) {
-            activity.player.onVerticalDrag(distance);
-            activity.controllerManager.onVerticalDrag();
+            activity.player.adjustBrightness(distance);
+            activity.controllerManager.onBufferEnd();
         }
     }
 
     @Override
     public void onDragEnd() {
         if (!activity.controllerVisible) {
-            activity.controllerManager.onDragEnd();
+            activity.controllerManager.onHeartbeat();
         }
     }
 }

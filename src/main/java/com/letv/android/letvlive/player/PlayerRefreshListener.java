@@ -15,6 +15,6 @@ final class PlayerRefreshListener implements ShareCallback {
 
     @Override
     public void onShare() {
-        activity.pausePlayback();
+        activity.pauseVideo();
     }
 }

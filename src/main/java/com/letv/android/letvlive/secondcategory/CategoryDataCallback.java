@@ -24,19 +24,19 @@ final class CategoryDataCallback implements TaskCallBack {
     @SuppressWarnings("unchecked")
     public void callback(int id, String url, String message, Object response) {
         if (id != 0 || response == null) {
-            SecondCategoryActivity.showNetworkError(this.activity, CoverType.ALL_SIDE_COVER);
-            this.activity.hideLoadingView();
+            SecondCategoryActivity.showNetworkErrorCover(this.activity, SideCover.ALL_SIDE_COVER);
+            this.activity.hideLoadingDialog();
             return;
         }
         List channelList = ((PageCommonResponse) response).getData();
         // A null or empty list shows the empty cover and saves nothing. The exposure event is
         // reported only for a non-empty list.
         if (channelList == null || channelList.isEmpty()) {
-            this.activity.hideLoadingView();
-            SecondCategoryActivity.showEmptyCover(this.activity, CoverType.ALL_SIDE_COVER);
+            this.activity.hideLoadingDialog();
+            SecondCategoryActivity.showNoMoreData(this.activity, SideCover.ALL_SIDE_COVER);
         } else {
             // The list is saved before the follow-up loads and refreshes that run after it.
-            SecondCategoryActivity.saveChannelList(this.activity, channelList);
+            this.activity.saveChannelList(channelList);
             if (this.activity.shouldShowSubTab()) {
                 this.activity.loadCollectionData();
             }
@@ -44,7 +44,7 @@ final class CategoryDataCallback implements TaskCallBack {
                 this.activity.loadCurrentSubCategory();
                 this.activity.hideNetworkError();
             } else {
-                SecondCategoryActivity.refreshPlayState(this.activity, channelList);
+                this.activity.refreshPlayState(channelList);
             }
             AgnesUtil.reportEventWithArgs("4", EventType.Expose, TrackerKey.LetvLiveTrackerKey_CName,
                     this.activity.jumpCategoryName, TrackerKey.LetvLiveTrackerKey_TagName, this.activity.categoryName);

@@ -27,11 +27,11 @@ final class CategoryPageCallback implements TaskCallBack {
     public void callback(int id, String url, String message, Object response) {
         this.activity.logger.debug("response object = " + response);
         if (id != 0 || response == null) {
-            SecondCategoryActivity.showNetworkError(this.activity, CoverType.RIGHT_SIDE_COVER);
-            this.activity.hideLoadingView();
+            SecondCategoryActivity.showNetworkErrorCover(this.activity, SideCover.RIGHT_SIDE_COVER);
+            this.activity.hideLoadingDialog();
         } else {
             List mergedChannels = ((PageCommonResponse) response).getData();
-            SecondCategoryActivity.mergeChannels(this.activity, mergedChannels, this.categoryId);
+            SecondCategoryActivity.initSubContentAdapter(this.activity, mergedChannels, this.categoryId);
             this.activity.hideNetworkError();
         }
         // This runs after both success and failure. It either schedules another refresh or drops

@@ -26,7 +26,7 @@ final class CategoryScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        SecondCategoryActivity.handleScroll(this.activity, dy);
+        SecondCategoryActivity.loadMoreIfNeeded(this.activity, dy);
     }
 
     CategoryScrollListener(SecondCategoryActivity activity, byte ignored) {

@@ -24,8 +24,8 @@ final class CategorySelectListener implements ItemClickListener {
     @Override
     public void onItemClick(View itemView, int position) {
         // A blocked position is ignored entirely: no cover reset, selection change or tracking.
-        if (!SecondCategoryActivity.isCategoryBlocked(this.activity, position)) {
-            SecondCategoryActivity.resetCoverState(this.activity);
+        if (!SecondCategoryActivity.selectTab(this.activity, position)) {
+            SecondCategoryActivity.hideStatusCover(this.activity);
             // The old child is deselected before the new one is selected. rootView then tracks the
             // new selection.
             if (position != this.activity.subTabIndex) {
@@ -36,11 +36,11 @@ final class CategorySelectListener implements ItemClickListener {
             // Without network the selection still moves, but only the right-side cover shows.
             // Nothing loads and no exposure is reported.
             if (!NetworkUtils.isNetworkAvailable()) {
-                SecondCategoryActivity.showNoNetworkCover(this.activity, CoverType.RIGHT_SIDE_COVER);
+                SecondCategoryActivity.showNetworkErrorCover(this.activity, SideCover.RIGHT_SIDE_COVER);
                 return;
             }
             SecondCategoryHomepage item = this.activity.homeAdapter.getCategory(position);
-            SecondCategoryActivity.updateCategoryFromHomepage(this.activity, position);
+            SecondCategoryActivity.updateCategory(this.activity, position);
             // Reselecting the current sub tab reloads it or shows the home channels instead of
             // clearing the list.
             if (position == this.activity.subTabIndex) {

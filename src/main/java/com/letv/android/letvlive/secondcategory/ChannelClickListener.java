@@ -36,7 +36,7 @@ final class ChannelClickListener implements ItemClickListener {
             AgnesUtil.reportEventWithArgs("4.3", EventType.Click, TrackerKey.LetvLiveTrackerKey_CName, this.activity.jumpCategoryName,
                                 TrackerKey.LetvLiveTrackerKey_TagName, this.activity.categoryName);
         } else if (item == null || JumpOutLauncher.tryJumpToUri(this.activity.context, item.getRecordingId())) {
-            SecondCategoryActivity.updateSelection(this.activity, position, true);
+            SecondCategoryActivity.reportChannelClick(this.activity, position, true);
         } else {
             List<ChannelInfo> data = ((ChannelAdapter) this.activity.contentRecycler.getAdapter()).getItems();
             // A leading collection entry is left out of the play list, so the index shifts by one:
@@ -54,7 +54,7 @@ final class ChannelClickListener implements ItemClickListener {
             if (this.activity.shouldShowSubTab() && this.activity.currentTabIndex == 0 && position > 0) {
                 position--;
             }
-            SecondCategoryActivity.updateSelection(this.activity, position, false);
+            SecondCategoryActivity.reportChannelClick(this.activity, position, false);
         }
     }
 

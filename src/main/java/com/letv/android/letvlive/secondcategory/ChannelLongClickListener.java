@@ -17,8 +17,8 @@ final class ChannelLongClickListener implements ItemLongClickListener {
      */
     @Override
     public boolean onItemLongClick(View itemView, int position) {
-        SecondCategoryActivity.toggleTimeMode(this.activity.channelAdapter);
-        SecondCategoryActivity.toggleTimeMode(this.activity.contentAdapter);
+        SecondCategoryActivity.toggleEditMode(this.activity.channelAdapter);
+        SecondCategoryActivity.toggleEditMode(this.activity.contentAdapter);
         return true;
     }
 

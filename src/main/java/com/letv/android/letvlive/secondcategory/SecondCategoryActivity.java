@@ -135,7 +135,7 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
     List<ChannelInfo> channelList;
 
     /* 合并本地数据和下拉或上拉刷新获取到的数据*/
-    private List<ChannelInfo> mergeChannels(List<ChannelInfo> channels, String param) {
+    List<ChannelInfo> mergeChannels(List<ChannelInfo> channels, String param) {
         List<ChannelInfo> results;
         // An empty adapter or empty direction means a fresh load, so the new list replaces the old
         // one.
@@ -161,7 +161,7 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
 
     /* 更新分类*/
     private void updateCategoryFromHomepage(int position) {
-        SecondCategoryHomepage tab = homeAdapter.getItem4(position);
+        SecondCategoryHomepage tab = homeAdapter.getCategory(position);
         parentCgId = tab.getParentCgId();
         subCategoryId = tab.getCategoryId();
         categoryName = tab.getCategoryName();
@@ -179,7 +179,7 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
             int lastVisibleLines = lastVisiblePosition / activity.spanCount;
             int lastPosition = activity.contentAdapter.getItemCount() - 1;
             int totalLines = lastPosition / activity.spanCount;
-            ChannelInfo lastChannel = activity.contentAdapter.getItem(activity.contentAdapter.getItemCount() - 1);
+            ChannelInfo lastChannel = activity.contentAdapter.getChannel(activity.contentAdapter.getItemCount() - 1);
             if (lastChannel != null) {
                 String channelId = lastChannel.channelId;
                 // The channel-id check stops a second request for the same tail until new data
@@ -204,9 +204,9 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
         // contentAdapter. The position must be read from the adapter being shown.
         if (activity.currentTabIndex == activity.subTabIndex && !activity.isSecondarySource()
                 || activity.isAllCategorySelected()) {
-            info = activity.channelAdapter.getItem(position);
+            info = activity.channelAdapter.getChannel(position);
         } else {
-            info = activity.contentAdapter.getItem(position);
+            info = activity.contentAdapter.getChannel(position);
         }
         // The collection placeholder item is never reported.
         if (!info.isCollectionCategory()) {
@@ -291,13 +291,13 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
                 // A paging load notifies an inserted range instead of redrawing, and refreshes
                 // SecondCategoryManager.
                 activity.contentAdapter.notifyItemRangeInserted(itemCount, list.size());
-                SecondCategoryManager.getInstance().refresh();
+                SecondCategoryManager.getInstance().notifyObservers();
                 activity.refreshPlayState(newList);
             }
             activity.saveChannelList(newList);
-            activity.hideLoading();
+            activity.hideLoadingDialog();
         } else {
-            activity.hideLoading();
+            activity.hideLoadingDialog();
             if (StringUtils2.isEmpty(direction)) {
                 activity.showStatusCover(SideCover.RIGHT_SIDE_COVER, R.string.category_no_more_next);
                 activity.contentAdapter.setData(list);
@@ -307,10 +307,10 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
 
     /* 切换编辑状态并刷新*/
     static void toggleEditMode(ChannelAdapter adapter) {
-        if (adapter.isEditMode()) {
-            adapter.setEditMode(false);
+        if (adapter.isTimeMode()) {
+            adapter.setTimeMode(false);
         } else {
-            adapter.setEditMode(true);
+            adapter.setTimeMode(true);
         }
         adapter.notifyDataSetChanged();
     }
@@ -386,9 +386,9 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
     }
 
     /* 数据类型为2或3时把节目交给playStateManager刷新，并记录对应的分类位置*/
-    private void refreshPlayState(List<ChannelInfo> channels) {
+    void refreshPlayState(List<ChannelInfo> channels) {
         // Data types "2" and "3" are the ones whose play state is refreshed and timed-refreshed.
-        String dataType = homeAdapter.getItem4(currentTabIndex).getDataType();
+        String dataType = homeAdapter.getCategory(currentTabIndex).getDataType();
         if ("2".equals(dataType) || "3".equals(dataType)) {
             playStateManager.refreshChannels(channels);
             pendingTabIndex = currentTabIndex;
@@ -419,9 +419,9 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
             activity.channelAdapter.setData(activity.channelList);
             activity.contentRecycler.setAdapter(activity.channelAdapter);
             activity.saveChannelList(tabs.get(activity.subTabIndex).getChannelList());
-            activity.hideLoading();
+            activity.hideLoadingDialog();
         } else {
-            activity.hideLoading();
+            activity.hideLoadingDialog();
             activity.showStatusCover(SideCover.RIGHT_SIDE_COVER, R.string.category_no_more_next);
         }
     }
@@ -459,7 +459,7 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
         if (skipNextCheck) {
             skipNextCheck = false;
         } else {
-            SecondCategoryHomepage tab = homeAdapter.getItem4(currentTabIndex);
+            SecondCategoryHomepage tab = homeAdapter.getCategory(currentTabIndex);
             if (tab != null && ("2".equals(tab.getDataType()) || "3".equals(tab.getDataType()))) {
                 result = true;
             }
@@ -513,7 +513,7 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
     }
 
     final boolean isAllCategorySelected() {
-        return allCategoryId.equals(homeAdapter.getItem4(currentTabIndex).getCategoryId());
+        return allCategoryId.equals(homeAdapter.getCategory(currentTabIndex).getCategoryId());
     }
 
     /* 跳转数据的dataSource是否为"2"*/
@@ -668,15 +668,15 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
         homeAdapter = new CategoryAdapter(context);
         channelAdapter = new ChannelAdapter(context);
         contentAdapter = new ChannelAdapter(context);
-        homeAdapter.setOnCategorySelectListener(new CategorySelectListener(this, (byte) 0));
+        homeAdapter.setItemClickListener(new CategorySelectListener(this, (byte) 0));
         // One listener of each kind serves both adapters; reportChannelClick decides which adapter
         // a position belongs to.
         ChannelClickListener clickListener = new ChannelClickListener(this, (byte) 0);
         ChannelLongClickListener longClickListener = new ChannelLongClickListener(this, (byte) 0);
-        channelAdapter.setOnChannelClickListener(clickListener);
-        contentAdapter.setOnChannelClickListener(clickListener);
-        channelAdapter.setOnChannelLongClickListener(longClickListener);
-        contentAdapter.setOnChannelLongClickListener(longClickListener);
+        channelAdapter.setItemClickListener(clickListener);
+        contentAdapter.setItemClickListener(clickListener);
+        channelAdapter.setItemLongClickListener(longClickListener);
+        contentAdapter.setItemLongClickListener(longClickListener);
         this.loadHomeData();
         SubscribeManager.getInstance().addListener((SubscribeListener) this);
     }

@@ -387,7 +387,7 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
 
         final Uri dataUri = data.getData();
         // the file path of the picked image is resolved on a separate thread
-        new ImagePathThread(this, dataUri, new String[] { MediaColumns.DATA }).start();
+        new LogFetchThread(this, dataUri, new String[] { MediaColumns.DATA }).start();
     }
 
     /**
@@ -420,14 +420,14 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
         case R.id.bug_report_bbs_layout:
             if (connectionInfo != null && connectionInfo.getBbs() != null
                     && !StringUtils2.isEmpty(connectionInfo.getBbs().getOnClick())) {
-                JumpLauncher.jumpToWeb(getActivity(), getActivity().getString(2131559117),
+                JumpLauncher.jumpToH5(getActivity(), getActivity().getString(2131559117),
                         connectionInfo.getBbs().getOnClick());
             }
             break;
         case R.id.bug_report_questionnaire_layout:
             if (connectionInfo != null && connectionInfo.getQuestionnaire() != null
                     && !StringUtils2.isEmpty(connectionInfo.getQuestionnaire().getOnClick())) {
-                JumpLauncher.jumpToWeb(getActivity(), getActivity().getString(2131559117),
+                JumpLauncher.jumpToH5(getActivity(), getActivity().getString(2131559117),
                         connectionInfo.getQuestionnaire().getOnClick());
                 AgnesUtil.reportEvent("3.4.3", EventType.Click);
             }
@@ -539,7 +539,9 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
             final String errorTypeValue = errorType;
             final String displayId = jumpModel == null ? null : jumpModel.getSrcFrom();
             final String extraInfo = jumpModel == null ? null : jumpModel.getExtraInfo();
-            new BugReportSender(packageName, errorTypeValue, content, attachments, contact, displayId, extraInfo, sessionId).send();
+            // No screenshot is taken here: the contact goes in as the sender, the source page with the extra info.
+            new BugReportSender(packageName, errorTypeValue, content, attachments, null, contact,
+                    displayId + ", " + extraInfo, sessionId).send();
 
             if (NetworkUtils.isNetworkAvailable()) {
                 LeToast.show(R.string.submit_text_success);

@@ -18,7 +18,7 @@ final class ConnectionInfoCallback implements TaskCallBack {
         if (code == 0 && data instanceof CommonResponse) {
             CommonResponse commonResp = (CommonResponse) data;
             fragment.connectionInfo = (ConnectionInfo) commonResp.getData();
-            BugReportFragment.access$5400(fragment);
+            BugReportFragment.showConnectionInfo(fragment);
         }
     }
 

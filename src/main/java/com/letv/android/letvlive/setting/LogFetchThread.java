@@ -14,7 +14,7 @@ final class LogFetchThread extends Thread {
     }
 
     /**
-     * Reads the log data on this thread, then posts the result to HandlerHolder's handler so the
+     * Resolves the picked image's file path on this thread, then posts it to HandlerHolder's handler so the
      * fragment is updated from that handler's thread.
      */
     public final void run() {

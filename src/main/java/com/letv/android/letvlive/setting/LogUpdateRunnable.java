@@ -11,7 +11,7 @@ final class LogUpdateRunnable implements Runnable {
      * Runs on the handler's thread and passes the fetched result to the fragment.
      */
     public final void run() {
-        BugReportFragment.access$5300(fetchThread.fragment, result);
+        BugReportFragment.showPickedImage(fetchThread.fragment, result);
     }
 
     final LogFetchThread fetchThread;

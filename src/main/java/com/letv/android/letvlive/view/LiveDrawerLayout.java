@@ -49,7 +49,7 @@ public class LiveDrawerLayout extends DrawerLayout {
             // 抽屉可见时，返回键交由应用处理
             if (visibleDrawer != null) {
                 // Returning true stops DrawerLayout from handling back itself.
-                LiveApplication.handleDrawerBack();
+                LiveApplication.restartApp();
                 return true;
             }
         }

@@ -177,7 +177,7 @@ public class SearchActivity extends LetvBackActivity implements View.OnClickList
     void showSearchResult(SearchResultBaseStruct struct) {
         // Posted through the handler so the results are applied on the thread that created the
         // activity.
-        handler.post(new ShowSearchResultRunnable(this, struct));
+        handler.post(new SearchResultUiUpdater(this, struct));
     }
 
     /**
@@ -227,7 +227,7 @@ public class SearchActivity extends LetvBackActivity implements View.OnClickList
             // Each suggestion request carries the current id, so a response can be checked against
             // the latest request.
             searchRequestId++;
-            new SuggestRequest(this, new SuggestCallback(this, searchRequestId))
+            new SuggestRequest(this, new SearchCallbackTask(this, searchRequestId))
                     .execute(new SuggestParams(text).combineParams());
         }
     }
@@ -576,7 +576,7 @@ public class SearchActivity extends LetvBackActivity implements View.OnClickList
             suggestAdapter.setData(suggestions);
             suggestList.setLayoutManager(new LinearLayoutManager(this));
             suggestList.setAdapter(suggestAdapter);
-            suggestAdapter.setItemClickListener(new SuggestItemClickListener(this));
+            suggestAdapter.setItemClickListener(new SearchItemClickListener2(this));
         } else {
             suggestAdapter.setData(suggestions);
             suggestAdapter.notifyDataSetChanged();

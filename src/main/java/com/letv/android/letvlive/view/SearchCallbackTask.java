@@ -24,6 +24,6 @@ final class SearchCallbackTask extends SearchTaskCallback {
         }
         activity2.suggestions =
                 ((CommonListResponse) o).getData();
-        SearchActivity.access$9200(activity2);
+        activity2.showSuggestions();
     }
 }

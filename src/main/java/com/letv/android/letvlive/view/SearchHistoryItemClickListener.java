@@ -16,16 +16,16 @@ final class SearchHistoryItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SearchActivity.access$6000(activity, activity.searchInput);
+        activity.hideKeyboard(activity.searchInput);
         activity.searchPanel.setVisibility(View.GONE);
         // position indexes historyWords, so that list must match what the adapter shows. The word
         // is trimmed before use.
         String hint = ((String) activity.historyWords.get(position)).trim();
-        SearchActivity.access$7200(activity);
+        activity.disableInitialLoad();
         activity.searchInput.setText(hint);
         // Puts the cursor after the filled-in word.
         activity.searchInput.setSelection(activity.searchInput.length());
-        SearchActivity.access$6300(activity, hint);
+        activity.search(hint);
         // Reports the click with the same trimmed word as the search value.
         AgnesUtil.reportEventWithProp("2.2.1",
                 EventType.Click, TrackerKey.LetvLiveTrackerKey_SearchValue, hint);

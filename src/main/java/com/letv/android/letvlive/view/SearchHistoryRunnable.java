@@ -12,7 +12,7 @@ final class SearchHistoryRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads historyWords when it runs, so a list assigned after posting is the one shown.
-        outer.activity.hotAdapter.setData(outer.activity.historyWords);
+        outer.activity.hotAdapter.setItems(outer.activity.historyWords);
         outer.activity.hotAdapter.notifyDataSetChanged();
         outer.activity.hintContainer.setVisibility(View.VISIBLE);
     }

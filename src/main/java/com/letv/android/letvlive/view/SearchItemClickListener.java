@@ -37,7 +37,7 @@ final class SearchItemClickListener implements ItemClickListener {
                 "2.2",
                 EventType.Click,
                 TrackerKey.LetvLiveTrackerKey_SearchValue, inputContent, TrackerKey.LetvLiveTrackerKey_PName, info.channelName, TrackerKey.LetvLiveTrackerKey_LiveID, info.channelId, TrackerKey.LetvLiveTrackerKey_ContentSource, fromExtraInfo);
-        // The event is reported before access$6100 receives the channel.
-        SearchActivity.access$6100(activity, info);
+        // The event is reported before playChannel receives the channel.
+        activity.playChannel(info);
     }
 }

@@ -20,9 +20,9 @@ final class SearchItemClickListener2 implements ItemClickListener {
     @Override
     public final void onItemClick(View view, int position) {
         // Update the search bar with selection
-        String suggestion = activity.suggestAdapter.getSuggestion(position);
+        String suggestion = activity.suggestAdapter.getItemName(position);
 
-        SearchActivity.dismissSuggestions(activity);
+        activity.disableInitialLoad();
 
         // Change search bar text
         activity.searchInput.setText(suggestion);
@@ -33,6 +33,6 @@ final class SearchItemClickListener2 implements ItemClickListener {
         activity.hideResults();
 
         // Run search
-        SearchActivity.runSearch(activity, suggestion);
+        activity.search(suggestion);
     }
 }

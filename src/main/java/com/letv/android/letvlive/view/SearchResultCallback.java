@@ -21,11 +21,11 @@ final class SearchResultCallback implements ResultListener {
     public final void onResult(int code, Object result) {
         SearchResultBaseStruct baseStruct = (SearchResultBaseStruct) result;
         Logger.log("SearchActivity", "internal search code=" + code);
-        // Only the first page runs access$7500. access$7600 runs for every page.
+        // Only the first page ends the loading indicator. requesting is cleared for every page.
         if (pageIndex == 1) {
-            SearchActivity.access$7500(activity);
+            activity.endLoading();
         }
-        SearchActivity.access$7600(activity);
+        activity.clearRequesting();
         if (code == 1) {
             if (baseStruct != null && baseStruct.searchResult != null) {
                 // totalCount holds the page count, which the scroll listener compares with
@@ -41,7 +41,7 @@ final class SearchResultCallback implements ResultListener {
                 }
             }
             // Runs on every success, even when baseStruct or its result list is null.
-            SearchActivity.access$6200(activity, baseStruct);
+            activity.showSearchResult(baseStruct);
         } else {
             LeToast.makeText(activity.getApplicationContext(), R.string.score_score_error).showToast();
         }

@@ -19,7 +19,7 @@ final class SearchResultListener implements ResultListener {
         // The payload is a comma-separated string. Code 1 means success; any other code shows the
         // error toast.
         final String currentSearchHotWords = (String) hotWords;
-        SearchActivity.access$7500(activity);
+        activity.endLoading();
         if (code == 1) {
             if (!TextUtils.isEmpty(currentSearchHotWords)) {
                 // "a,b" gives ["a","b"]. ",," gives an empty array because trailing empties are

@@ -52,7 +52,7 @@ final class SearchResultUiUpdater implements Runnable {
             activity.hintText.setText(activity.getResources().getString(R.string.search_hint_title,
                     String.valueOf(activity.totalResults)));
             activity.resultList.setVisibility(View.VISIBLE);
-            if (SearchActivity.access$8600(activity)) {
+            if (activity.isLastPage()) {
                 activity.searchHintText.setVisibility(View.VISIBLE);
             }
             // Fires only on page 1, so loading more pages does not repeat the expose event.
@@ -61,7 +61,7 @@ final class SearchResultUiUpdater implements Runnable {
                         EventType.Expose, TrackerKey.LetvLiveTrackerKey_SearchValue, activity.getSearchText());
             }
         } else {
-            SearchActivity.access$8700(activity);
+            activity.updateNoResultText();
             activity.resultList.setVisibility(View.GONE);
             activity.suggestPanel.setVisibility(View.VISIBLE);
             activity.titleText.setVisibility(View.GONE);

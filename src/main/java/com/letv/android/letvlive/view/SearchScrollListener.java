@@ -24,10 +24,10 @@ final class SearchScrollListener extends RecyclerView.OnScrollListener {
             int i = activity.gridLayoutManager.findLastVisibleItemPosition() / 2;
             int j = (-1 + activity.resultList.getAdapter().getItemCount()) / 2;
             if (j - i <= 1) {
-                SearchActivity.access$5200(activity);
+                activity.loadMore();
             }
         }
-        if (SearchActivity.access$8600(activity)) {
+        if (activity.isLastPage()) {
             activity.searchHintText.setVisibility(View.VISIBLE);
         }
     }

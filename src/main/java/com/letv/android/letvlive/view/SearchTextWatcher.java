@@ -22,9 +22,9 @@ final class SearchTextWatcher implements TextWatcher {
         } else {
             activity.clearButton.setVisibility(View.INVISIBLE);
         }
-        // access$6700 runs only once initialLoad is set. Earlier edits only update the buttons.
+        // Suggestions are requested only once initialLoad is set. Earlier edits only update the buttons.
         if (activity.initialLoad) {
-            SearchActivity.access$6700(activity, s.toString());
+            activity.requestSuggestions(s.toString());
         }
         // The action button is refreshed on every change, including a change to empty text.
         activity.updateActionButton();

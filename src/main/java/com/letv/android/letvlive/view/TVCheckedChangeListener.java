@@ -14,12 +14,12 @@ final class TVCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
      */
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        // Checked calls onSwitchOn and unchecked calls onSwitchOff. The button argument is not
+        // Checked shows the loading status and unchecked the idle one. The button argument is not
         // used.
         if (checked) {
-            TVActivity.onSwitchOn(this.activity);
+            this.activity.showLoadingStatus();
         } else {
-            TVActivity.onSwitchOff(this.activity);
+            this.activity.showIdleStatus();
         }
     }
 }

@@ -18,16 +18,31 @@ public class VerticalViewPager extends ViewPager {
 
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setPageTransformer(true, new VerticalTransformer());
+        setPageTransformer(true, null);
         setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    /** A given transformer runs after the vertical one. */
+    @Override
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
+        super.setPageTransformer(reverseDrawingOrder, new VerticalTransformer(transformer));
     }
 
     /** Moves a page from its horizontal place to the same place on the vertical axis. */
     static final class VerticalTransformer implements ViewPager.PageTransformer {
+        private final PageTransformer next;
+
+        VerticalTransformer(PageTransformer next) {
+            this.next = next;
+        }
+
         @Override
         public void transformPage(View page, float position) {
             page.setTranslationX(page.getWidth() * -position);
             page.setTranslationY(position * page.getHeight());
+            if (next != null) {
+                next.transformPage(page, position);
+            }
         }
     }
 

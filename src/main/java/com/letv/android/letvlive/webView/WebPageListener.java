@@ -38,7 +38,7 @@ final class WebPageListener implements WebPageCallback {
         Logger.debug("BaseWebViewActivity", "setVewViewClient:" + "url/" + url);
         if (!url.equals(view.getUrl())) {
             this.context.needReload = true;
-            BaseWebViewActivity.markNewPage(this.context);
+            BaseWebViewActivity.resetReloadCount(this.context);
             if (view instanceof NativeWebView) {
                 ((NativeWebView) view).setPendingUrl(url);
             }
@@ -55,9 +55,9 @@ final class WebPageListener implements WebPageCallback {
         Logger.debug("BaseWebViewActivity", "onPageFinished:" + url);
 
         if (this.context.loadState == LoadState.OK) {
-            BaseWebViewActivity.onLoadSuccess(this.context);
+            BaseWebViewActivity.showPageContent(this.context);
         } else {
-            BaseWebViewActivity.onLoadFailure(this.context);
+            BaseWebViewActivity.showPageError(this.context);
         }
         if (this.context.loadFailed) {
             if (NetworkUtils.isNetworkAvailable()) {

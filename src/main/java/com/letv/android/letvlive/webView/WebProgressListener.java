@@ -33,7 +33,7 @@ final class WebProgressListener implements WebChromeListener {
             Logger.debug("BaseWebViewActivity", TAG + " not ok....");
         }
         if (progress != 100) {
-            BaseWebViewActivity.updateProgress(this.context, progress);
+            BaseWebViewActivity.showProgress(this.context, progress);
         }
         {
             // 进度较低时延迟6秒发送重新加载消息(999)

@@ -14,6 +14,6 @@ final class WebViewDestroyer implements Runnable {
     @Override
     public void run() {
         this.task.context.webView.destroy();
-        BaseWebViewActivity.onWebViewDestroyed(this.task.context);
+        BaseWebViewActivity.releaseWebView(this.task.context);
     }
 }

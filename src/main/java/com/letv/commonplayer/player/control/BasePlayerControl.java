@@ -2,6 +2,7 @@ package com.letv.commonplayer.player.control;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.letv.dolby.AudioPostProcess;
 import android.media.AudioManager;
 import android.os.Handler;
@@ -988,6 +989,15 @@ public final class BasePlayerControl {
 			playerView.removePanelListener(panelCallback);
 		}
 		cancelResetTask();
+	}
+
+	/**
+	 * Hands the device picker's answer to the remote controller that asked for it.
+	 */
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (streamLoader != null) {
+			streamLoader.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	public final void detachSurface() {

@@ -20,10 +20,11 @@ final class CommandTask implements Runnable {
 
     @Override
     public void run() {
-        // Any exception from connect is logged and the thread ends. Nothing is reported to
-        // listeners.
+        // Any exception from connect or the command is logged and the thread ends. Nothing is
+        // reported to listeners.
         try {
             client.device.connect();
+            client.device.sendCommand(target, action, param);
         } catch (Exception e) {
             e.printStackTrace();
         }

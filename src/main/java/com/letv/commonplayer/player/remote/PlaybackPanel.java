@@ -27,10 +27,10 @@ final class PlaybackPanel extends PlayerPanelListener {
         // Only PLAYING and PAUSED send a command; any other state does nothing.
         switch (controller.client.getState()) {
         case PLAYING:
-            controller.client.play();
+            controller.client.pause();
             break;
         case PAUSED:
-            controller.client.pause();
+            controller.client.play();
             break;
         default:
             break;

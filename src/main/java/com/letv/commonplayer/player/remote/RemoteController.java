@@ -1,6 +1,7 @@
 package com.letv.commonplayer.player.remote;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.letv.commonplayer.player.control.PlayerController;
 import com.letv.commonplayer.player.panel.PlayerPanelListener;
@@ -37,6 +38,13 @@ public final class RemoteController {
         if (client != null) {
             client.showDevicePicker();
         }
+    }
+
+    /**
+     * 设备列表选中的设备
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        client.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.letv.commonplayer.player.remote;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
@@ -167,6 +169,20 @@ public final class RemoteDeviceClient {
             // Requires deviceInfo to be set.
             sendCommand(deviceInfo.deviceId, "play_seek", bundle);
         }
+    }
+
+    /**
+     * The picker's answer (request code 1001): the client binds to the remote control app's
+     * service for the device it returned.
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 1001 || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        deviceInfo = data.getParcelableExtra("com.letv.leui.intent.extra.DEVICE");
+        serviceConnection = new DeviceServiceConnection(this);
+        activity.bindService(new Intent().setComponent(new ComponentName("com.letv.android.remotecontrol",
+                "com.letv.android.remotecontrol.DeviceService")), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public final void setListener(RemoteEventListener listener) {

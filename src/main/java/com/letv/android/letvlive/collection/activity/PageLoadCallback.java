@@ -32,7 +32,7 @@ final class PageLoadCallback implements TaskCallBack {
     public final void callback(final int status, final String msg, final String infoCode, final Object data) {
         this.activity.hideLoadingDialog();
         if (status == 0 && data instanceof PageCommonResponse) {
-            PageCommonResponse<List<CollectionRecordModel>> response = (PageCommonResponse<List<CollectionRecordModel>>) data;
+            PageCommonResponse<CollectionRecordModel> response = (PageCommonResponse<CollectionRecordModel>) data;
             // totalCount comes from the server, not from the loaded size. It caps paging in
             // LoadMoreScrollListener.
             this.activity.totalCount = response.getTotalCount();

@@ -92,7 +92,7 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
      */
     public final CollectionRecordModel getRecord(final int position) {
         // Returns null when there is no data. The footer position lies past the data and throws.
-        return data == null ? null : data.get(position);
+        return data == null ? null : (CollectionRecordModel) data.get(position);
     }
 
     /**
@@ -195,7 +195,7 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
         if (data != null && !data.isEmpty()) {
             collections = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
-                CollectionRecordModel model = data.get(i);
+                CollectionRecordModel model = (CollectionRecordModel) data.get(i);
                 if (selectedFlags[i]) {
                     collections.add(model);
                 }
@@ -259,7 +259,7 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
         // The footer carries no record, so only item rows are filled in.
         if (viewType != viewTypeFooter) {
             // record of collection
-            CollectionRecordModel model = data.get(position);
+            CollectionRecordModel model = (CollectionRecordModel) data.get(position);
             if (model != null) {
                 // 名称
                 h.channelName.setText(model.getChannel().channelName);

@@ -44,7 +44,7 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
 
         // Rows come from the base adapter's data list, replaced by setData after each successful
         // load.
-        ChannelInfo info = data.get(position);
+        ChannelInfo info = (ChannelInfo) data.get(position);
 
         //title
         if (info != null) {

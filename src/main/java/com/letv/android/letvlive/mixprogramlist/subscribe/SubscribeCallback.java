@@ -24,7 +24,7 @@ final class SubscribeCallback
                                final Object pData) {
         // Runs before the result check, so the activity is called on success and failure alike.
         if (owner.context instanceof LetvBackActivity) {
-            ((LetvBackActivity) owner.context).postDelayed2(300L);
+            ((LetvBackActivity) owner.context).postDelayedTask(300L);
         }
         // Success means status 0 together with a CommonResponse payload. Anything else shows the
         // error toast.

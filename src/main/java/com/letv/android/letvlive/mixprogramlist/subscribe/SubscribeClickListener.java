@@ -44,7 +44,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
 
     /**
      * Shows loading only when hosted by a LetvBackActivity. Both result callbacks call
-     * postDelayed2 on that same activity.
+     * postDelayedTask on that same activity.
      */
     private void finishBackActivity() {
         if (context instanceof LetvBackActivity) {

@@ -25,7 +25,7 @@ final class UnsubscribeCallback implements TaskCallBack {
                                final Object pData) {
         // Runs before the result check, so the activity is called on success and failure alike.
         if (owner.context instanceof LetvBackActivity) {
-            ((LetvBackActivity) owner.context).postDelayed2(300L);
+            ((LetvBackActivity) owner.context).postDelayedTask(300L);
         }
         // Success means status 0 together with a CommonResponse payload. A null or other payload
         // counts as failure.

@@ -23,7 +23,7 @@ final class CaptureResultCallback implements OperationCallback {
             // A thumbnail is shown only when a path came back and the preference does not disable
             // it.
             if (!StringUtils2.isEmpty(url) &&
-                    !HomePrefs.isThumbnailDisabled()) {
+                    !HomePrefs.isFirstCaptureShown()) {
 
                 // 显示缩略图
                 owner.owner.showThumbnail(url);

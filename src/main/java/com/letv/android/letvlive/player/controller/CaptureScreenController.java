@@ -136,7 +136,7 @@ public final class CaptureScreenController extends PlayerControllerBase {
     void showThumbnailPopup(final String filePath) {
         // Inflated without a parent, so the root's layout attributes are not applied.
         final View view = LayoutInflater.from(activity).inflate(2130903268, null);
-        view.setOnClickListener(new ThumbnailPopupClickListener(this));
+        view.setOnClickListener(new DismissClickListener(this));
         if (!StringUtils2.isEmpty(filePath)) {
             try {
                 // decodeFile returns null for an unreadable file, leaving the image empty. The
@@ -219,7 +219,7 @@ public final class CaptureScreenController extends PlayerControllerBase {
                 tipView = new ConfirmDialog(activity);
                 tipView.setMessage(AppContext.getContext().getString(R.string.capture_screen_error));
             }
-            tipView.show2();
+            tipView.show();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -249,7 +249,7 @@ public final class CaptureScreenController extends PlayerControllerBase {
         // With no capture yet, one is taken first and ShareCaptureCallback handles the result.
         // Otherwise it jumps straight to sharing.
         if (captureCount == 0) {
-            captureScreen(new ShareCaptureCallback(this, callback));
+            captureScreen(new CallbackWrapper(this, callback));
         } else {
             jumpToChannel();
         }

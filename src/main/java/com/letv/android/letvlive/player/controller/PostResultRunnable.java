@@ -10,6 +10,6 @@ final class PostResultRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs through the handler after a successful share result.
-        CaptureScreenController.onShareResult(callbackOwner.clickListener.controller);
+        callbackOwner.clickListener.controller.setCaptureAnimBackground();
     }
 }

@@ -12,12 +12,12 @@ final class ReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         CaptureScreenController.reportClick("10.8.1", controller.channel);
-        controller.listener.isActive();
+        controller.listener.onPlaybackEvent();
         // A result code of 0 resets the stored result before a new share. ShareResultCallback
         // overwrites resultCode once the share answers.
         if (controller.resultCode == 0) {
-            CaptureScreenController.resetResult(controller);
+            controller.playCaptureFeedback();
         }
-        CaptureScreenController.shareScreen(controller, new ShareResultCallback(this));
+        controller.shareCapture(new ShareResultCallback(this));
     }
 }

@@ -25,7 +25,7 @@ final class VoteCallback implements TaskCallBack {
             // previous contents.
             owner.voteParams = result.getVresult();
             if (owner.voteParams != null && !owner.voteParams.isEmpty()) {
-                owner.voteAdapter.setData(owner.voteParams);
+                owner.voteAdapter.updateCounts(owner.voteParams);
                 owner.voteAdapter.notifyDataSetChanged();
             }
         }

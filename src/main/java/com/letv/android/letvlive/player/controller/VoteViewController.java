@@ -103,7 +103,7 @@ public final class VoteViewController extends PlayerControllerBase implements
         // here.
         voteList.setAdapter(voteAdapter);
         voteView.setVisibility(View.VISIBLE);
-        getOverlayManager().addView(voteView);
+        getOverlayManager().showOnlyRelated(voteView);
 
     }
 

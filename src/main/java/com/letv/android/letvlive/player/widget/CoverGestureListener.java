@@ -55,7 +55,7 @@ final class CoverGestureListener implements GestureDetector.OnGestureListener {
         }
         if (pointerCount == 1) {
             float chgFactor = 0.5f;
-            if (ChannelHelper.isSpecialChannel(view.channelInfo)|| ChannelHelper.isSpecialStream(view.channelInfo)) {
+            if (ChannelHelper.isSpecialType(view.channelInfo)|| ChannelHelper.isMultiProgram(view.channelInfo)) {
                 chgFactor = chgFactor / 3f;
             }
             // Only mostly vertical scrolls are handled

@@ -30,7 +30,7 @@ final class CoverTouchListener implements View.OnTouchListener {
                 } else if (view.mode == 19 && view
                         .callback != null) {
                     // no action for an upward swipe
-                    final CoverGestureCallback callback = view.callback;
+                    final GestureCallback callback = view.callback;
                 }
             }
             view.mode = 0;

@@ -135,8 +135,8 @@ public class OnAuthPayLayout extends RelativeLayout implements
 	 */
 	static void subscribe(OnAuthPayLayout layout, String id) {
 		SubscribeManager.getInstance();
-		SubscribeManager.subscribe(AppContext.getContext(), id,
-				new SubscribeCallback(layout));
+		SubscribeManager.addRecordRemote(AppContext.getContext(), id,
+				new SubscribeRecordCallback(layout));
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class OnAuthPayLayout extends RelativeLayout implements
 		case R.id.price_layout:
 			if (!NetworkUtils.isNetworkAvailable()) {
 				LeToast.makeText(AppContext.getContext(),
-						R.string.payment_net_unconnect).show();
+						R.string.payment_net_unconnect).showToast();
 			} else {
 				if (LoginManager.isLogin()) {
 					if (!StringUtils2.isEmpty(channelInfo.cur.screenings)) {

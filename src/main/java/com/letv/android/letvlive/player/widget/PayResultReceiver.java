@@ -34,7 +34,7 @@ final class PayResultReceiver extends BroadcastReceiver {
                     } else if (!NetworkUtils.isNetworkAvailable()) {
                         layout.logger.debug("add subscribe failure : no network");
                     } else if (!SubscribeManager.getInstance().isSubscribed(layout.channelInfo.channelId)) {
-                        layout.subscribeChannel(layout.channelInfo.channelId);
+                        OnAuthPayLayout.subscribe(layout, layout.channelInfo.channelId);
                     }
                 }
             }

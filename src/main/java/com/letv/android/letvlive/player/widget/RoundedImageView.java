@@ -65,7 +65,7 @@ public class RoundedImageView extends ImageView {
 		super(context, attrs, defStyle);
 
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
-				StyleableIds.RoundedImageView, defStyle, 0);
+				StyleableIds.attrsUpperM, defStyle, 0);
 
 		int index = typedArray.getInt(0, -1);
 		if (index >= 0) {

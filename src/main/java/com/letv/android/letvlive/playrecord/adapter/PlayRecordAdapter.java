@@ -71,7 +71,7 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
 
     public final ChannelInfo getChannel(final int position) {
         // There is no range check; a position outside data throws IndexOutOfBoundsException.
-        return data.get(position);
+        return (ChannelInfo) data.get(position);
     }
 
     public final List<ChannelInfo> getChannelList() {
@@ -91,7 +91,7 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
         if (data == null || data.isEmpty()) {
             return;
         }
-        final ChannelInfo channelInfo = data.get(position);
+        final ChannelInfo channelInfo = (ChannelInfo) data.get(position);
         if (channelInfo != null) {
             // editMode是否开启
             viewHolder.editLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);

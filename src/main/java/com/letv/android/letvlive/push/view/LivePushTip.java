@@ -277,7 +277,7 @@ public class LivePushTip {
         // Removing first means addView never runs on a view that is still attached, which would
         // throw.
         dismiss();
-        List<LivePushTipData> data = mAdapter.getItems();
+        List<?> data = mAdapter.getItems();
         // 没有数据时不显示
         if (data == null || data.isEmpty())
             return;

@@ -237,7 +237,7 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
                 // RGB_565 bitmaps with exact scaling.
                 if (this.imageOptions == null) {
                     this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837810).showImageForEmptyUri(2130837810).showImageOnFail(2130837810).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).
-                            a(ImageScaleType.EXACTLY).build();
+                            imageScaleType(ImageScaleType.EXACTLY).build();
                 }
                 ImageCacheManager.getInstance();
                 ImageCacheManager.displayImageWithFade(channelInfo.channelPic, viewHolder.thumbnail, imageOptions);

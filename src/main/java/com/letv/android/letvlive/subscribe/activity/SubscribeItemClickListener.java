@@ -25,11 +25,11 @@ final class SubscribeItemClickListener implements ItemClickListener {
     public final void onItemClick(View view, int position) {
         // In edit mode a click toggles the item's selection instead of opening it
         if (activity.adapter.isEditMode()) {
-            activity.adapter.toggleSelected(position);
+            activity.adapter.toggleSelection(position);
             // Refresh the edit bar after every toggle so it matches the new selection state.
             activity.updateEditBar();
         } else {
-            SubscribeRecordModel recordModel = activity.adapter.getItem(position);
+            SubscribeRecordModel recordModel = activity.adapter.getRecord(position);
             // Items without a channel cannot be opened or reported, so the click is dropped.
             if (recordModel == null || recordModel.getChannel() == null) {
                 return;
@@ -54,7 +54,7 @@ final class SubscribeItemClickListener implements ItemClickListener {
                         TrackerKey.LetvLiveTrackerKey_TagName, activity.getString(R.string.subscribe_title));
                 // Playback gets the adapter's whole item list and the clicked position, not just
                 // this one record.
-                LivePlayLauncher.startLivePlay(activity, activity.adapter.getItems(), position, null);
+                LivePlayLauncher.startLivePlay(activity, activity.adapter.getChannels(), position, null);
 
             }
         }

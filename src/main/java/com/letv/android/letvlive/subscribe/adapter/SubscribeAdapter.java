@@ -85,7 +85,7 @@ public final class SubscribeAdapter extends BaseRecyclerAdapter {
         if (null == data) {
             return null;
         }
-        return data.get(position);
+        return (SubscribeRecordModel) data.get(position);
     }
 
     /**
@@ -93,8 +93,8 @@ public final class SubscribeAdapter extends BaseRecyclerAdapter {
      */
     public List<ChannelInfo> getChannels() {
         final List<ChannelInfo> list = new ArrayList<>();
-        for (final SubscribeRecordModel model : data) {
-            list.add(model.getChannel());
+        for (final Object model : data) {
+            list.add(((SubscribeRecordModel) model).getChannel());
         }
         return list;
     }
@@ -162,7 +162,7 @@ public final class SubscribeAdapter extends BaseRecyclerAdapter {
         if (data != null && !data.isEmpty()) {
             list = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
-                final SubscribeRecordModel model = data.get(i);
+                final SubscribeRecordModel model = (SubscribeRecordModel) data.get(i);
                 if (selected[i]) {
                     list.add(model);
                 }
@@ -187,7 +187,7 @@ public final class SubscribeAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final SubscribeViewHolder viewHolder = (SubscribeViewHolder) holder;
-        final SubscribeRecordModel model = data.get(position);
+        final SubscribeRecordModel model = (SubscribeRecordModel) data.get(position);
         if (null != model) {
             viewHolder.titleView.setText(model.getChannel().cur.title);
             if (null == displayOptions) {

@@ -241,6 +241,10 @@ public final class ChannelListController extends PlayerControllerBase {
         }
     }
 
+    public SubWindowPlayManager getSubWindowManager() {
+        return multiViewController;
+    }
+
     public View getMultiViewView() {
         return multiViewController.getRootView();
     }
@@ -267,7 +271,7 @@ public final class ChannelListController extends PlayerControllerBase {
             adapter.notifyDataSetChanged();
             panelView.setVisibility(View.VISIBLE);
 
-            getOverlayManager().attachView(panelView);
+            getOverlayManager().showOnlyRelated(panelView);
         }
     }
 
@@ -432,7 +436,7 @@ public final class ChannelListController extends PlayerControllerBase {
             if (ChannelHelper.isLiveNotStarted(currentChannel) && liveChannels.size() > 0) {
                 channelSwitchPanel.setVisibility(View.VISIBLE);
 
-                getOverlayManager().attachView(channelSwitchPanel);
+                getOverlayManager().showOnlyRelated(channelSwitchPanel);
 
                 currentChannelId = currentChannel.channelId;
                 refreshBranches();
@@ -490,7 +494,7 @@ public final class ChannelListController extends PlayerControllerBase {
         // Querying isShowing also shows the tip and closes the panel.
         if (ChannelHelper.isLiveNotStarted(currentChannel) && liveChannels.size() > 0) {
             channelSwitchPanel.setVisibility(View.VISIBLE);
-            getOverlayManager().attachView(channelSwitchPanel);
+            getOverlayManager().showOnlyRelated(channelSwitchPanel);
         }
         hidePanel();
         return super.isShowing();

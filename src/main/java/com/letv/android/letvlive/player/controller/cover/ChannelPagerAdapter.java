@@ -177,14 +177,14 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     - today.get(Calendar.DAY_OF_MONTH);
             switch (dx) {
             case -1:
-                pTime = mContext.getString(R.string.yesterday) + " "
+                pTime = context4.getString(R.string.yesterday) + " "
                         + timeFormat.format(target.getTime());
                 break;
             case 0:
                 pTime = timeFormat.format(target.getTime());
                 break;
             case 1:
-                pTime = mContext.getString(R.string.tomorrow) + " "
+                pTime = context4.getString(R.string.tomorrow) + " "
                         + timeFormat.format(target.getTime());
                 break;
             default:
@@ -253,7 +253,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     item.getReportCid(),
                     TrackerKey.LetvLiveTrackerKey_PName,
                     item.channelName);
-            SubscribeManager.subscribe(context4, item.channelId,
+            SubscribeManager.addRecordRemote(context4, item.channelId,
                     new SubscribeCallback(this, item, coverViewHolder));
         } else {
             AgnesUtil.reportEventWithArgs(
@@ -265,7 +265,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     item.getReportCid(),
                     TrackerKey.LetvLiveTrackerKey_PName,
                     item.channelName);
-            SubscribeManager.unsubscribe(context4, item.channelId,
+            SubscribeManager.deleteRecordRemote(context4, item.channelId,
                     new UnsubscribeCallback(this, item, coverViewHolder));
         }
     }
@@ -355,7 +355,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
         View view;
         if (recycledViews.isEmpty()) {
             holder = new CoverViewHolder(this);
-            view = ViewInflater.inflate2(mContext, R.layout.cover_content, null);
+            view = ViewInflater.inflate2(context4, R.layout.cover_content, null);
             holder.gestureView = (PlayerCoverGestureImageView) view
                     .findViewById(R.id.cover_gesture);
             holder.statusText = (TextView) view.findViewById(R.id.cover_status);
@@ -422,7 +422,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                         } else {
                             // The order goes first and the total second. Order "3" with count "10"
                             // fills the two placeholders in that order.
-                            String tipStr = String.format(mContext.getString(R.string.live_tip_text), orderText,liveCount);
+                            String tipStr = String.format(context4.getString(R.string.live_tip_text), orderText,liveCount);
                             holder2.tipText.setText(tipStr);
                             holder2.tipText.setVisibility(View.VISIBLE);
                         }
@@ -490,7 +490,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     holder2.nameText.setCompoundDrawables(null, null, null, null);
                     if (!"1".equals(item.isPay)) {
                         holder2.progressBar.setVisibility(View.GONE);
-                        holder2.hintText.setText(mContext.getString(R.string.playing_immediately_txt));
+                        holder2.hintText.setText(context4.getString(R.string.playing_immediately_txt));
                     }
                 } else {
                     holder2.hintText.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     holder2.nameText.setVisibility(View.VISIBLE);
                     str = getProgramTimeText(item) + " " + item.cur.title;
                     if ("1".equals(item.isPay)) {
-                        holder2.nameText.setMaxWidth(mContext.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
+                        holder2.nameText.setMaxWidth(context4.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
                         holder2.nameText.setEllipsize(TextUtils.TruncateAt.END);
                     }
                     holder2.nameText.setText(str);
@@ -514,7 +514,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     holder2.nameText.setVisibility(View.VISIBLE);
                     str = item.cur.title;
                     if ("1".equals(item.isPay)) {
-                        holder2.nameText.setMaxWidth(mContext.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
+                        holder2.nameText.setMaxWidth(context4.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
                         holder2.nameText.setEllipsize(TextUtils.TruncateAt.END);
                     }
                     holder2.nameText.setText(str);

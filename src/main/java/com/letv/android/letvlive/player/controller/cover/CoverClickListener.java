@@ -30,7 +30,7 @@ final class CoverClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // While offline it only shows a toast, and nothing is requested.
         if (!NetworkUtils.isNetworkAvailable()) {
-            LeToast.makeText(AppContext.getContext(), 2131558876).display();
+            LeToast.makeText(AppContext.getContext(), 2131558876).showToast();
         } else if (!LoginManager.isLoggedIn()) {
             if (this.controller.context4 instanceof LetvBackActivity) {
                 LoginManager.login((LetvBackActivity) this.controller.context4,
@@ -39,8 +39,7 @@ final class CoverClickListener implements View.OnClickListener {
         } else {
             // Already logged in, so the state is updated directly with true. The post-login path
             // passes false.
-            ChannelPagerAdapter.updateSubscribeState(
-                    this.controller, this.channelInfo, this.holder, true);
+            this.controller.toggleSubscribe(this.channelInfo, this.holder, true);
         }
     }
 }

@@ -154,7 +154,7 @@ public final class CoverViewController extends PlayerControllerBase implements R
     public final void onChannelListLoaded(ArrayList<ChannelInfo> channels) {
         // Only the adapter is updated here, so onStateChanged and onResume still read the list
         // given to setChannelList.
-        adapter.setChannels(channels);
+        adapter.setItems(channels);
         adapter.notifyDataSetChanged();
     }
 
@@ -165,7 +165,7 @@ public final class CoverViewController extends PlayerControllerBase implements R
      */
     public final void setChannelList(List<ChannelInfo> channels) {
         this.channelList = channels;
-        adapter.setChannels(channels);
+        adapter.setItems(channels);
         adapter.notifyDataSetChanged();
     }
 

@@ -1,6 +1,10 @@
 package com.letv.android.letvlive.player.controller.cover;
 
+import com.letv.android.letvlive.LetvBackActivity;
+import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.view.LeToast;
 import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.http.bean.PageCommonResponse;
 
@@ -18,7 +22,9 @@ final class SubscribeCallback2 implements TaskCallBack {
     public final void callback(final int result, final String msg,
             final String resultCode, final Object data) {
         // Progress is hidden first so that it disappears on every outcome.
-        ChannelPagerAdapter.hideProgress(this.loginCallback.controller);
+        if (this.loginCallback.controller.context4 instanceof LetvBackActivity) {
+            ((LetvBackActivity) this.loginCallback.controller.context4).hideLoadingDialog();
+        }
         PageCommonResponse resp = null;
         // Only result 0 with a PageCommonResponse body counts as success. Any other reply, or a
         // null payload, shows the subscribe error.
@@ -29,17 +35,17 @@ final class SubscribeCallback2 implements TaskCallBack {
                 Logger.log("MySuperLivePagerAdapter",
                         "http load SubscribeRecord success : size=" + this.loginCallback.controller.subscribeManager.getCount());
                 if (this.loginCallback.controller.authShown) {
-                    this.loginCallback.controller.refreshSubscribeState(
-                            this.loginCallback.channelInfo, this.loginCallback.holder);
-                } else {
-                    ChannelPagerAdapter.updateSubscribeState(this.loginCallback.controller,
+                    this.loginCallback.controller.toggleSubscribe(
                             this.loginCallback.channelInfo, this.loginCallback.holder, false);
+                } else {
+                    this.loginCallback.controller.updateSubscribeState(
+                            this.loginCallback.channelInfo, this.loginCallback.holder);
                 }
             } else {
-                ChannelPagerAdapter.showSubscribeError();
+                LeToast.makeText(AppContext.getContext(), R.string.common_server_error).showToast();
             }
         } else {
-            ChannelPagerAdapter.showSubscribeError();
+            LeToast.makeText(AppContext.getContext(), R.string.common_server_error).showToast();
         }
         // Cleared on every path so a later reply does not see the login flag.
         this.loginCallback.controller.authShown = false;

@@ -255,7 +255,7 @@ public final class PaymentViewController extends PlayerControllerBase implements
             }
             this.floatingLayout.addView(targetView, this.floatingParams);
             this.floatingLayout.setVisibility(0);
-            getOverlayManager().showOverlay(this.floatingLayout);
+            getOverlayManager().showOnlyRelated(this.floatingLayout);
             // The listener is called without a null check here and in hideFloatingView, so
             // setPaymentListener must come first.
             this.listener.showFloating();
@@ -364,13 +364,13 @@ public final class PaymentViewController extends PlayerControllerBase implements
     }
 
     @Override
-    public final boolean show() {
+    public final boolean isShowing() {
         // The hint bar appears during a trial or when payment is needed; the return value comes
         // from the base class, not from this check.
         if ((this.preMinutes > 0)
                 || (PaymentUtils.needsPayment(this.chargeStatus, this.payCode, this.preFlag))) {
             this.hintLayout.setVisibility(0);
-            getOverlayManager().showOverlay(this.hintLayout);
+            getOverlayManager().showOnlyRelated(this.hintLayout);
         }
         // Clears the hint text once, a while after it is first shown
         if (this.firstCheck && PaymentUtils.needsPayment(this.chargeStatus, this.payCode, this.preFlag)) {
@@ -453,18 +453,18 @@ public final class PaymentViewController extends PlayerControllerBase implements
             if (this.paymentShown) {
                 this.floatingShowing = true;
                 this.floatingLayout.setVisibility(View.VISIBLE);
-                getOverlayManager().showOverlay(this.floatingLayout);
+                getOverlayManager().showOnlyRelated(this.floatingLayout);
                 this.listener.showFloating();
             }
     }
 
     @Override
-    public final boolean isShowing() {
+    public final boolean isActive() {
         if ((this.preMinutes > 0)
                 || (PaymentUtils.needsPayment(this.chargeStatus, this.payCode, this.preFlag))) {
             hideHintView();
         }
-        return super.isShowing();
+        return super.isActive();
     }
 
     @Override

@@ -143,7 +143,7 @@ public final class ProgramListViewController extends PlayerControllerBase {
 
     final void showProgramView() {
         rootView.setVisibility(View.VISIBLE);
-        getOverlayManager().attach(rootView);
+        getOverlayManager().showOnlyRelated(rootView);
     }
 
     /**

@@ -25,7 +25,7 @@ final class ScrollToNowPlayingTask implements Runnable {
             this.controller.listView.scrollBy(
                     (scrollOffset > 0) ? scrollOffset : 0, 0);
             this.controller.listView.setVisibility(View.VISIBLE);
-            this.controller.getOverlayManager().attach(this.controller.listView);
+            this.controller.getOverlayManager().showOnlyRelated(this.controller.listView);
             this.controller.retryButton.setVisibility(View.INVISIBLE);
             this.controller.emptyText.setVisibility(View.INVISIBLE);
         }

@@ -103,7 +103,7 @@ public final class WatermarkController extends PlayerControllerBase {
         // the overlay manager again.
         this.container.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         if (visible) {
-            this.getOverlayManager().addOverlay(this.container);
+            this.getOverlayManager().showOnlyRelated(this.container);
         }
     }
 

@@ -21,7 +21,7 @@ final class DanmakuEditButtonListener implements View.OnClickListener {
         this.controller.editLayout.setVisibility(View.VISIBLE);
         this.controller.editLayout.showKeyboard();
         // Registered with the overlay manager so isOverlayVisible can close it later.
-        this.controller.getOverlayManager().show(this.controller.editLayout);
+        this.controller.getOverlayManager().showOnlyRelated(this.controller.editLayout);
         AgnesUtil.reportEventWithArgs("10.1.4", EventType.Click, TrackerKey.LetvLiveTrackerKey_LiveID, this.controller.currentChannel().channelId, TrackerKey.LetvLiveTrackerKey_PName, this.controller.currentChannel().channelName, TrackerKey.LetvLiveTrackerKey_CID, this.controller.currentChannel().getReportCid());
     }
 }

@@ -101,7 +101,7 @@ public final class DanmakuViewController extends PlayerControllerBase implements
                     int port = Integer.parseInt(hostPort[1]);
                     Logger.debug("DanmakuViewController", "mChatIOCallback connect:ip," + ip + ",port:" + port);
                     String deviceId = DeviceUtils.getDeviceKey();
-                    controller.chatClient.sendMessage(ip, port, roomNum, ChatConfig.stateClosed, deviceId);
+                    controller.chatClient.sendMessage(ip, port, roomNum, ChatConfig.STATE_CLOSED, deviceId);
                 }
             }
         }
@@ -136,7 +136,7 @@ public final class DanmakuViewController extends PlayerControllerBase implements
     }
 
     @Override
-    public final boolean onControllerHidden() {
+    public final boolean isActive() {
         // Always returns false, so other handlers still get the event.
         if (ChannelHelper.hasChatRoom(currentChannel()) && DanmakuStatusUtils.isDanmakuOpen()) {
             this.danmakuButton.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public final class DanmakuViewController extends PlayerControllerBase implements
         this.danmakuManager.prepare();
         if (z) {
             this.danmakuButton.setVisibility(View.VISIBLE);
-            getOverlayManager().show(this.danmakuButton);
+            getOverlayManager().showOnlyRelated(this.danmakuButton);
         }
     }
 
@@ -230,14 +230,14 @@ public final class DanmakuViewController extends PlayerControllerBase implements
             if (user != null && user.getUid() != null && !user.getUid().equals(LoginManager.getUid())) {
                 BarrageEngine barrageEngine = this.danmakuManager;
                 DanmakuMessage danmakuMessage = new DanmakuMessage();
-                danmakuMessage.text = chatMessage.getMessage();
+                danmakuMessage.content = chatMessage.getMessage();
                 danmakuMessage.color = TextUtils.isEmpty(chatMessage.getColor()) ? String.valueOf(DanmakuUtils.getDefaultFontColor()) : chatMessage.getColor();
                 // Only "1" to "4" are taken as positions. Empty or any other value falls back to
                 // 4.
-                danmakuMessage.position = (TextUtils.isEmpty(chatMessage.getPosition()) || !(chatMessage.getPosition().equals("1") || chatMessage.getPosition().equals("2") || chatMessage.getPosition().equals("3") || chatMessage.getPosition().equals("4"))) ? 4 : Integer.valueOf(chatMessage.getPosition()).intValue();
-                danmakuMessage.font = TextUtils.isEmpty(chatMessage.getFont()) ? DanmakuUtils.getFontSize() : chatMessage.getFont();
-                danmakuMessage.type = "txt";
-                danmakuMessage.uid = chatMessage.getUser().getUid();
+                danmakuMessage.type = (TextUtils.isEmpty(chatMessage.getPosition()) || !(chatMessage.getPosition().equals("1") || chatMessage.getPosition().equals("2") || chatMessage.getPosition().equals("3") || chatMessage.getPosition().equals("4"))) ? 4 : Integer.valueOf(chatMessage.getPosition()).intValue();
+                danmakuMessage.fontSize = TextUtils.isEmpty(chatMessage.getFont()) ? DanmakuUtils.getFontSize() : chatMessage.getFont();
+                danmakuMessage.contentType = "txt";
+                danmakuMessage.userId = chatMessage.getUser().getUid();
                 danmakuMessage.vip = chatMessage.getUser().getVip();
                 // Without userInfo, the role, nickname and icon are not carried over.
                 if (danmakuMessage.userInfo != null) {
@@ -261,7 +261,7 @@ public final class DanmakuViewController extends PlayerControllerBase implements
         }
         if (ChannelHelper.hasChatRoom(currentChannel) && DanmakuStatusUtils.isDanmakuOpen()) {
             this.danmakuButton.setVisibility(View.VISIBLE);
-            getOverlayManager().show(this.danmakuButton);
+            getOverlayManager().showOnlyRelated(this.danmakuButton);
         }
         return false;
     }

@@ -1,0 +1,49 @@
+package com.letv.android.letvlive.player.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * A ViewPager that remembers the view of each position and the transition effect it is given.
+ */
+public class JazzyViewPager extends ViewPager {
+    /**
+     * The outline colour OutlineContainer draws with.
+     */
+    public static int outlineColor = Color.WHITE;
+
+    private final HashMap<Integer, Object> objects = new HashMap<Integer, Object>();
+    private TransitionEffect effect = TransitionEffect.Standard;
+    private Handler handler;
+
+    public JazzyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public final void setTransitionEffect(TransitionEffect effect) {
+        this.effect = effect;
+    }
+
+    public final void init() {
+        objects.clear();
+    }
+
+    public final void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    public final void setObjectForPosition(Object object, int position) {
+        objects.put(Integer.valueOf(position), object);
+    }
+
+    public final View getViewForPosition(int position) {
+        Object object = objects.get(Integer.valueOf(position));
+        return object instanceof View ? (View) object : null;
+    }
+}
