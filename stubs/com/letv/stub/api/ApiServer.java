@@ -100,6 +100,8 @@ public final class ApiServer {
         PlayerPaths.register();
         RecordPaths.register();
         SettingsPaths.register();
+        SearchPaths.register();
+        PlayerScreenPaths.register();
     }
 
     public static void path(String path, Path answer) {

@@ -46,7 +46,7 @@ public final class PlayerManager {
         if (activity == null) {
             throw new NullPointerException("The Activity must not be null !");
         }
-        AppContext.initialize(activity.getApplicationContext());
+        AppContext.setContext(activity.getApplicationContext());
         logger.info("init");
         // The sessionId is the key for the PlayerRegistry entry that release() later removes.
         this.sessionId = String.valueOf(System.currentTimeMillis());

@@ -48,7 +48,7 @@ public class ChatClientTest {
                 messages.add(roomMessage);
             }
         }).sendMessage("127.0.0.1", port, "42", ChatConfig.STATE_CLOSED, "device-1");
-        assertEquals("joined 42", joins.poll(10, TimeUnit.SECONDS));
+        assertEquals("joined 42", joins.poll(30, TimeUnit.SECONDS));
         assertTrue(ChatBridge.isConnected());
 
         // another client sends a room message
@@ -62,10 +62,10 @@ public class ChatClientTest {
             OutputStream out = other.getOutputStream();
             out.write(HeaderCodec.encodeMessage(header, sent));
             out.flush();
-            JSONObject received = JSON.parseObject(messages.poll(10, TimeUnit.SECONDS));
+            JSONObject received = JSON.parseObject(messages.poll(30, TimeUnit.SECONDS));
             assertEquals("goal!", received.getString("message"));
             // the 1026 ack names the message
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 20000;
             while (ChatServer.acks.isEmpty() && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
             }

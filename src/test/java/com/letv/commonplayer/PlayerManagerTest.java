@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -48,6 +50,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * A play session through PlayerManager against the API stand-in: the play url reaches the platform
@@ -114,17 +117,19 @@ public class PlayerManagerTest {
         manager.release();
     }
 
-    /** Runs the main looper until the player exists and has reached state, or fails. */
-    private MediaPlayer awaitPlayer(ShadowMediaPlayer.State state) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+    /** Runs the main looper until done holds (the API answers on its own threads), or fails. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            MediaPlayer mp = manager.getStateTracker() == null ? null : player();
-            if (mp != null && shadowOf(mp).getState() == state) {
-                return mp;
-            }
             Thread.sleep(20);
         }
-        throw new AssertionError("player never reached " + state);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The player, once it exists and has reached state. */
+    private MediaPlayer awaitPlayer(ShadowMediaPlayer.State state) throws InterruptedException {
+        await(() -> player() != null && shadowOf(player()).getState() == state);
+        return player();
     }
 
     private MediaPlayer player() {
@@ -143,6 +148,10 @@ public class PlayerManagerTest {
         MediaPlayer mp = awaitPlayer(ShadowMediaPlayer.State.STARTED);
         assertTrue(url(mp), url(mp).contains("/live/stream/1001_1300.m3u8?liveId=1001&uuid="));
 
+        activity.findViewById(R.id.play_pause_button).performClick();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(mp).getState());
+        activity.findViewById(R.id.play_pause_button).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mp).getState());
         manager.pausePlayback();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(mp).getState());
         manager.resumePlayback();
@@ -154,6 +163,11 @@ public class PlayerManagerTest {
         manager.getStateTracker().stop();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
         assertNull(player());
+
+        // a channel played by its url, without the CDE, plays that url as given
+        String stream = API + "live/stream/1002_1300.m3u8";
+        manager.startLiveByUrl("10001", "tok-zhang", "1002", stream, "1002_1300", "1300", 1, "", false);
+        assertEquals(stream, url(awaitPlayer(ShadowMediaPlayer.State.STARTED)));
     }
 
     @Test
@@ -168,6 +182,8 @@ public class PlayerManagerTest {
         activity.findViewById(R.id.stream_label).performClick();
         sd.performClick();
         assertEquals("1000", host.definitions.get(0));
+        assertEquals(activity.getString(R.string.player_tip_stream_changed),
+                ((TextView) activity.findViewById(R.id.error_tip_message)).getText().toString());
         MediaPlayer second = awaitPlayer(ShadowMediaPlayer.State.STARTED);
         assertTrue(second != first);
         assertTrue(url(second), url(second).contains("/live/stream/1001_1000.m3u8"));
@@ -176,10 +192,7 @@ public class PlayerManagerTest {
     @Test
     public void aPaidLiveGoesToTheHostAndDoesNotPlay() throws Exception {
         manager.startLiveById("10001", "tok-zhang", "9001", "9001", "1300", "", 1, "");
-        for (int i = 0; i < 300 && host.callBacks.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> !host.callBacks.isEmpty());
         assertEquals("9001", host.callBacks.get(0).getChargeObj().get("liveId"));
         assertEquals("9001", host.callBacks.get(0).getPlayObj().get("liveId"));
         assertNull(player());
@@ -225,11 +238,7 @@ public class PlayerManagerTest {
 
         // a live id the server does not know ends in the fault tip
         manager.startLiveById("10001", "tok-zhang", "0000", "0000", "1300", "", 1, "");
-        for (int i = 0; i < 300 && !tipTitle().equals(activity.getString(R.string.player_warning_fault_title)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(activity.getString(R.string.player_warning_fault_title), tipTitle());
+        await(() -> tipTitle().equals(activity.getString(R.string.player_warning_fault_title)));
     }
 
     @Test
@@ -250,12 +259,30 @@ public class PlayerManagerTest {
 
         // the panel's seek bar now drives the device: 95 s is sent as 00:01:35
         SeekBar bar = findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
+        bar.setMax(600);
         bar.setProgress(95);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        for (int i = 0; i < 100 && !"00:01:35".equals(device.getDeviceState().getString("position")); i++) {
-            Thread.sleep(20);
-        }
-        assertEquals("00:01:35", device.getDeviceState().getString("position"));
+        await(() -> "00:01:35".equals(device.getDeviceState().getString("position")));
+    }
+
+    @Test
+    public void dragsOnTheLeftSetBrightnessAndOnTheRightVolume() {
+        View overlay = manager.getController().getContainer();
+        overlay.layout(0, 0, 1000, 500);
+        drag(overlay, 100);
+        assertEquals(254 / 255f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        drag(overlay, 900);
+        assertEquals(max / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** A finger put down at x, moved up by half the view's height and lifted. */
+    private static void drag(View view, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, 150, 0));
     }
 
     private static SeekBar findSeekBar(ViewGroup group) {

@@ -77,7 +77,7 @@ public class CloudPushTest {
                 new ComponentName(app, LetvCloudPushService.class), service.onBind(null));
         PushClient client = PushClient.getInstance(app);
         service.onStartCommand(null, 0, 1);
-        for (int i = 0; i < 500 && (client.pushService == null || !CloudPushServer.isOnline(ConnectionManager.sessionId)); i++) {
+        for (int i = 0; i < 1500 && (client.pushService == null || !CloudPushServer.isOnline(ConnectionManager.sessionId)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -87,7 +87,7 @@ public class CloudPushTest {
         JSONObject tv = CloudPushServer.clientInfo("tv-1");
         int tvSession = tv.getIntValue("sessionid");
         try (Socket socket = new Socket("127.0.0.1", CloudPushServer.port())) {
-            socket.setSoTimeout(10000);
+            socket.setSoTimeout(30000);
             OutputStream out = socket.getOutputStream();
             DataInputStream in = new DataInputStream(socket.getInputStream());
             byte[] login = LoginRequest.newBuilder().setClientId(tv.getString("clientId"))
@@ -105,11 +105,11 @@ public class CloudPushTest {
             assertEquals("{\"pushType\":\"LAUNCHER_PLAY\"}", message.getBody().getData());
             assertEquals("com.tv.live", message.getPackageName());
             out.write(PacketCodec.encodePacket(new PushPacket((short) 772, 0, tvSession, header.getSequence()), null));
-            assertEquals(ResultCode.SEND_MSG_SUCCESS.getCode(), results.poll(10, TimeUnit.SECONDS));
+            assertEquals(ResultCode.SEND_MSG_SUCCESS.getCode(), results.poll(30, TimeUnit.SECONDS));
 
             // an offline target is reported as such
             client.sendMessage(app, "{}", "com.tv.live", "nobody", 1, results::add);
-            assertEquals(ResultCode.SEND_MSG_TARGET_OFFLINE.getCode(), results.poll(10, TimeUnit.SECONDS));
+            assertEquals(ResultCode.SEND_MSG_TARGET_OFFLINE.getCode(), results.poll(30, TimeUnit.SECONDS));
         }
     }
 

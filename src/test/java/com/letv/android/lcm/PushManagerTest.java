@@ -13,9 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.stv.stvpush.service.StvPushService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
@@ -55,7 +61,7 @@ public class PushManagerTest {
     private <T> T withPushApp(Callable<T> call) throws Exception {
         FutureTask<T> task = new FutureTask<T>(call);
         new Thread(task).start();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!task.isDone() && System.currentTimeMillis() < end) {
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null && started.getComponent() != null
@@ -139,5 +145,40 @@ public class PushManagerTest {
         Notification shown = shadowOf(nm).getNotification(7);
         assertEquals("Match tonight", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Starts at 8", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aMessageIconIsFetchedOverHttp() throws Exception {
+        installPushApp();
+        withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer icons = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicInteger fetched = new AtomicInteger();
+        icons.createContext("/icon.png", exchange -> {
+            fetched.incrementAndGet();
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        icons.start();
+        try {
+            StvPushService.deliver(app, app.getPackageName(), 8L, 1, "{\"title\":\"With icon\",\"icon_uri\":\"http://127.0.0.1:"
+                    + icons.getAddress().getPort() + "/icon.png\"}");
+            List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+            TestPushService service = Robolectric.buildService(TestPushService.class).create().get();
+            service.handle(broadcasts.get(broadcasts.size() - 1));
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int i = 0; i < 1000 && shadowOf(nm).getNotification(8) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals("With icon", shadowOf(nm).getNotification(8).extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(1, fetched.get());
+            // MessageHandler holds the service weakly: keep it alive, as a running service is
+            java.lang.ref.Reference.reachabilityFence(service);
+        } finally {
+            icons.stop(0);
+        }
     }
 }

@@ -155,7 +155,7 @@ public class CaptureShareActivity extends LetvBackActivity implements
 	 * avoidIndex. An empty list or an unknown tab returns 0. This uses the random field, which is
 	 * created in onCreate.
 	 */
-	private int pickRandomIndex(int tab, int avoidIndex) {
+	int pickRandomIndex(int tab, int avoidIndex) {
 		int index = 0;
 		switch (tab) {
 		case 0:
@@ -232,7 +232,7 @@ public class CaptureShareActivity extends LetvBackActivity implements
 		return previewView;
 	}
 
-	private void selectTab(int tabIndex) {
+	void selectTab(int tabIndex) {
 		selectedTab = tabIndex;
 
 		switch (tabIndex) {
@@ -265,7 +265,7 @@ public class CaptureShareActivity extends LetvBackActivity implements
 	 */
 	void initPreviewPager(TransitionEffect effect) {
 		jazzyPager.setTransitionEffect(effect);
-		jazzyPager.setAdapter(new PreviewPagerAdapter(this));
+		jazzyPager.setAdapter(new ImagePagerAdapter(this));
 		// -1 means no page has been kept yet. When there is more than one item, page 1 shows item
 		// 0, because updatePageInfo subtracts one from the page index.
 		if (savedItem == -1) {
@@ -335,13 +335,27 @@ public class CaptureShareActivity extends LetvBackActivity implements
 
 	}
 
+	final void stopAnimation() {
+		if (loadingAnimation != null) {
+			loadingAnimation.stop();
+		}
+		loadingIcon.setVisibility(View.GONE);
+	}
+
+	final void showInputPanel() {
+		editing = true;
+		InputMethodManager imm = (InputMethodManager) getApplicationContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(shareEditText, 0);
+	}
+
 	public void deleteAnim(final View pager_view) {
 		// Runs the "zhy" property from 1 to 0 over 500 ms; DeleteAnimUpdateListener reacts to each
 		// frame.
 		ObjectAnimator scaleAnimator = ObjectAnimator
 				.ofFloat(pager_view, "zhy", 1.0f, 0.0f).setDuration(500);
 		scaleAnimator.start();
-		scaleAnimator.addUpdateListener(new DeleteAnimUpdateListener(this,
+		scaleAnimator.addUpdateListener(new DeleteAnimationListener(this,
 				pager_view));
 	}
 

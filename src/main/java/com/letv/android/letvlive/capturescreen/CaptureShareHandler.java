@@ -22,7 +22,7 @@ final class CaptureShareHandler extends Handler {
         super.handleMessage(paramAnonymousMessage);
         switch (paramAnonymousMessage.what) {
             case 1010:
-                CaptureShareActivity.applyTransition(activity, TransitionEffect.Tablet);
+                activity.initPreviewPager(TransitionEffect.Tablet);
                 break;
             case 1011:
                 // Record the pager position first, because every later check in this case compares
@@ -33,13 +33,13 @@ final class CaptureShareHandler extends Handler {
                 if (TextUtils.isEmpty(activity.currentShareText)) {
                     activity.currentShareText = activity.shareEditText.getText().toString();
                 }
-                CaptureShareActivity.refreshShareText(activity);
+                activity.applyShareText();
                 if (activity.selectedPosition != activity.startItem) {
                     // deleteCount keeps the highest startItem seen. For example, startItem 3 with
                     // deleteCount 2 gives 3.
                     activity.deleteCount = (activity.startItem > activity.deleteCount ? activity.startItem : activity.deleteCount);
                     activity.singleTabLayout = false;
-                    CaptureShareActivity.refreshTabs(activity);
+                    activity.fillEditText();
                     // keepFirst remembers that the last move went forward. wrapAround is true only
                     // when the direction differs from that last move.
                     if (activity.startItem > activity.selectedPosition) {
@@ -63,8 +63,8 @@ final class CaptureShareHandler extends Handler {
                 break;
             case 1012:
                 // Posted 500 ms after a delete, once the transition has had time to run.
-                CaptureShareActivity.stopAnimation(activity);
-                CaptureShareActivity.removeAnimationFrame(activity);
+                activity.stopAnimation();
+                activity.canDelete = true;
                 break;
             case 1013:
                 activity.finish();
@@ -75,18 +75,18 @@ final class CaptureShareHandler extends Handler {
                 if (activity.hideButton.isSelected()) {
                     activity.toggleHide();
                 }
-                CaptureShareActivity.stopAnimation(activity);
+                activity.stopAnimation();
                 // selectedTab is static. A value outside 0 to 2 picks nothing, but the edit box is
                 // still refilled.
                 switch (CaptureShareActivity.selectedTab) {
                     case 0:
-                        activity.textIndex0 = CaptureShareActivity.pickRandomIndex(activity, 0, activity.textIndex0);
+                        activity.textIndex0 = activity.pickRandomIndex(0, activity.textIndex0);
                         break;
                     case 1:
-                        activity.textIndex1 = CaptureShareActivity.pickRandomIndex(activity, 1, activity.textIndex1);
+                        activity.textIndex1 = activity.pickRandomIndex(1, activity.textIndex1);
                         break;
                     case 2:
-                        activity.textIndex2 = CaptureShareActivity.pickRandomIndex(activity, 2, activity.textIndex2);
+                        activity.textIndex2 = activity.pickRandomIndex(2, activity.textIndex2);
                         break;
                 }
                 activity.fillEditText();

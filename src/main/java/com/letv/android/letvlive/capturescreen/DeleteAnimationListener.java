@@ -35,7 +35,7 @@ final class DeleteAnimationListener implements ValueAnimator.AnimatorUpdateListe
                         activity.startItem = (activity.shareItems.getItems().size() - 1);
                     }
                 }
-                CaptureShareActivity.applyTransition(activity, TransitionEffect.Tablet);
+                activity.initPreviewPager(TransitionEffect.Tablet);
                 // 1012 stops the animation and removes the frame once the 500 ms transition is
                 // done.
                 activity.handler.sendEmptyMessageDelayed(1012, 500L);

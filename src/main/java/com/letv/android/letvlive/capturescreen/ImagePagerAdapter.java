@@ -43,13 +43,13 @@ final class ImagePagerAdapter extends PagerAdapter {
         RoundedImageView localRoundedImageView = null;
         // Position 0 shows the last capture.
         if ((activity.shareItems.getItems().size() > 1) && (paramInt == 0)) {
-            localRoundedImageView = CaptureShareActivity.createPageImage(activity, paramInt, ((CaptureItem) activity.shareItems.getItems().get(activity.shareItems.getItems().size() - 1)).path);
+            localRoundedImageView = activity.createPreviewImage(paramInt, ((CaptureItem) activity.shareItems.getItems().get(activity.shareItems.getItems().size() - 1)).path);
         } else if ((activity.shareItems.getItems().size() > 1) && (paramInt == activity.shareItems.getItems().size() + 1)) {
-            localRoundedImageView = CaptureShareActivity.createPageImage(activity, paramInt, ((CaptureItem) activity.shareItems.getItems().get(0)).path);
+            localRoundedImageView = activity.createPreviewImage(paramInt, ((CaptureItem) activity.shareItems.getItems().get(0)).path);
         } else if (activity.shareItems.getItems().size() > 1) {
-            localRoundedImageView = CaptureShareActivity.createPageImage(activity, paramInt, ((CaptureItem) activity.shareItems.getItems().get(paramInt - 1)).path);
+            localRoundedImageView = activity.createPreviewImage(paramInt, ((CaptureItem) activity.shareItems.getItems().get(paramInt - 1)).path);
         } else {
-            localRoundedImageView = CaptureShareActivity.createPageImage(activity, paramInt, ((CaptureItem) activity.shareItems.getItems().get(paramInt)).path);
+            localRoundedImageView = activity.createPreviewImage(paramInt, ((CaptureItem) activity.shareItems.getItems().get(paramInt)).path);
         }
         if (localRoundedImageView != null) {
             // The tag holds the pager position, not the item index.

@@ -20,6 +20,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
      * handling.
      */
     public final void onPageSelected(int paramInt) {
-        CaptureShareActivity.selectTab(activity, paramInt);
+        activity.selectTab(paramInt);
     }
 }

@@ -17,7 +17,7 @@ final class TitleTextWatcher
    */
   public final void afterTextChanged(Editable paramAnonymousEditable) {
     activity.currentShareText = paramAnonymousEditable.toString();
-    CaptureShareActivity.applyShareText(activity, activity.currentShareText);
+    activity.applyShareText();
   }
 
   public final void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {

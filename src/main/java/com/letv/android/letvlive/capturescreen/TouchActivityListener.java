@@ -16,10 +16,9 @@ final class TouchActivityListener implements View.OnTouchListener {
      */
     public final boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
         activity.lastTime = System.currentTimeMillis();
-        CaptureShareActivity.enterEditMode(activity);
         activity.shareEditText.setCursorVisible(true);
-        CaptureShareActivity.stopAnimation(activity);
-        CaptureShareActivity.showInputPanel(activity);
+        activity.stopAnimation();
+        activity.showInputPanel();
         return false;
     }
 }

@@ -8,7 +8,7 @@ import com.letv.android.letvlive.adapter.BaseItemViewHolder;
 import com.letv.android.letvlive.adapter.ItemClickListener;
 import com.letv.android.letvlive.adapter.ItemLongClickListener;
 import com.letv.android.letvlive.adapter.ItemTouchListener;
-import com.letv.android.letvlive.view.CircleImageView;
+import com.letv.android.letvlive.player.widget.RoundedImageView;
 
 /**
  * FollowViewHolder
@@ -16,7 +16,7 @@ import com.letv.android.letvlive.view.CircleImageView;
 final class FollowViewHolder extends BaseItemViewHolder {
     public TextView nameText;
     public TextView followButton;
-    public CircleImageView icon;
+    public RoundedImageView icon;
 
     /**
      * Looks up the icon, name and follow button once per holder, so binding only sets content. The
@@ -28,7 +28,7 @@ final class FollowViewHolder extends BaseItemViewHolder {
             final ItemTouchListener touchListener,
             final ItemLongClickListener longClickListener) {
         super(itemView, clickListener, touchListener, longClickListener);
-        icon = (CircleImageView) itemView.findViewById(R.id.player_controller_follow_icon);
+        icon = (RoundedImageView) itemView.findViewById(R.id.player_controller_follow_icon);
         nameText = (TextView) itemView.findViewById(R.id.player_controller_follow_name);
         followButton = (TextView) itemView.findViewById(R.id.player_controller_follow_button);
     }

@@ -57,6 +57,7 @@ final class MixListCallback implements TaskCallBack {
             }
 
             activity.adapter.setData(channels);
+            activity.adapter.notifyDataSetChanged();
 
         } else {
             //show network err or empty layout
@@ -81,6 +82,6 @@ final class MixListCallback implements TaskCallBack {
 
         }
         // Runs on every path, ending the loading started in checkSystemUpdate.
-        activity.hideLoading();
+        activity.hideLoadingDialog();
     }
 }

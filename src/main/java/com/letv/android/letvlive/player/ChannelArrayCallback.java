@@ -13,7 +13,7 @@ final class ChannelArrayCallback implements ChannelListCallback {
     public void onChannelsLoaded(ChannelInfo[] channels) {
         // After teardown, when controllerManager is null, the result is ignored and loading stays.
         if (activity.controllerManager != null) {
-            activity.hideLoading();
+            activity.hideLoadingDialog();
             if (channels != null && channels.length != 0) {
                 activity.appendChannels(channels);
                 activity.hasChannels = true;

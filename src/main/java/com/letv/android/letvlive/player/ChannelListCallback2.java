@@ -19,7 +19,7 @@ final class ChannelListCallback2 implements TaskCallBack {
 
         // Loading is removed on every callback, even on failure or after teardown. Channels reach
         // initAndPlay only for request 0 while controllerManager exists.
-        activity.hideLoading();
+        activity.hideLoadingDialog();
         if (activity.controllerManager != null) {
             if (requestId == 0 && result != null && result instanceof CommonListResponse) {
                 List channels = ((CommonListResponse) result).getData();

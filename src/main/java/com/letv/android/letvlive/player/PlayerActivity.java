@@ -616,7 +616,8 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 						stream = StreamSelector.selectStream(
 								PlayerSettings.getDefaultStreamCode(),
 								listChannelInfo.streams, true);
-					String rateType = stream.code;
+					// With no stream selected the live id alone is asked for, and the server picks the stream.
+					String rateType = stream == null ? null : stream.code;
 					PlayerManager localPlayerManager = player;
 					String userId = LoginManager.getUserId();
 					String token = LoginManager.getToken();
@@ -898,6 +899,15 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		CdeManager.getInstance().addObserver(this);
 		SubscribeManager.getInstance();
 		scheduleDelayedStart();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The player takes the answers of the screens it opens, such as the remote device picker.
+		if (player != null) {
+			player.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class PlayRecordActivity extends LetvBackActivity implements View.OnClick
 
     /** 加载播放记录。 */
     private void loadPlayRecord() {
-        // Loading is shown first. Every path must end in hideLoading2, either in the callback or
+        // Loading is shown first. Every path must end in hideLoadingDialog, either in the callback or
         // in ShowEmptyRunnable.
         showLoading();
         final LoadPlayRecordCallback callback = new LoadPlayRecordCallback(this);

@@ -24,7 +24,7 @@ final class CategoryDataCallback implements TaskCallBack {
     @SuppressWarnings("unchecked")
     public void callback(int id, String url, String message, Object response) {
         if (id != 0 || response == null) {
-            SecondCategoryActivity.showNetworkErrorCover(this.activity, SideCover.ALL_SIDE_COVER);
+            SecondCategoryActivity.showLoadFailed(this.activity, SideCover.ALL_SIDE_COVER);
             this.activity.hideLoadingDialog();
             return;
         }
@@ -35,8 +35,8 @@ final class CategoryDataCallback implements TaskCallBack {
             this.activity.hideLoadingDialog();
             SecondCategoryActivity.showNoMoreData(this.activity, SideCover.ALL_SIDE_COVER);
         } else {
-            // The list is saved before the follow-up loads and refreshes that run after it.
-            this.activity.saveChannelList(channelList);
+            // The tabs are set before the follow-up loads and refreshes that run after it.
+            SecondCategoryActivity.initHomeAdapter(this.activity, channelList);
             if (this.activity.shouldShowSubTab()) {
                 this.activity.loadCollectionData();
             }
@@ -44,7 +44,7 @@ final class CategoryDataCallback implements TaskCallBack {
                 this.activity.loadCurrentSubCategory();
                 this.activity.hideNetworkError();
             } else {
-                this.activity.refreshPlayState(channelList);
+                SecondCategoryActivity.initHomeChannels(this.activity, channelList);
             }
             AgnesUtil.reportEventWithArgs("4", EventType.Expose, TrackerKey.LetvLiveTrackerKey_CName,
                     this.activity.jumpCategoryName, TrackerKey.LetvLiveTrackerKey_TagName, this.activity.categoryName);

@@ -27,7 +27,7 @@ final class CategoryPageCallback implements TaskCallBack {
     public void callback(int id, String url, String message, Object response) {
         this.activity.logger.debug("response object = " + response);
         if (id != 0 || response == null) {
-            SecondCategoryActivity.showNetworkErrorCover(this.activity, SideCover.RIGHT_SIDE_COVER);
+            SecondCategoryActivity.showLoadFailed(this.activity, SideCover.RIGHT_SIDE_COVER);
             this.activity.hideLoadingDialog();
         } else {
             List mergedChannels = ((PageCommonResponse) response).getData();

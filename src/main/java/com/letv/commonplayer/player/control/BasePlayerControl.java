@@ -866,6 +866,7 @@ public final class BasePlayerControl {
 
 		startPosition = 0;
 		duration = 0;
+		tryPlayTime = 0;
 		if (playerView != null) {
 			playerView.hideTips();
 		}

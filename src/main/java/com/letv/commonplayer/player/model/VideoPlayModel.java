@@ -98,7 +98,7 @@ public class VideoPlayModel<T> extends PlayItem<Object> {
 	}
 
 	/**
-	 * Appends uuid, app name and version to shellUrl with '&', so shellUrl is expected to already
+	 * Appends uuid, app name, version and mac to shellUrl with '&', so shellUrl is expected to already
 	 * carry a query part.
 	 */
 	private String getPlayPathByFillParams(String shellUrl) {

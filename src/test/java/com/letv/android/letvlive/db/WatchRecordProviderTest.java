@@ -33,7 +33,8 @@ public class WatchRecordProviderTest {
         insert("1001", "Morning news");
         Uri second = insert("2001", "Evening film");
 
-        Cursor all = resolver.query(WatchRecordContract.contentUri, null, null, null, null);
+        Cursor all = resolver.query(WatchRecordContract.contentUri, null,
+                WatchRecordContract.COLUMN_NAME_channelId + " IN (?, ?)", new String[] {"1001", "2001"}, null);
         assertEquals(2, all.getCount());
         all.close();
 
@@ -47,8 +48,9 @@ public class WatchRecordProviderTest {
 
     @Test
     public void updatesOneAndDeletesRecords() {
-        Uri first = insert("1001", "Morning news");
-        insert("2001", "Evening film");
+        // The helper stays open for the process, so this test keeps to channels of its own.
+        Uri first = insert("3001", "Classic film");
+        insert("3002", "Action film");
         ContentValues values = new ContentValues();
         values.put(WatchRecordContract.COLUMN_NAME_playDuration, 600);
         assertEquals(1, resolver.update(first, values, null, null));
@@ -58,11 +60,11 @@ public class WatchRecordProviderTest {
         c.close();
 
         assertEquals(1, resolver.delete(WatchRecordContract.contentUri,
-                WatchRecordContract.COLUMN_NAME_channelId + "=?", new String[] {"2001"}));
+                WatchRecordContract.COLUMN_NAME_channelId + "=?", new String[] {"3002"}));
         // Deleting nothing is an error.
         try {
             resolver.delete(WatchRecordContract.contentUri, WatchRecordContract.COLUMN_NAME_channelId + "=?",
-                    new String[] {"2001"});
+                    new String[] {"3002"});
             assertFalse("deleted nothing without an error", true);
         } catch (SQLException expected) {
         }

@@ -50,7 +50,7 @@ public final class CollectionViewController extends PlayerControllerBase {
                 // The container stays unclickable until the callback re-enables it, so repeated
                 // taps send no further requests meanwhile.
                 v.setClickable(false);
-                CollectionManager.getInstance().addCollectionRemote(activity, channel.channelId, channel.type.equals("3") ? "3" : "4", new RemoveCollectionCallback(this, v, channel));
+                CollectionManager.getInstance().deleteCollectionRemote(activity, channel.channelId, channel.type.equals("3") ? "3" : "4", new RemoveCollectionCallback(this, v, channel));
             }
             if(channel.isCopyRight()) {
             	contentSource = "intranet";
@@ -127,7 +127,7 @@ public final class CollectionViewController extends PlayerControllerBase {
                 // The container stays unclickable until CheckCollectionCallback answers and
                 // restores it.
                 container.setClickable(false);
-				CollectionManager.getInstance().deleteCollectionRemote(activity,
+				CollectionManager.getInstance().addCollectionRemote(activity,
 						channelInfo.channelId,
 						channelInfo.type,
 						new CheckCollectionCallback(this, container, channelInfo));

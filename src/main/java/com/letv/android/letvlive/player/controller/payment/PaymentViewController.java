@@ -328,7 +328,7 @@ public final class PaymentViewController extends PlayerControllerBase implements
             // response reports it used.
             TicketCallback ticketCallback = new TicketCallback(this);
             LiveTicketRequest ticketRequest = new LiveTicketRequest(this.context, ticketCallback);
-            ScreeningParameter param = new ScreeningParameter(this.playAuth.getPlayObj().getScreeningId(), LoginManager.getToken());
+            ScreeningParameter param = new ScreeningParameter(this.playAuth.getPlayObj().getScreeningId(), LoginManager.getUid());
             ticketRequest.execute(param.combineParams());
             break;
         default:
