@@ -89,7 +89,7 @@ public final class ApiServer {
     private static final Map<String, Path> PATHS = new HashMap<String, Path>();
     private static final Map<String, String> FILES = new HashMap<String, String>();
     private static final Map<String, Object> DATA = new ConcurrentHashMap<String, Object>();
-    /** State the app changes, by name, e.g. favourites by user key. Cleared by stop(). */
+    /** State the app changes, by name, e.g. favourites by user key. Cleared by stop(), as DATA is. */
     static final Map<String, Object> STATE = new ConcurrentHashMap<String, Object>();
     private static HttpServer server;
 
@@ -134,6 +134,7 @@ public final class ApiServer {
             server = null;
         }
         STATE.clear();
+        DATA.clear(); // a test may have changed the parsed data files
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -162,6 +163,11 @@ public final class ApiServer {
                 result = new JSONObject(true);
                 result.put("errorCode", e.code);
                 result.put("message", e.getMessage());
+            } catch (RuntimeException e) {
+                // a fault of the stand-in itself: answered at once, as a server error
+                status = 500;
+                result = new JSONObject();
+                result.put("message", String.valueOf(e));
             }
             body = JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");

@@ -8,8 +8,10 @@ package com.letv.stub.api;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,15 +33,35 @@ final class HomePaths {
         return all.computeIfAbsent(userKey, key -> Collections.synchronizedList(new ArrayList<String>()));
     }
 
-    /** The channels of ids, in that order, each with the user's favourite flag. */
+    /**
+     * The channels of ids, in that order, each with the user's favourite flag, its current
+     * programme (cur) on now, from the hour for two hours, and the next one after it.
+     */
     static JSONArray channels(List<String> ids, ApiServer.Params params) {
         JSONArray channels = ApiServer.select("channels", "channelId", ids);
         List<String> favorites = favorites(params.userKey());
+        long hour = 3600 * 1000L;
+        long start = System.currentTimeMillis() / hour * hour;
         for (Object channel : channels) {
             JSONObject item = (JSONObject) channel;
             item.put("favorite", favorites.contains(item.getString("channelId")) ? "1" : "0");
+            schedule(item, "cur", start, start + 2 * hour);
+            schedule(item, "next", start + 2 * hour, start + 4 * hour);
         }
         return channels;
+    }
+
+    private static void schedule(JSONObject channel, String key, long from, long to) {
+        if (channel.getJSONObject(key) == null) {
+            return;
+        }
+        JSONObject program = channel.getJSONObject(key).clone();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        program.put("playTime", format.format(new Date(from)));
+        program.put("endTime", format.format(new Date(to)));
+        program.put("playTimeinMills", from);
+        program.put("endTimeinMills", to);
+        channel.put(key, program);
     }
 
     static JSONObject homepage(ApiServer.Params params) {

@@ -69,9 +69,13 @@ final class PlayerScreenPaths {
         return ApiServer.ok(null);
     }
 
-    /** The screenings' sessions with their ticket packages. */
-    static JSONObject ticketInfo(ApiServer.Params params) {
-        return ApiServer.ok(ApiServer.select("screenings", "itemId", params.getList("screenings")));
+    /** The screening's session with its ticket packages. */
+    static JSONObject ticketInfo(ApiServer.Params params) throws ApiServer.ApiError {
+        JSONArray found = ApiServer.select("screenings", "itemId", params.getList("screenings"));
+        if (found.isEmpty()) {
+            throw new ApiServer.ApiError("1", "no such screening");
+        }
+        return ApiServer.ok(found.get(0));
     }
 
     /** Spending a ticket: only a user who holds one for the screening may; it is used up. */

@@ -4,7 +4,8 @@
  * from data/channels.json (a channel matches when its name or a programme title holds the word), a
  * category's sub-categories with their first channels and the paged channels of one sub-category
  * (data/subcategories.json), and a special list's channels with their counts by channel type
- * (data/speciallists.json).
+ * (data/speciallists.json), and a channel's programme guide (its current and next programme, as
+ * HomePaths schedules them) with the programmes after or before one of them.
  */
 package com.letv.stub.api;
 
@@ -28,6 +29,8 @@ final class SearchPaths {
         ApiServer.path("live/superlive/category/homepage.json", SearchPaths::categoryHome);
         ApiServer.path("live/superlive/category/data/list.json", SearchPaths::categoryData);
         ApiServer.path("live/speciallist/detail.json", SearchPaths::specialList);
+        ApiServer.path("live/superlive/programs/get.json", SearchPaths::programs);
+        ApiServer.path("live/superlive/programs/inc.json", SearchPaths::morePrograms);
     }
 
     static JSONObject hotWords(ApiServer.Params params) {
@@ -117,6 +120,8 @@ final class SearchPaths {
             play.put("isPay", channel.getString("isPay"));
             play.put("beginTime", cur.getString("playTime"));
             play.put("endTime", cur.getString("endTime"));
+            play.put("playTimeinMills", cur.getLong("playTimeinMills"));
+            play.put("endTimeinMills", cur.getLong("endTimeinMills"));
             String status = cur.getString("status");
             play.put("playStatus", "2".equals(status) ? "play" : "3".equals(status) ? "end" : "notstart");
             play.put("superStream", channel.getJSONArray("streams"));
@@ -134,6 +139,8 @@ final class SearchPaths {
                     info.put("title", program.getString("title"));
                     info.put("displayStartTime", program.getString("playTime"));
                     info.put("endTime", program.getString("endTime"));
+                    info.put("playTimeinMills", program.getLong("playTimeinMills"));
+                    info.put("endTimeinMills", program.getLong("endTimeinMills"));
                     programs.add(info);
                 }
             }
@@ -177,11 +184,11 @@ final class SearchPaths {
         return answer;
     }
 
-    /** The sub-categories of categoryId, each with its first page of channels. */
+    /** The sub-categories of categoryId, each with its first page of channels; error 1002 for an unknown category. */
     static JSONObject categoryHome(ApiServer.Params params) throws ApiServer.ApiError {
         String categoryId = params.get("categoryId");
-        if (categoryId == null) {
-            throw new ApiServer.ApiError("1002", "categoryId missing");
+        if (ApiServer.select("categories", "categoryId", Collections.singletonList(String.valueOf(categoryId))).isEmpty()) {
+            throw new ApiServer.ApiError("1002", "no category " + categoryId);
         }
         JSONArray tabs = new JSONArray();
         for (Object data : (JSONArray) ApiServer.data("subcategories")) {
@@ -247,5 +254,56 @@ final class SearchPaths {
             }
         }
         throw new ApiServer.ApiError("1002", "no list " + params.get("listid"));
+    }
+
+    /** A channel's programme guide: its current and next programme. */
+    private static JSONObject guide(JSONObject channel) {
+        JSONArray programs = new JSONArray();
+        for (String key : new String[] {"cur", "next"}) {
+            JSONObject program = channel.getJSONObject(key);
+            if (program != null) {
+                JSONObject item = new JSONObject(true);
+                item.put("id", program.getString("id"));
+                item.put("title", program.getString("title"));
+                item.put("playTime", program.getString("playTime"));
+                item.put("endTime", program.getString("endTime"));
+                item.put("playTimeinMills", program.getLong("playTimeinMills"));
+                item.put("endTimeinMills", program.getLong("endTimeinMills"));
+                item.put("duration", (program.getLongValue("endTimeinMills") - program.getLongValue("playTimeinMills")) / 1000);
+                item.put("status", program.getIntValue("status"));
+                programs.add(item);
+            }
+        }
+        JSONObject guide = new JSONObject(true);
+        guide.put("channelId", channel.getString("channelId"));
+        guide.put("programs", programs);
+        return guide;
+    }
+
+    /** The programme guides of channelIds. */
+    static JSONObject programs(ApiServer.Params params) {
+        JSONArray guides = new JSONArray();
+        for (Object channel : HomePaths.channels(params.getList("channelIds"), params)) {
+            guides.add(guide((JSONObject) channel));
+        }
+        return ApiServer.ok(guides);
+    }
+
+    /** The programmes of the guide after (direction 1) or before (2) the programme id. */
+    static JSONObject morePrograms(ApiServer.Params params) throws ApiServer.ApiError {
+        String id = String.valueOf(params.get("id"));
+        for (Object item : (JSONArray) ApiServer.data("channels")) {
+            String channelId = ((JSONObject) item).getString("channelId");
+            JSONObject guide = guide(HomePaths.channels(Collections.singletonList(channelId), params).getJSONObject(0));
+            JSONArray programs = guide.getJSONArray("programs");
+            for (int i = 0; i < programs.size(); i++) {
+                if (id.equals(programs.getJSONObject(i).getString("id"))) {
+                    guide.put("programs", new JSONArray("1".equals(params.get("direction"))
+                            ? programs.subList(i + 1, programs.size()) : programs.subList(0, i)));
+                    return ApiServer.ok(guide);
+                }
+            }
+        }
+        throw new ApiServer.ApiError("1002", "no programme " + id);
     }
 }

@@ -9,6 +9,7 @@ import com.letv.commonplayer.http.cache.HttpCache;
 import com.letv.commonplayer.http.cache.HttpCacheTask;
 import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.core.executor.CachedExecutorHolder;
+import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.mobile.http.HttpGlobalConfig;
 import com.letv.mobile.http.LetvHttpConstant;
 import com.letv.mobile.http.LetvHttpLog;
@@ -30,7 +31,7 @@ import java.util.Map;
  * reached, parses the text with parseData and calls the TaskCallBack back on the main thread:
  * CODE_OK with the parsed bean when the server reports success, CODE_ERROR_DATA with the bean (or
  * null) for a failure status or text that does not parse, CODE_ERROR_NETWORK_CONNECT when no
- * domain answered. With needCache, a successful answer is kept in the response cache (HttpCache)
+ * domain answered, CODE_ERROR_NETWORK_NO without a network. With needCache, a successful answer is kept in the response cache (HttpCache)
  * and used again for the same URL within the cache time.
  */
 public abstract class BaseRequest {
@@ -120,24 +121,29 @@ public abstract class BaseRequest {
 
     private LetvDataHull request(LetvBaseParameter params, boolean needCache, long cacheTime) {
         LetvHttpBaseUrlBuilder urlBuilder = getRequestUrl(params);
-        if (!needCache || !HttpGlobalConfig.isNeedHttpCache() || urlBuilder == null) {
-            return requestData(urlBuilder);
-        }
-        String url = urlBuilder.buildUrl();
+        boolean cache = needCache && HttpGlobalConfig.isNeedHttpCache() && urlBuilder != null;
+        String url = cache ? urlBuilder.buildUrl() : null;
         String cachePath = context.getCacheDir().getPath() + LetvHttpConstant.cacheDir;
-        String cached = new HttpCache(cachePath, cacheTime).readCache(url);
-        if (cached != null) {
-            LetvDataHull hull = new LetvDataHull();
-            hull.requestUrl = url;
-            hull.sourceData = cached;
-            parse(hull);
-            if (hull.dataType == LetvDataHull.DataType.DATA_IS_INTEGRITY) {
-                return hull;
+        if (cache) {
+            String cached = new HttpCache(cachePath, cacheTime).readCache(url);
+            if (cached != null) {
+                LetvDataHull hull = new LetvDataHull();
+                hull.requestUrl = url;
+                hull.sourceData = cached;
+                parse(hull);
+                if (hull.dataType == LetvDataHull.DataType.DATA_IS_INTEGRITY) {
+                    return hull;
+                }
             }
         }
+        if (!NetworkUtils.isNetworkAvailable()) {
+            LetvDataHull hull = new LetvDataHull();
+            hull.dataType = LetvDataHull.DataType.CODE_ERROR_NETWORK_NO;
+            return hull;
+        }
         LetvDataHull hull = requestData(urlBuilder);
-        if (hull.dataType == LetvDataHull.DataType.DATA_IS_INTEGRITY && hull.dataEntity != null
-                && hull.dataEntity.isSuccess()) {
+        if (cache && hull.dataType == LetvDataHull.DataType.DATA_IS_INTEGRITY
+                && hull.dataEntity != null && hull.dataEntity.isSuccess()) {
             CacheThreadPool.getThreadPoolInstance().execute(
                     new HttpCacheTask(url, hull.sourceData, cachePath));
         }

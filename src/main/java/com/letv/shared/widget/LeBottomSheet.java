@@ -83,6 +83,13 @@ public class LeBottomSheet extends Dialog {
         setStyle(sheetView);
     }
 
+    /**
+     * The first button, the one bound to the first listener; null before setStyle gave one.
+     */
+    public Button getBtn_confirm() {
+        return (Button) buttons.getChildAt(0);
+    }
+
     public void setCheckIsOn(boolean on) {
         checkBox.setChecked(on);
     }

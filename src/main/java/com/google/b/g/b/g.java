@@ -1,5 +1,6 @@
 package com.google.b.g.b;
 
+import com.google.zxing.qrcode.detector.FinderPattern;
 import java.io.Serializable;
 import java.util.Comparator;
 
@@ -25,10 +26,10 @@ final class g
   // orders by the distance of c() from the target value, the farthest first
   public final int compare(Object left, Object right)
   {
-    d first = (d)left;
-    d second = (d)right;
-    float secondDistance = Math.abs(second.c() - this.a);
-    float firstDistance = Math.abs(first.c() - this.a);
+    FinderPattern first = (FinderPattern)left;
+    FinderPattern second = (FinderPattern)right;
+    float secondDistance = Math.abs(second.getEstimatedModuleSize() - this.a);
+    float firstDistance = Math.abs(first.getEstimatedModuleSize() - this.a);
     // A larger first distance returns -1, so the farther element sorts before the nearer one.
     if (secondDistance < firstDistance)
       return -1;

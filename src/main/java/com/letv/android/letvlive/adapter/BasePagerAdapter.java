@@ -1,6 +1,7 @@
 package com.letv.android.letvlive.adapter;
 
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public abstract class  BasePagerAdapter extends PagerAdapter {
     public final void setItems(List<?> items) {
         // Off the main thread the list is handed to the main looper instead of assigned here.
         // getItems returns the old list until that message runs.
-        if ("main".equalsIgnoreCase(Thread.currentThread().getName())) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             this.items = items;
         } else {
             new PagerDataHandler(this, context.getMainLooper(), items).sendEmptyMessage(1);

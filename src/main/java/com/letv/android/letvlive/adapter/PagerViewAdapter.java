@@ -1,6 +1,7 @@
 package com.letv.android.letvlive.adapter;
 
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -41,7 +42,7 @@ public abstract class PagerViewAdapter extends PagerAdapter {
     public final void setItems(final List<?> items) {
         // Off the main thread the swap happens later, so getCount can still report the old list
         // right after this returns; neither path notifies the pager.
-        if ("main".equalsIgnoreCase(Thread.currentThread().getName())) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             this.items = items;
         } else {
             // A new handler is made for each call; handleMessage ignores the message content.

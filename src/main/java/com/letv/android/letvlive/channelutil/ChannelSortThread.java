@@ -59,6 +59,9 @@ final class ChannelSortThread extends Thread {
         // Sorting puts the next channel to change at index 0 of each list.
         Collections.sort(this.scheduler.liveChannels, this.scheduler.endTimeComparator);
         Collections.sort(this.scheduler.upcomingChannels, this.scheduler.playTimeComparator);
+        // The lists are rebuilt, so the timers set for the old ones are dropped before new ones are set.
+        this.scheduler.handler.removeCallbacks(this.scheduler.toEndedRunnable);
+        this.scheduler.handler.removeCallbacks(this.scheduler.toLiveRunnable);
         // Schedule the end of the earliest-ending live channel.
         if (!ChannelScheduler.isEmpty(this.scheduler.liveChannels)) {
             long timeNow = StartupTasks.getCurrentTime();

@@ -30,10 +30,11 @@ final class PlayerCallbacks extends AppInterface {
     }
 
     /**
-     * Shows error "1414" only while rootView exists. It always returns false, whatever happens.
+     * The play data request failed: shows error "1414" only while rootView exists. It always
+     * returns false, whatever happens.
      */
     @Override
-    public boolean checkLinkShell() {
+    public boolean onNetworkRestored() {
         if (activity.containerLayout != null) {
             activity.showError("1414");
         }
@@ -41,11 +42,11 @@ final class PlayerCallbacks extends AppInterface {
     }
 
     /**
-     * Returns true only when there is no network, after pausing playback and showing the
-     * no-network view.
+     * Asked before the player's own network check: returns true, skipping it, only when there is
+     * no network, after pausing playback and showing the no-network view.
      */
     @Override
-    public boolean onNetworkRestored() {
+    public boolean checkLinkShell() {
         boolean flag = false;
 
         // 0 means no network is available

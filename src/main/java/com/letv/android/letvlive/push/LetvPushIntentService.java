@@ -109,13 +109,14 @@ public class LetvPushIntentService extends LetvPushBaseIntentService {
 		notification.setModel(pushModel);
 		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Locked, screen off, or lock-screen list already showing gives a plain notification. In
-		// the foreground the push is also queued as an in-app tip. Otherwise it gets a full-screen
-		// intent.
+		// Locked, screen off, or lock-screen list already showing gives a plain notification and
+		// the lock-screen list, which adds the push. In the foreground the push is also queued as
+		// an in-app tip. Otherwise it gets a full-screen intent.
 		if (km.inKeyguardRestrictedInputMode()    // 锁屏的状态下
         		|| !pm.isScreenOn()               // 灭屏的状态下
         		|| BaseActivity.getCurrentActivity() instanceof LockScreenNotificationActivity) {
 			showNotification(context, notification, false);
+			PushJumpFactory.startLockScreen(notification);
         } else if (AppProcessUtil.isAppInForeground()) {
         	PushTipManager.getInstance().enqueueNotification(notification);
         	showNotification(context, notification, false);

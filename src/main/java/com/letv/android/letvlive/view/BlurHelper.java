@@ -46,6 +46,7 @@ final class BlurHelper {
     void unregister() {
         active = false;
         targetView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        reset();
     }
 
     /** Drops the copy, so the next frame takes a new one at the view's current size. */

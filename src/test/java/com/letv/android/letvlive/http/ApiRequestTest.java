@@ -7,15 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.letv.android.letvlive.callback.ResultListener;
+import com.letv.android.letvlive.model.CategoryModel;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.model.HomeBaseStruct;
 import com.letv.commonplayer.http.cache.HttpCache;
 import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.http.HttpGlobalConfig;
-import com.letv.mobile.http.bean.CommonListResponse;
 import com.letv.mobile.http.bean.CommonResponse;
 import com.letv.mobile.http.bean.LetvBaseBean;
 import com.letv.mobile.http.parameter.LetvBaseParameter;
@@ -34,12 +36,14 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app's request classes against the API stand-in: parsed models on success, the response
- * cache, the codes the callers expect for a dead server, a failure status and text that is not
- * JSON, and domain fail-over.
+ * cache, the codes the callers expect for a failure status, a dead server, text that is not JSON
+ * and no network, and domain fail-over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
@@ -73,10 +77,7 @@ public class ApiRequestTest {
     }
 
     private static LetvBaseParameter typeId(String id) {
-        LetvBaseParameter params = new RequestParameter().combineParams();
-        params.put("type", "2");
-        params.put("id", id);
-        return params;
+        return new TypeIdParameter("2", id).combineParams();
     }
 
     private static String deadDomain() throws Exception {
@@ -117,32 +118,38 @@ public class ApiRequestTest {
     public void requestsGetParsedModelsFromTheStandIn() throws Exception {
         // sync: the home page is parsed and called back in the caller's thread
         Recorder home = new Recorder();
-        new HomeChannelListRequest(context, home, true).execute(new RequestParameter().combineParams());
+        new HomeChannelListRequest(context, home, true).execute(new EmptyParameter().combineParams());
         assertEquals(0, home.got[0]);
         HomeBaseStruct struct = (HomeBaseStruct) ((CommonResponse<?>) home.got[3]).getData();
-        assertEquals(4, struct.categoryList.size());
-        assertEquals("足球频道", struct.categoryList.get(1).channelList.get(1).channelName);
+        assertEquals(5, struct.categoryList.size());
+        assertEquals("足球频道", struct.categoryList.get(2).channelList.get(1).channelName);
 
-        // async GET: one channel by id, called back on the main thread
+        // async GET with the common parameters: one channel by id, called back on the main thread
         Recorder detail = new Recorder();
         ChannelDetailRequest request = new ChannelDetailRequest(context, detail);
         LetvBaseParameter params = typeId("2002");
         assertTrue(request.getRequestUrl(params).buildUrl().startsWith(
                 LIVE + "live/superlive/detail/get.json?"));
+        assertEquals("160110000", params.get("pcode"));
         request.execute(params);
         assertEquals(0, detail.await()[0]);
         assertTrue(detail.onMainThread);
         assertEquals("卫视二台", ((ChannelInfo) ((CommonResponse<?>) detail.got[3]).getData()).channelName);
 
-        // async POST: the channels of the ids sent, in their order
-        Recorder list = new Recorder();
-        LetvBaseParameter ids = new RequestParameter().combineParams();
-        ids.put("ids", "3001,1001");
-        new GetLocalPlayRecordRequest(context, list).execute(ids);
-        assertEquals(0, list.await()[0]);
-        CommonListResponse<?> channels = (CommonListResponse<?>) list.got[3];
-        assertEquals("3001", ((ChannelInfo) channels.getData().get(0)).channelId);
-        assertEquals("1001", ((ChannelInfo) channels.getData().get(1)).channelId);
+        // async POST through the helper: the channels of the ids sent, in their order
+        final List<ChannelInfo> records = new ArrayList<ChannelInfo>();
+        LiveInfoLoadHelper.getInstance().fetchPlayRecord("3001,1001", new ResultListener<CategoryModel>() {
+            @Override
+            public void onResult(int result, CategoryModel model) {
+                records.addAll(model.channelList);
+            }
+        });
+        for (int i = 0; i < 500 && records.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("3001", records.get(0).channelId);
+        assertEquals("1001", records.get(1).channelId);
     }
 
     @Test
@@ -177,7 +184,7 @@ public class ApiRequestTest {
     public void errorsReachTheCallbackWithTheirCodes() throws Exception {
         // a failure status: code 1 with the parsed bean and the server's error code
         Recorder status = new Recorder();
-        new ChannelDetailRequest(context, status).execute(new RequestParameter().combineParams());
+        new ChannelDetailRequest(context, status).execute(new DefaultParameter().combineParams());
         assertEquals(TaskCallBack.CODE_ERROR_DATA, status.await()[0]);
         assertFalse(((LetvBaseBean<?>) status.got[3]).isSuccess());
         assertEquals("1002", status.got[2]);
@@ -200,6 +207,13 @@ public class ApiRequestTest {
         } finally {
             garbage.stop(0);
         }
+
+        // no network: code 3
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Recorder offline = new Recorder();
+        new ChannelDetailRequest(context, offline).execute(typeId("2002"));
+        assertEquals(TaskCallBack.CODE_ERROR_NETWORK_NO, offline.await()[0]);
     }
 
     @Test

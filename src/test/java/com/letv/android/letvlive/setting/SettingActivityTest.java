@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.InputStream;
@@ -50,6 +51,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.start();
+        reload();
     }
 
     private SettingActivity start() {
@@ -59,7 +61,7 @@ public class SettingActivityTest {
     }
 
     /** Forgets the settings held in memory, so the next read comes from the preferences. */
-    private static void reload() throws Exception {
+    public static void reload() throws Exception {
         Field state = SettingsStore.class.getDeclaredField("state");
         state.setAccessible(true);
         state.set(null, null);
@@ -97,15 +99,21 @@ public class SettingActivityTest {
         await(() -> download.equals(update.getText().toString()));
         assertEquals("1.1", UpdateManager.getInstance().getUpdateModel().getVersionName());
 
+        // a device with room for the file
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 100, 100);
         update.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LeBottomSheet);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(install.toString(), Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         try (InputStream served = ApiServer.class.getResourceAsStream("data/superlive.apk")) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
         }
+        // downloaded once: the next press installs that file without downloading again
+        update.performClick();
+        assertEquals(install.getData(), shadowOf(app).getNextStartedActivity().getData());
     }
 
     @Test

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import com.letv.android.letvlive.LiveActivity;
 import com.letv.android.letvlive.jump.model.internal.BaseJumpModel;
 import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
+import com.letv.android.letvlive.jump.model.internal.LockScreenNotificationJumpModel;
 import com.letv.android.letvlive.jump.model.internal.MixProgramListJumpModel;
+import com.letv.android.letvlive.push.PushNotification;
 import com.letv.android.letvlive.push.model.PushModel;
 import com.letv.mobile.core.util.AppContext;
 
@@ -67,6 +69,18 @@ public final class PushJumpFactory {
         launchIntent.setAction(String.valueOf(System.currentTimeMillis()));
 
         return launchIntent;
+    }
+
+    /**
+     * 打开锁屏通知页面，已显示时由onNewIntent追加这条推送
+     */
+    public static void startLockScreen(PushNotification notification) {
+        LockScreenNotificationJumpModel jumpModel = new LockScreenNotificationJumpModel();
+        jumpModel.setNotification(notification);
+        Intent launchIntent = new Intent(AppContext.getContext(), jumpModel.getWhichActivity());
+        launchIntent.putExtra("jump_model_key", jumpModel);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        AppContext.getContext().startActivity(launchIntent);
     }
 
     public static void startJump(PushModel pushModel) {

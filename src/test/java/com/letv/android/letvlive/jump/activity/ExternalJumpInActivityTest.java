@@ -13,9 +13,12 @@ import android.os.Looper;
 
 import com.letv.android.letvlive.LiveTemporaryActivity;
 import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.SystemUpdateGuideActivity;
 import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
 import com.letv.android.letvlive.player.PlayerActivity;
+import com.letv.android.letvlive.setting.SettingActivityTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Another app's live URI opens the player on the channel it names, once the user has agreed to
- * the licence.
+ * the licence; the system update guide hands over to the system's upgrader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalJumpInActivityTest {
     private static final Uri LIVE = Uri.parse(
             "letvlive://play?actionType=0&livetype=lunbo&channelId=101&id=9001&from=launcher&back=1&processId=77");
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        SettingActivityTest.reload(); // licence not agreed yet
+    }
 
     private Dialog jumpIn() {
         Robolectric.buildActivity(ExternalJumpInActivity.class,
@@ -69,5 +77,16 @@ public class ExternalJumpInActivityTest {
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         assertPlays(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void systemUpdateGuideOpensTheUpgrader() {
+        SystemUpdateGuideActivity guide = Robolectric.buildActivity(SystemUpdateGuideActivity.class).setup().get();
+        Dialog licence = ShadowDialog.getLatestDialog();
+        licence.findViewById(R.id.licence_dialog_checkbox).performClick();
+        licence.findViewById(R.id.licence_dialog_agree).performClick();
+        guide.findViewById(R.id.confirm).performClick();
+        assertEquals("com.letv.android.ota.LeSystemUpgrade",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

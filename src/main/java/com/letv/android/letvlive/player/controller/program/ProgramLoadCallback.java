@@ -52,7 +52,7 @@ final class ProgramLoadCallback implements ProgramListListener {
 
             if (ChannelHelper.isSpecialType(
                     this.controller.channel)) {
-                AgnesUtil.reportEventWithArgs("MA.6.4", EventType.Exception,
+                AgnesUtil.reportEventWithProp("MA.6.4", EventType.Exception,
                         Key.FailType, "1419");
             }
 

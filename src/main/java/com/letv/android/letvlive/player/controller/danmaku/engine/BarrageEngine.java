@@ -183,7 +183,7 @@ public final class BarrageEngine {
 				danmaku.b = spannableStringBuilder;
 			} else if (danmaku.F != 0) {
 				// VIP标示
-				SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(danmaku.b.toString() + "");
+				SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(danmaku.b.toString() + " ");
 				Drawable drawable = context.getDrawable(R.drawable.vip_icon);
 				drawable.setBounds(0, 0, 36, 36);
 				spannableStringBuilder.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), danmaku.b.toString().length(),

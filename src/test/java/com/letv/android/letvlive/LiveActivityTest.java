@@ -1,0 +1,218 @@
+package com.letv.android.letvlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.letv.android.letvlive.jump.model.internal.BaseJumpModel;
+import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
+import com.letv.android.letvlive.player.PlayerActivity;
+import com.letv.android.letvlive.secondcategory.SecondCategoryActivity;
+import com.letv.android.letvlive.setting.SettingsStore;
+import com.letv.stub.api.ApiServer;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start: the agreement gate, the home screen fed by the API stand-in, its clicks, the
+ * forced update and the retry layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class LiveActivityTest {
+
+    private ActivityController<LiveActivity> controller;
+
+    /**
+     * Each test is a first start: the app's singletons and cached settings kept in statics from an
+     * earlier test in this JVM are dropped.
+     */
+    @Before
+    public void startServer() throws Exception {
+        clearStatics();
+        ApiServer.start();
+    }
+
+    static void clearStatics() throws Exception {
+        String[][] statics = {{"setting.SettingsStore", "state"}, {"channelutil.HomeManager", "instance"},
+                {"multistream.MultiStreamManager2", "instance"}, {"push.view.LivePushTip", "sLivePushTip"},
+                {"push.launch.DragFloatController", "instance"}, {"channelutil.HomeDataRefresher", "instance"},
+                {"prefs.HomePrefs", "cache"}, {"netcache.MobileNetCache", "cacheModel"},
+                {"cde.manager.CdeManager", "instance"}, {"channelutil.NetworkObserverHub", "instance"},
+                {"home.HomeProviderHolder", "instance"}};
+        for (String[] field : statics) {
+            java.lang.reflect.Field f = Class.forName("com.letv.android.letvlive." + field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, field[0].startsWith("home.") ? new com.letv.android.letvlive.home.HomeDataProvider() : null);
+        }
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        // The activity's window goes away with it, so no later test draws its views.
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException finishedAlready) {
+        }
+        ApiServer.stop();
+        clearStatics();
+    }
+
+    static void network(Context context, int type) {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                        NetworkInfo.State.CONNECTED));
+    }
+
+    LiveActivity start() {
+        network(LiveApplication.getInstance(), ConnectivityManager.TYPE_WIFI);
+        controller = Robolectric.buildActivity(LiveActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Answers the agreement dialog as a user does: ticks "do not show again", then agrees. */
+    static void agree() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
+        dialog.findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+    }
+
+    /** Runs the main looper until the home lists show the stand-in's categories. */
+    static void awaitHome(LiveActivity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && (activity.categoryAdapter == null || activity.categoryAdapter.getItemCount() == 0
+                || activity.categoryRecycler.getChildCount() < 3 || activity.channelRecycler.getChildCount() < 3); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> visibleTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void firstStartShowsTheAgreementAndNothingElse() {
+        LiveActivity activity = start();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(LiveApplication.getInstance().isInitialized());
+        assertEquals(null, activity.categoryRecycler);
+    }
+
+    @Test
+    public void agreeingRunsInitServicesAndTheHomeListsTheStandInsChannels() throws Exception {
+        LiveActivity activity = start();
+        agree();
+        assertTrue(SettingsStore.getLicenceState());
+        assertTrue(LiveApplication.getInstance().isInitialized());
+        awaitHome(activity);
+        List<String> texts = visibleTexts(activity.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(texts.toString(), texts.contains("体育"));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.live_my_id)));
+    }
+
+    @Test
+    public void cancellingEndsTheApp() {
+        LiveActivity activity = start();
+        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertFalse(SettingsStore.getLicenceState());
+    }
+
+    @Test
+    public void aChannelClickStartsThePlayerWithThatChannel() throws Exception {
+        LiveActivity activity = start();
+        agree();
+        awaitHome(activity);
+        // Row 2 is the first server category after the "my" row; item 1 is its first channel.
+        android.support.v7.widget.RecyclerView row = (android.support.v7.widget.RecyclerView)
+                activity.categoryRecycler.getLayoutManager().findViewByPosition(2);
+        assertNotNull(row);
+        row.getLayoutManager().findViewByPosition(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        LivePlayJumpModel model = (LivePlayJumpModel) started.getSerializableExtra("jump_model_key");
+        assertEquals(activity.categoryAdapter.getItemCount() > 2
+                ? ((com.letv.android.letvlive.model.CategoryModel) activity.categoryAdapter.getData().get(2)).channelList.get(0).channelId
+                : null, model.getChannelInfoList()[model.getPosition()].channelId);
+    }
+
+    @Test
+    public void aCategoryClickOpensTheSecondCategoryPage() throws Exception {
+        LiveActivity activity = start();
+        agree();
+        awaitHome(activity);
+        activity.channelRecycler.getLayoutManager().findViewByPosition(2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SecondCategoryActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getSerializableExtra("jump_model_key") instanceof BaseJumpModel);
+    }
+
+    @Test
+    public void bootStrapStatus5OpensTheForcedUpdate() throws Exception {
+        ((JSONObject) ApiServer.data("bootstrap")).put("forceBelowVersionCode", Integer.MAX_VALUE);
+        LiveActivity activity = start();
+        agree();
+        awaitHome(activity);
+        for (int i = 0; i < 100 && !activity.getDrawerLayout().isDrawerOpen(activity.findViewById(R.id.content)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(activity.getDrawerLayout().isDrawerOpen(activity.findViewById(R.id.content)));
+        assertEquals("5", com.letv.android.letvlive.update.install.UpdateManager.getInstance().getUpdateModel().getStatus());
+    }
+
+    @Test
+    public void withoutNetworkTheRetryLayoutShowsAndRetryReloads() throws Exception {
+        LiveActivity activity = start();
+        network(LiveApplication.getInstance(), -1);
+        agree();
+        for (int i = 0; i < 100 && activity.networkErrorLayout.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, activity.networkErrorLayout.getVisibility());
+        network(LiveApplication.getInstance(), ConnectivityManager.TYPE_WIFI);
+        activity.findViewById(R.id.net_work_error_btn_retry).performClick();
+        assertEquals(View.GONE, activity.networkErrorLayout.getVisibility());
+        awaitHome(activity);
+        assertTrue(activity.categoryAdapter.getItemCount() > 1);
+    }
+}

@@ -1,0 +1,117 @@
+package com.letv.android.letvlive.collection.activity;
+
+import static com.letv.mobile.login.LoginManagerTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.letv.android.account.AccountApp;
+import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.collection.favorite.AddCollectionParameter;
+import com.letv.android.letvlive.collection.favorite.AddCollectionRequest;
+import com.letv.android.letvlive.collection.favorite.CollectionListParameter;
+import com.letv.android.letvlive.collection.favorite.CollectionListRequest;
+import com.letv.android.letvlive.collection.model.CollectionRecordModel;
+import com.letv.android.letvlive.MyRowStart;
+import com.letv.mobile.http.bean.PageCommonResponse;
+import com.letv.mobile.login.LoginManager;
+import com.letv.stub.api.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The "my" row's collection: the signed-in user's favourites on the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start();
+        MyRowStart.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AccountApp.signOut(app, false);
+        await(() -> !LoginManager.isLogin());
+        ApiServer.stop();
+    }
+
+    CollectionActivity open() {
+        return MyRowStart.open(CollectionActivity.class, 1);
+    }
+
+    /** The channel ids of the favourites the stand-in lists now. */
+    List<String> serverFavourites() throws Exception {
+        final List<String> ids = new ArrayList<String>();
+        final boolean[] done = new boolean[1];
+        new CollectionListRequest(app, (status, msg, code, data) -> {
+            for (Object r : ((PageCommonResponse<?>) data).getData()) {
+                ids.add(((CollectionRecordModel) r).getChannel().channelId);
+            }
+            done[0] = true;
+        }).execute(new CollectionListParameter(1, 15).combineParams());
+        await(() -> done[0]);
+        return ids;
+    }
+
+    void click(CollectionActivity activity, int position) {
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1920, 1080);
+        activity.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void listsTheFavouritesAndDeletesTwo() throws Exception {
+        AccountApp.signIn(app, "zhangsan", "tok-zhang");
+        await(LoginManager::isLogin);
+        final List<String> added = new ArrayList<String>();
+        for (final String id : new String[] {"1001", "2001", "3001"}) {
+            new AddCollectionRequest(app, (status, msg, code, data) -> added.add(id))
+                    .execute(new AddCollectionParameter(id, "2").combineParams());
+            await(() -> added.contains(id));
+        }
+
+        final CollectionActivity activity = open();
+        await(() -> activity.records != null && activity.records.size() == 3);
+        assertEquals("3001", activity.adapter.getRecord(0).getChannel().channelId);
+        assertEquals(4, activity.adapter.getItemCount());
+
+        // Edit, select the two newest, delete them through the bottom sheet.
+        activity.findViewById(R.id.select_all_btn).performClick();
+        click(activity, 0);
+        click(activity, 1);
+        assertEquals(2, activity.adapter.getSelectedCount());
+        activity.findViewById(R.id.bottom_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.count).performClick();
+        await(() -> activity.records.size() == 1);
+        assertFalse(activity.adapter.getEditMode());
+        assertEquals(List.of("1001"), serverFavourites());
+    }
+
+    @Test
+    public void signedOutUserIsAskedToSignIn() throws Exception {
+        CollectionActivity activity = open();
+        assertEquals(View.VISIBLE, activity.loginPromptView.getVisibility());
+        assertEquals(1, activity.adapter.getItemCount());
+
+        // The prompt's button asks the account app to sign in; the user does.
+        activity.findViewById(R.id.login_button).performClick();
+        AccountApp.signIn(app, "zhangsan", "tok-zhang");
+        await(() -> activity.loginPromptView.getVisibility() == View.GONE);
+        assertTrue(LoginManager.isLogin());
+    }
+}

@@ -1,0 +1,61 @@
+package com.letv.android.letvlive.mixprogramlist;
+
+import static com.letv.android.letvlive.view.SearchActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.letv.android.account.AccountApp;
+import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.push.launch.PushJumpFactory;
+import com.letv.android.letvlive.push.model.PushModel;
+import com.letv.android.letvlive.subscribe.SubscribeManager;
+import com.letv.mobile.login.LoginManager;
+import com.letv.stub.api.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The mix programme list a list push opens, behind the agreement, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MixProgramListActivityTest {
+    MixProgramListActivity list;
+
+    private TextView status(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.mix_list);
+        return (TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mix_status);
+    }
+
+    @Test
+    public void theListSubscribesAProgrammeForASignedInUser() throws Exception {
+        ApiServer.start();
+        PushModel push = JSON.parseObject("{\"pushType\":\"5\",\"listInfo\":{\"listId\":\"7001\"}}", PushModel.class);
+        list = Robolectric.buildActivity(MixProgramListActivity.class, PushJumpFactory.buildJumpIntent(push)).setup().get();
+        // the agreement at first start, answered as a user would
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
+        agreement.findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+        AccountApp.signIn(list, "zhangsan", "tok-zhang");
+        await(() -> LoginManager.isLogin() && list.adapter.getItemCount() == 5);
+        assertEquals("周末体育节目单", list.titleView.getText().toString());
+        assertEquals("3 live, 1 satellite, 1 carousel, 5 in all", list.countView.getText().toString());
+        assertEquals("Subscribe", status(0).getText().toString());
+        status(0).performClick();
+        await(() -> SubscribeManager.getInstance().isSubscribed("4001"));
+        assertEquals("Subscribed", status(0).getText().toString());
+        status(0).performClick();
+        await(() -> !SubscribeManager.getInstance().isSubscribed("4001"));
+        assertEquals("Subscribe", status(0).getText().toString());
+        assertFalse(list.isFinishing());
+    }
+}

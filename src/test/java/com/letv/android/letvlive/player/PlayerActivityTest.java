@@ -1,0 +1,328 @@
+package com.letv.android.letvlive.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.jump.launcher.LivePlayLauncher;
+import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
+import com.letv.android.account.AccountApp;
+import com.letv.android.letvlive.model.ChannelInfo;
+import com.letv.android.letvlive.payment.activity.PayChannelSelectActivity;
+import com.letv.android.letvlive.payment.activity.PayResultActivity;
+import com.letv.android.letvlive.player.controller.cover.MySuperLivePager;
+import com.letv.commonplayer.PlayerManager;
+import com.letv.commonplayer.player.control.BasePlayerControl;
+import com.letv.mobile.login.LoginManager;
+import com.letv.chat.bridge.ChatBridge;
+import com.letv.stub.api.ApiServer;
+import com.letv.stub.chat.ChatServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/**
+ * The player screen against the API stand-in: a channel of the home list plays, a swipe plays the
+ * next one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+
+    private ActivityController<PlayerActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ChatBridge.connect();
+        AccountApp.signOut(RuntimeEnvironment.getApplication(), false);
+        ApiServer.stop();
+        // the app's singletons of this run go with it (the start test's list)
+        Method clear = Class.forName("com.letv.android.letvlive.LiveActivityTest").getDeclaredMethod("clearStatics");
+        clear.setAccessible(true);
+        clear.invoke(null);
+    }
+
+    /** The first category's channels on the stand-in's home page. */
+    static List<ChannelInfo> homeChannels() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/live/superlive/homepage.json").openStream()) {
+            JSONObject home = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            return home.getJSONObject("data").getJSONArray("categoryList").getJSONObject(0)
+                    .getJSONArray("channelList").toJavaList(ChannelInfo.class);
+        }
+    }
+
+    /** Starts the player screen the way a home list click does, and agrees to the licence. */
+    PlayerActivity startPlayer(List<ChannelInfo> channels, int position) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LivePlayLauncher.startLivePlay(home, channels, position, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return agree(Robolectric.buildActivity(PlayerActivity.class, intent));
+    }
+
+    /** Creates the screen and agrees to the licence when its dialog asks. */
+    PlayerActivity agree(ActivityController<PlayerActivity> built) {
+        controller = built.setup();
+        Dialog licence = ShadowDialog.getLatestDialog();
+        if (licence != null && licence.isShowing()) {
+            licence.findViewById(R.id.licence_dialog_checkbox).performClick();
+            licence.findViewById(R.id.licence_dialog_agree).performClick();
+        }
+        return controller.get();
+    }
+
+    /** The platform player once it plays a url containing the part, or a failure. */
+    static String awaitUrl(PlayerActivity activity, String part) throws Exception {
+        String url = null;
+        // the window's surface for the video: created as a device creates it
+        SurfaceView video = (SurfaceView) activity.player.getPlayerView();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            MediaPlayer mp = mediaPlayer(activity.player);
+            if (mp != null && shadowOf(mp).getDataSource() != null) {
+                Field field = DataSource.class.getDeclaredField("dataSource");
+                field.setAccessible(true);
+                url = (String) field.get(shadowOf(mp).getDataSource());
+                if (url.contains(part)) {
+                    return url;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("never played " + part + ", last " + url);
+    }
+
+    static MediaPlayer mediaPlayer(PlayerManager manager) throws Exception {
+        Field field = PlayerManager.class.getDeclaredField("playController");
+        field.setAccessible(true);
+        BasePlayerControl control = (BasePlayerControl) field.get(manager);
+        return control == null || control.getPlayer() == null ? null : control.getPlayer().getMediaPlayer();
+    }
+
+    @Test
+    public void aChannelFromTheHomeListPlays() throws Exception {
+        List<ChannelInfo> channels = homeChannels();
+        PlayerActivity activity = startPlayer(channels, 1);
+        String url = awaitUrl(activity, "/live/stream/" + channels.get(1).channelId + "_");
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + ApiServer.PORT));
+    }
+
+    @Test
+    public void aSwipePlaysTheNextChannel() throws Exception {
+        List<ChannelInfo> channels = homeChannels();
+        PlayerActivity activity = startPlayer(channels, 0);
+        awaitUrl(activity, "/live/stream/" + channels.get(0).channelId + "_");
+
+        ViewPager pager = findPager(activity.containerLayout);
+        pager.setCurrentItem(1);
+        activity.findViewById(android.R.id.content);
+        ((ViewPager.OnPageChangeListener) field(activity, "pageChangeListener")).onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+        awaitUrl(activity, "/live/stream/" + channels.get(1).channelId + "_");
+        assertEquals(channels.get(1).channelId, activity.getCurrentChannel().channelId);
+    }
+
+    @Test
+    public void aPaidChannelShowsThePayPanelAndAPurchaseEndsUnpaid() throws Exception {
+        ChannelInfo paid = JSON.parseObject("{channelId:'9001', channelName:'Paid match', isPay:'1', type:'2',"
+                + " streams:[{code:'1300', rateType:'1300', name:'HD'}],"
+                + " cur:{status:'1', title:'Final', screenings:'s9001', price:'9.90', vipPrice:'4.90'}}", ChannelInfo.class);
+        PlayerActivity activity = startPlayer(Arrays.asList(paid), 0);
+        AccountApp.signIn(activity, "zhangsan", "tok-zhang");
+        await(() -> LoginManager.isLogin());
+        View price = activity.findViewById(R.id.price_layout);
+        await(() -> price.getVisibility() == View.VISIBLE);
+        assertEquals(null, mediaPlayer(activity.player));
+
+        price.performClick();
+        Intent toPay = shadowOf(activity).getNextStartedActivity();
+        PayChannelSelectActivity pay = Robolectric.buildActivity(PayChannelSelectActivity.class, toPay).setup().get();
+        TextView product = (TextView) pay.findViewById(R.id.product_name_text);
+        await(() -> product.getText().length() > 0);
+        pay.findViewById(R.id.pay).performClick();
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        assertEquals(result.getString(R.string.pay_result_failure),
+                ((TextView) result.findViewById(R.id.result_title)).getText().toString());
+    }
+
+    /** Starts the player screen for a channel id alone, as a push or an outside link does. */
+    PlayerActivity startPlayer(String liveId, String liveType) {
+        LivePlayJumpModel model = new LivePlayJumpModel();
+        model.setLaunchMode(LivePlayJumpModel.LAUNCH_MODE_LIVE);
+        model.setLiveId(liveId);
+        model.setLiveType(liveType);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
+        intent.putExtra("jump_model_key", model);
+        return agree(Robolectric.buildActivity(PlayerActivity.class, intent));
+    }
+
+    /** Plays until the video's first frame is drawn, which starts the controllers' work. */
+    static void firstFrame(PlayerActivity activity, String channelId) throws Exception {
+        awaitUrl(activity, "/live/stream/" + channelId + "_");
+        shadowOf(mediaPlayer(activity.player)).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in's favourite flag of the channel for zhangsan. */
+    static String favorite(String channelId) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/live/user/fav/check.json?token=tok-zhang&channelid="
+                + channelId).openStream()) {
+            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data").getString("favorite");
+        }
+    }
+
+    @Test
+    public void theCollectButtonAddsAndRemovesAFavourite() throws Exception {
+        PlayerActivity activity = startPlayer("5001", "3");
+        AccountApp.signIn(activity, "zhangsan", "tok-zhang");
+        await(() -> LoginManager.isLogin());
+        firstFrame(activity, "5001");
+        TextView collect = (TextView) activity.findViewById(R.id.letv_live_collection_view_button);
+        await(() -> collect.getVisibility() == View.VISIBLE && ((View) collect.getParent()).isClickable());
+        assertEquals("0", favorite("5001"));
+
+        collect.performClick();
+        await(() -> collect.isSelected());
+        assertEquals("1", favorite("5001"));
+        collect.performClick();
+        await(() -> !collect.isSelected());
+        assertEquals("0", favorite("5001"));
+    }
+
+    @Test
+    public void aVoteIsCommittedAndTheResultShows() throws Exception {
+        PlayerActivity activity = startPlayer(homeChannels(), 0);
+        firstFrame(activity, "1001");
+        View vote = activity.findViewById(R.id.guide_view);
+        await(() -> vote.getVisibility() == View.VISIBLE);
+        vote.performClick();
+        ListView options = (ListView) activity.findViewById(R.id.vote_option_view);
+        await(() -> options.getChildCount() == 2);
+        View home = options.getChildAt(0);
+        home.findViewById(R.id.vote_button).performClick();
+        await(() -> "1".equals(((TextView) options.getChildAt(0).findViewById(R.id.opt_number)).getText().toString()));
+
+        activity.onBackPressed();
+        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/live/vote/result.json?ids=v1001a,v1001b").openStream()) {
+            JSONObject counts = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data").getJSONObject("vresult");
+            assertEquals("1", counts.getString("v1001a"));
+            assertEquals("0", counts.getString("v1001b"));
+        }
+    }
+
+    @Test
+    public void theDanmakuToggleJoinsTheChatRoomAndASentMessageShows() throws Exception {
+        ChannelInfo chat = homeChannels().get(0);
+        chat.cur.isChat = true;
+        chat.cur.chatRoomNum = chat.channelId;
+        PlayerActivity activity = startPlayer(Arrays.asList(chat), 0);
+        AccountApp.signIn(activity, "zhangsan", "tok-zhang");
+        await(() -> LoginManager.isLogin());
+        firstFrame(activity, chat.channelId);
+
+        // the danmaku is on by default: the toggle leaves the room and joins it again
+        int room = Integer.parseInt(chat.channelId);
+        await(() -> ChatServer.members(room) == 1);
+        activity.findViewById(R.id.btn_danmaku_toggle).performClick();
+        await(() -> ChatServer.members(room) == 0);
+        activity.findViewById(R.id.btn_danmaku_toggle).performClick();
+        await(() -> ChatServer.members(room) == 1);
+        ((EditText) activity.findViewById(R.id.danmaku_edit_input_edit)).setText("Hello room");
+        activity.findViewById(R.id.danmaku_edit_send_button).performClick();
+        DanmakuView view = (DanmakuView) activity.findViewById(R.id.danmaku_view);
+        await(() -> !view.shown.isEmpty());
+        assertEquals("Hello room", view.shown.get(0).b.toString());
+
+        // another viewer's message reaches the room and shows too
+        ChatServer.commit(room, JSON.parseObject("{message:'Hi all', color:'ffffff', position:'2', font:'',"
+                + " user:{uid:'10002', nickname:'Li Si', icon:'', vip:1, role:0}}"));
+        await(() -> view.shown.size() == 2);
+        assertEquals("Hi all ", view.shown.get(1).b.toString());
+    }
+
+    /** Runs the main looper until done holds, or fails after about 20 s. */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    static MySuperLivePager findPager(View view) {
+        if (view instanceof MySuperLivePager) {
+            return (MySuperLivePager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MySuperLivePager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
