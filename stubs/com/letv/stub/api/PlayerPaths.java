@@ -93,9 +93,18 @@ final class PlayerPaths {
         JSONObject play = new JSONObject(true);
         play.put("liveId", live.getString("liveId"));
         play.put("stream", stream.getString("code"));
+        play.put("screeningId", live.getString("screeningId"));
+        play.put("liveType", "2");
         data.put("playObj", play);
         if (paid) {
-            data.put("chargeObj", charge(live, "liveId"));
+            // not paid for here: status "0" with the live's ways to pay (payType), no trial, no ticket
+            JSONObject charge = charge(live, "liveId");
+            charge.put("status", "0");
+            charge.put("code", "1010");
+            charge.put("payType", live.getString("payType"));
+            charge.put("isPre", "0");
+            charge.put("userTicketSize", "0");
+            data.put("chargeObj", charge);
         }
         return ApiServer.ok(data);
     }

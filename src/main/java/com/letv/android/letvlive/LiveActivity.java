@@ -507,8 +507,9 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     public final void onUpdateChecked(UpdateCheckModel model) {
         super.onUpdateChecked(model);
 
-        UpdateStatus status = UpdateStatus.fromCode(model.getStatus());
-        // Only a recommended update marks the button; other statuses leave it unselected.
+        // A null model (the parent launches directly) leaves the button as it is, like any status
+        // but a recommended update.
+        UpdateStatus status = model == null ? null : UpdateStatus.fromCode(model.getStatus());
         if (UpdateStatus.STATUS_UPDATE_TYPE_RECOMMEND == status) {
             this.updateRecommended = true;
             this.updateButton.setSelected(true);

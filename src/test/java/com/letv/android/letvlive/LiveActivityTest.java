@@ -142,8 +142,12 @@ public class LiveActivityTest {
         assertTrue(LiveApplication.getInstance().isInitialized());
         awaitHome(activity);
         List<String> texts = visibleTexts(activity.getWindow().getDecorView(), new ArrayList<String>());
-        assertTrue(texts.toString(), texts.contains("体育"));
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.live_my_id)));
+        // The "my" row, then the stand-in's first categories in its order, with their channels.
+        com.alibaba.fastjson.JSONArray categories = (com.alibaba.fastjson.JSONArray) ApiServer.data("categories");
+        assertEquals(activity.getString(R.string.live_my_id), texts.get(0));
+        assertEquals(categories.getJSONObject(0).getString("categoryName"), texts.get(1));
+        assertEquals(categories.getJSONObject(1).getString("categoryName"), texts.get(2));
+        assertEquals(categories.size() + 1, activity.categoryAdapter.getItemCount());
     }
 
     @Test

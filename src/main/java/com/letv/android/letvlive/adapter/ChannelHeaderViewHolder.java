@@ -34,8 +34,8 @@ final class ChannelHeaderViewHolder extends BaseItemViewHolder {
         countView = (TextView) itemView.findViewById(R.id.next_event_time);
         nameView = (TextView) itemView.findViewById(R.id.text_channel_list_item_api_name);
         badgeView = (ImageView) itemView.findViewById(R.id.icon_channel_list_item_badge);
-        container = (LinearLayout) itemView.findViewById(R.id.container);
-        iconView = (ImageView) itemView.findViewById(R.id.image_icon);
-        labelView = (TextView) itemView.findViewById(R.id.text_label);
+        container = (LinearLayout) itemView.findViewById(R.id.subscription_button_container);
+        iconView = (ImageView) itemView.findViewById(R.id.subscription_icon);
+        labelView = (TextView) itemView.findViewById(R.id.subscription_button_text);
     }
 }

@@ -345,7 +345,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
                 layout.setClickable(false);
 
                 CollectionManager mCollectionManager = CollectionManager.getInstance();
-                mCollectionManager.addCollectionRemote((Activity) context, model.id, isPlayableSource(model) ? "4" : "3", new FavoriteRemoveCallback(this, layout, model));
+                mCollectionManager.deleteCollectionRemote((Activity) context, model.id, isPlayableSource(model) ? "4" : "3", new FavoriteRemoveCallback(this, layout, model));
             }
 
             // The event is reported whether or not a request was sent.

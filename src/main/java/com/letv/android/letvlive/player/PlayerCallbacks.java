@@ -182,6 +182,22 @@ final class PlayerCallbacks extends AppInterface {
         return activity.controllerManager.onLockChanged(replay);
     }
 
+    /**
+     * The player's panel appeared: the controllers show their buttons (thumbnail, danmaku edit).
+     */
+    @Override
+    public void onPanelShown() {
+        activity.controllerManager.onPlayPrepared();
+    }
+
+    /**
+     * The player's panel went away: the controllers hide their buttons and tips.
+     */
+    @Override
+    public void onPanelHidden() {
+        activity.controllerManager.onStartPlay();
+    }
+
     @Override
     public boolean resumePlayback() {
         return activity.controllerManager.onPlayPrepared();

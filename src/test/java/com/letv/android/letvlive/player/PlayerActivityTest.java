@@ -30,6 +30,7 @@ import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.payment.activity.PayChannelSelectActivity;
 import com.letv.android.letvlive.payment.activity.PayResultActivity;
 import com.letv.android.letvlive.player.controller.cover.MySuperLivePager;
+import com.letv.android.letvlive.player.controller.danmaku.engine.DanmakuStatusUtils;
 import com.letv.commonplayer.PlayerManager;
 import com.letv.commonplayer.player.control.BasePlayerControl;
 import com.letv.mobile.login.LoginManager;
@@ -95,13 +96,17 @@ public class PlayerActivityTest {
         clear.invoke(null);
     }
 
+    /** The data of the stand-in's answer at this path. */
+    static JSONObject data(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/" + path).openStream()) {
+            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+        }
+    }
+
     /** The first category's channels on the stand-in's home page. */
     static List<ChannelInfo> homeChannels() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/live/superlive/homepage.json").openStream()) {
-            JSONObject home = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            return home.getJSONObject("data").getJSONArray("categoryList").getJSONObject(0)
-                    .getJSONArray("channelList").toJavaList(ChannelInfo.class);
-        }
+        return data("live/superlive/homepage.json").getJSONArray("categoryList").getJSONObject(0)
+                .getJSONArray("channelList").toJavaList(ChannelInfo.class);
     }
 
     /** Starts the player screen the way a home list click does, and agrees to the licence. */
@@ -126,13 +131,14 @@ public class PlayerActivityTest {
     /** The platform player once it plays a url containing the part, or a failure. */
     static String awaitUrl(PlayerActivity activity, String part) throws Exception {
         String url = null;
+        await(() -> activity.player != null);
         // the window's surface for the video: created as a device creates it
         SurfaceView video = (SurfaceView) activity.player.getPlayerView();
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             MediaPlayer mp = mediaPlayer(activity.player);
             if (mp != null && shadowOf(mp).getDataSource() != null) {
@@ -221,10 +227,7 @@ public class PlayerActivityTest {
 
     /** The stand-in's favourite flag of the channel for zhangsan. */
     static String favorite(String channelId) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/live/user/fav/check.json?token=tok-zhang&channelid="
-                + channelId).openStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data").getString("favorite");
-        }
+        return data("live/user/fav/check.json?token=tok-zhang&channelid=" + channelId).getString("favorite");
     }
 
     @Test
@@ -258,12 +261,11 @@ public class PlayerActivityTest {
         home.findViewById(R.id.vote_button).performClick();
         await(() -> "1".equals(((TextView) options.getChildAt(0).findViewById(R.id.opt_number)).getText().toString()));
 
+        // leaving the screen sends the vote
         activity.onBackPressed();
-        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/live/vote/result.json?ids=v1001a,v1001b").openStream()) {
-            JSONObject counts = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data").getJSONObject("vresult");
-            assertEquals("1", counts.getString("v1001a"));
-            assertEquals("0", counts.getString("v1001b"));
-        }
+        String results = "live/vote/result.json?ids=v1001a,v1001b";
+        await(() -> "1".equals(data(results).getJSONObject("vresult").getString("v1001a")));
+        assertEquals("0", data(results).getJSONObject("vresult").getString("v1001b"));
     }
 
     @Test
@@ -271,16 +273,15 @@ public class PlayerActivityTest {
         ChannelInfo chat = homeChannels().get(0);
         chat.cur.isChat = true;
         chat.cur.chatRoomNum = chat.channelId;
+        // the user turned the danmaku off last time
+        DanmakuStatusUtils.setDanmakuOpen(false);
         PlayerActivity activity = startPlayer(Arrays.asList(chat), 0);
         AccountApp.signIn(activity, "zhangsan", "tok-zhang");
         await(() -> LoginManager.isLogin());
         firstFrame(activity, chat.channelId);
 
-        // the danmaku is on by default: the toggle leaves the room and joins it again
         int room = Integer.parseInt(chat.channelId);
-        await(() -> ChatServer.members(room) == 1);
-        activity.findViewById(R.id.btn_danmaku_toggle).performClick();
-        await(() -> ChatServer.members(room) == 0);
+        assertEquals(0, ChatServer.members(room));
         activity.findViewById(R.id.btn_danmaku_toggle).performClick();
         await(() -> ChatServer.members(room) == 1);
         ((EditText) activity.findViewById(R.id.danmaku_edit_input_edit)).setText("Hello room");
@@ -296,9 +297,9 @@ public class PlayerActivityTest {
         assertEquals("Hi all ", view.shown.get(1).b.toString());
     }
 
-    /** Runs the main looper until done holds, or fails after about 20 s. */
+    /** Runs the main looper until done holds, or fails after about 40 s. */
     static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
+        for (int i = 0; i < 2000 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

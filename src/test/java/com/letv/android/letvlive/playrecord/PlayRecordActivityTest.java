@@ -22,18 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The "my" row's play record for a guest: the channels of the local list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
 public class PlayRecordActivityTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         ApiServer.start();
-        MyRowStart.start();
     }
 
     @After
@@ -48,13 +49,14 @@ public class PlayRecordActivityTest {
         return channel;
     }
 
-    PlayRecordActivity open() {
+    PlayRecordActivity open() throws Exception {
+        MyRowStart.start();
         return MyRowStart.open(PlayRecordActivity.class, 0);
     }
 
     @Test
     public void guestRecordComesFromTheLocalList() throws Exception {
-        // A guest played 1002, then 2001: the player keeps them in the local list.
+        // A guest played 1002, then 2001 (in an earlier run): the player kept them in the local list.
         ChannelHistory.add(channel("1002"));
         ChannelHistory.add(channel("2001"));
         ChannelHistory.flush();

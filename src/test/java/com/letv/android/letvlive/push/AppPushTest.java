@@ -15,6 +15,9 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.letv.android.account.AccountApp;
 import com.letv.android.letvlive.R;
@@ -26,6 +29,7 @@ import com.letv.mobile.login.LoginManagerTest;
 import com.letv.stub.api.ApiServer;
 import com.stv.stvpush.service.StvPushService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +72,14 @@ public class AppPushTest {
         LoginManagerTest.startLogin(app);
         PushManager.getInstance().init();
         serve(app, () -> !PreferenceUtils.getString("registerId", "").isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        // a tip left showing would be shown again by the next test's screens
+        com.letv.android.letvlive.push.view.LivePushTip.getInstance().dismiss();
+        ReflectionHelpers.setStaticField(com.letv.android.letvlive.push.view.LivePushTip.class, "sLivePushTip", null);
+        ReflectionHelpers.setStaticField(PushTipManager.class, "instance", null);
     }
 
     /**
@@ -155,5 +167,20 @@ public class AppPushTest {
         push(channel("1001", "Derby tonight", inAnHour(), "0"));
         assertEquals(1, push(channel("1001", "Derby tonight", inAnHour(), "0")).size());
         assertEquals(2, push("\"pushType\":\"5\",\"listInfo\":{\"listId\":\"7001\"},\"pushTitle\":\"Weekend picks\",\"ttl\":" + inAnHour()).size());
+    }
+
+    @Test
+    public void withTheScreenOffPushesGatherOverTheLockScreen() throws Exception {
+        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
+        push(channel("1001", "Derby tonight", inAnHour(), "0"));
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        ActivityController<LockScreenNotificationActivity> controller =
+                Robolectric.buildActivity(LockScreenNotificationActivity.class, lock).setup();
+        assertEquals("Derby tonight", ((TextView) controller.get().findViewById(R.id.live_push_title_tv)).getText().toString());
+        push(channel("1002", "Final", inAnHour(), "0"));
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        ListView list = (ListView) controller.get().findViewById(R.id.live_push_notification_list_lv);
+        assertEquals(2, list.getAdapter().getCount());
+        controller.pause().stop().destroy();
     }
 }

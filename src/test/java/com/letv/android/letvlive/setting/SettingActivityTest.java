@@ -148,6 +148,13 @@ public class SettingActivityTest {
         assertEquals(activity.getString(R.string.bug_report_web_title),
                 ((TextView) browser.findViewById(R.id.web_title)).getText().toString());
         assertTrue(shadowOf(view).getJavascriptInterface("LetvJSBridge_For_Android") != null);
+        // a page that fails shows the error page in its place
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onReceivedError(view, -2, "unreachable", page.getUrl());
+        client.onPageFinished(view, page.getUrl());
+        assertEquals(android.view.View.VISIBLE, browser.findViewById(R.id.error_container).getVisibility());
+        assertEquals(browser.getString(R.string.web_load_failed),
+                ((TextView) browser.findViewById(R.id.error_message)).getText().toString());
     }
 
     @Test

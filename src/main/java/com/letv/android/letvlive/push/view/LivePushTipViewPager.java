@@ -1,6 +1,7 @@
 package com.letv.android.letvlive.push.view;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
@@ -76,9 +77,9 @@ public class LivePushTipViewPager extends VerticalViewPager {
     private void init(Context context) {
         mScroller = new TipLoopScroller(this, context);
         try {
-            // 通过反射替换父类的Scroller, 以固定切换动画时长
-            Field mScrollerField = getClass().getSuperclass()
-                    .getDeclaredField("mScroller");
+            // 通过反射替换父类的Scroller, 以固定切换动画时长 (VerticalViewPager turns the support
+            // ViewPager, which holds the Scroller)
+            Field mScrollerField = ViewPager.class.getDeclaredField("mScroller");
             mScrollerField.setAccessible(true);
             // If the field is missing or inaccessible, the exception is ignored and the parent's
             // own scroller and timing stay in use.
