@@ -5,60 +5,21 @@ import android.content.Context;
 import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.http.HttpGlobalConfig;
 import com.letv.mobile.http.bean.LetvBaseBean;
-import com.letv.mobile.http.builder.LetvHttpBaseUrlBuilder;
 import com.letv.mobile.http.model.LetvHttpBaseModel;
-import com.letv.mobile.http.parameter.LetvBaseParameter;
-import com.letv.mobile.http.utils.DomainManagerController;
-import com.letv.mobile.http.utils.HttpDomainManager;
 
-public abstract class LetvHttpDynamicRequest<T extends LetvHttpBaseModel> extends LetvHttpBaseRequest {
+/** Its domain managers use the common looping IPs. */
+public abstract class LetvHttpDynamicRequest<T extends LetvHttpBaseModel> extends LetvHttpBaseRequest<T> {
     @Override
-    public abstract LetvHttpBaseUrlBuilder getRequestUrl(LetvBaseParameter letvBaseParameter);
-
-    @Override
-    protected boolean isNeedIpPolling() {
-        return HttpGlobalConfig.isNeedIpLooping();
-    }
-    
-    /**
-     * Returns null when urlBuilder is null or when the controller returns none (null domain, or a
-     * null or empty IP list). Managers here use the common looping IPs.
-     */
-    @Override
-    protected HttpDomainManager getHttpDomainManager(LetvHttpBaseUrlBuilder urlBuilder) {
-        HttpDomainManager domainManager = null;
-        
-        if (urlBuilder != null) {
-            domainManager = DomainManagerController.getInstance().getOrCreatManager(urlBuilder.getSourceDomain(), HttpGlobalConfig.getCommonLoopingIps());
-        }
-        
-        return domainManager;
+    String[] getLoopingIps() {
+        return HttpGlobalConfig.getCommonLoopingIps();
     }
 
     public LetvHttpDynamicRequest(Context context, TaskCallBack callBack) {
         super(context, callBack);
     }
 
-    /**
-     * A null parse result, or one that fails checkData, becomes an exception, so callers only
-     * receive beans that passed the check.
-     */
+    /** A null parse result fails, so parseData throws for it. */
     @Override
-    protected LetvBaseBean<T> parseData(String result) throws Exception {
-        LetvBaseBean<T> responseData = parse(result);
-        
-        if (!checkData(responseData)) {
-            throw new Exception("check data and data is invalid");
-        }
-        
-        return responseData;
-    }
-
-    protected LetvBaseBean<T> parse(String result) {
-        /* no implement */
-        return null;
-    }
-
     protected boolean checkData(LetvBaseBean<T> data) {
         return checkDataDefault(data);
     }

@@ -45,8 +45,11 @@ public class MixProgramListActivityTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
         agreement.findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+        // signing in reloads the user's subscriptions; the taps below wait for that
+        int[] loads = {0};
+        SubscribeManager.getInstance().addListener(() -> loads[0]++);
         AccountApp.signIn(list, "zhangsan", "tok-zhang");
-        await(() -> LoginManager.isLogin() && list.adapter.getItemCount() == 5);
+        await(() -> LoginManager.isLogin() && loads[0] > 0 && list.adapter.getItemCount() == 5);
         assertEquals("周末体育节目单", list.titleView.getText().toString());
         assertEquals("3 live, 1 satellite, 1 carousel, 5 in all", list.countView.getText().toString());
         assertEquals("Subscribe", status(0).getText().toString());

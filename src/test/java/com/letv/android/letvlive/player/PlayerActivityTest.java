@@ -80,6 +80,9 @@ public class PlayerActivityTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        // a chat connection left by an earlier run is closed first
+        ChatBridge.connect();
+        await(() -> !ChatBridge.isConnected());
     }
 
     @After

@@ -58,15 +58,14 @@ final class WatermarkCallback implements TaskCallBack {
                     final Display display = wm.getDefaultDisplay();
                     final Point size = new Point();
                     display.getSize(size);
-                    // The percentage is truncated to an int before scaling. Offset "2.5" on a
-                    // 1920x1080 display gives 2, so the width offset is 38 and the height offset
-                    // is 21.
-                    watermark.setWidth(size.x
-                            * (int) Double.parseDouble(singleWaterMark
-                                    .getOffset()) / 100);
-                    watermark.setHeight(size.y
-                            * (int) Double.parseDouble(singleWaterMark
-                                    .getOffset()) / 100);
+                    // The percentage scales the display size. Offset "2.5" on a 1920x1080 display
+                    // gives a width offset of 48 and a height offset of 27.
+                    watermark.setWidth((int) (size.x
+                            * Double.parseDouble(singleWaterMark
+                                    .getOffset()) / 100));
+                    watermark.setHeight((int) (size.y
+                            * Double.parseDouble(singleWaterMark
+                                    .getOffset()) / 100));
                     watermark.setImageUrl(singleWaterMark.getUrl());
                     watermark.setOverlayType(OverlayType.STATIC_PIC);
                     // lasttime is stored in the alpha field as the number of seconds each

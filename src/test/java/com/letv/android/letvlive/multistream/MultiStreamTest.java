@@ -1,0 +1,113 @@
+package com.letv.android.letvlive.multistream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.letv.android.letvlive.LiveActivity;
+import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.model.CategoryModel;
+import com.letv.android.letvlive.model.ChannelInfo;
+import com.letv.android.letvlive.util.ClientConstants;
+import com.letv.stub.api.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/** The home's three-stream preview: the "003" category's first three channels play from the start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class MultiStreamTest {
+    private static final Set<SurfaceView> SURFACES = Collections.newSetFromMap(new WeakHashMap<SurfaceView, Boolean>());
+    private ActivityController<LiveActivity> controller;
+
+    /** The host's media player gets a stream for every url, whose first frame shows at once. */
+    public static void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 0);
+            info.scheduleInfoAtOffset(0, 3, 0);
+            return info;
+        });
+    }
+
+    /** Runs the main looper until the three streams play, giving each new video view its surface. */
+    public static boolean awaitAllPlaying(MultiStreamManager2 streams) throws InterruptedException {
+        MultiStreamPanel panel = ReflectionHelpers.getField(streams, "delegate");
+        for (int i = 0; i < 300 && !streams.isAllPlaying(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            for (int s = 0; panel.playerViews != null && s < 3; s++) {
+                createSurfaces(panel.playerViews[s]);
+            }
+        }
+        return streams.isAllPlaying();
+    }
+
+    private static void createSurfaces(View view) {
+        if (view instanceof SurfaceView && SURFACES.add((SurfaceView) view)) {
+            for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(((SurfaceView) view).getHolder());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start();
+        playableMedia();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        ApiServer.stop();
+    }
+
+    @Test
+    public void theThreeStreamsOfTheLiveCategoryPlayFromTheStart() throws Exception {
+        controller = Robolectric.buildActivity(LiveActivity.class).setup();
+        LiveActivity activity = controller.get();
+        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+        MultiStreamManager2 streams = MultiStreamManager2.getInstance(activity);
+        assertTrue(awaitAllPlaying(streams));
+        MultiStreamPanel panel = ReflectionHelpers.getField(streams, "delegate");
+        CategoryModel live = panel.getCategoryModel();
+        assertEquals(ClientConstants.networkErrorCode, live.categoryId);
+        for (int s = 0; s < 3; s++) {
+            View frame = (View) panel.playerViews[s].getParent();
+            assertEquals(live.channelList.get(s), (ChannelInfo) frame.getTag(R.id.tag_channel_info));
+            assertEquals(View.VISIBLE, frame.getVisibility());
+        }
+    }
+}
