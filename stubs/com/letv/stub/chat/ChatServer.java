@@ -10,23 +10,14 @@ package com.letv.stub.chat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.letv.stub.PacketServer;
 
-import io.netty.bootstrap.ServerBootstrap;
-import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
-import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.group.ChannelGroup;
 import io.netty.channel.group.DefaultChannelGroup;
-import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
-import io.netty.handler.codec.bytes.ByteArrayDecoder;
-import io.netty.handler.codec.bytes.ByteArrayEncoder;
 import io.netty.util.concurrent.GlobalEventExecutor;
 
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -36,34 +27,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ChatServer {
-    private static EventLoopGroup group;
-    private static Channel server;
+    private static final PacketServer server = new PacketServer(Handler::new);
     private static final AtomicInteger msgIds = new AtomicInteger();
     private static final Map<Integer, ChannelGroup> rooms = new ConcurrentHashMap<Integer, ChannelGroup>();
     /** The msgIds that members acknowledged. */
     public static final List<String> acks = new CopyOnWriteArrayList<String>();
 
     public static synchronized int start() throws InterruptedException {
-        if (server == null) {
-            group = new NioEventLoopGroup(1);
-            server = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
-                    .childHandler(new ChannelInitializer<Channel>() {
-                        @Override
-                        protected void initChannel(Channel ch) {
-                            ch.pipeline().addLast(new LengthFieldBasedFrameDecoder(1 << 20, 4, 4, 16, 0),
-                                    new ByteArrayDecoder(), new ByteArrayEncoder(), new Handler());
-                        }
-                    }).bind("127.0.0.1", 0).sync().channel();
-        }
-        return ((InetSocketAddress) server.localAddress()).getPort();
+        return server.start();
     }
 
     public static synchronized void stop() {
-        if (server != null) {
-            server.close();
-            group.shutdownGracefully();
-            server = null;
-        }
+        server.stop();
         rooms.clear();
         acks.clear();
     }
@@ -94,11 +69,7 @@ public final class ChatServer {
     }
 
     static byte[] packet(int cmd, int from, String json) {
-        byte[] body = json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);
-        ByteBuffer buffer = ByteBuffer.allocate(24 + body.length);
-        buffer.putShort((short) cmd).putShort((short) 0).putInt(body.length).putInt(from).putInt(0).putInt(0)
-                .putShort((short) 0).putShort((short) 0).put(body);
-        return buffer.array();
+        return PacketServer.packet(cmd, 0, from, 0, 0, json == null ? null : json.getBytes(StandardCharsets.UTF_8));
     }
 
     static final class Handler extends SimpleChannelInboundHandler<byte[]> {

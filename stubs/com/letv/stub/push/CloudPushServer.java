@@ -14,20 +14,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.letv.push.proto.LoginRequest;
 import com.letv.push.proto.PushMessage;
 import com.letv.push.proto.PushResponse;
+import com.letv.stub.PacketServer;
 
-import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
-import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
-import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
-import io.netty.handler.codec.bytes.ByteArrayDecoder;
-import io.netty.handler.codec.bytes.ByteArrayEncoder;
 
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -36,8 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class CloudPushServer {
-    private static EventLoopGroup group;
-    private static Channel server;
+    private static final PacketServer server = new PacketServer(Handler::new);
     private static final AtomicInteger sessions = new AtomicInteger(1000);
     private static final AtomicInteger sequences = new AtomicInteger();
     /** Registered clients by session: their client id and token. */
@@ -48,33 +39,18 @@ public final class CloudPushServer {
     private static final Map<Integer, int[]> waiting = new ConcurrentHashMap<Integer, int[]>();
 
     public static synchronized int start() throws InterruptedException {
-        if (server == null) {
-            group = new NioEventLoopGroup(1);
-            server = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
-                    .childHandler(new ChannelInitializer<Channel>() {
-                        @Override
-                        protected void initChannel(Channel ch) {
-                            ch.pipeline().addLast(new LengthFieldBasedFrameDecoder(1 << 20, 4, 4, 16, 0),
-                                    new ByteArrayDecoder(), new ByteArrayEncoder(), new Handler());
-                        }
-                    }).bind("127.0.0.1", 0).sync().channel();
-        }
-        return port();
+        return server.start();
     }
 
     public static synchronized void stop() {
-        if (server != null) {
-            server.close();
-            group.shutdownGracefully();
-            server = null;
-        }
+        server.stop();
         clients.clear();
         online.clear();
         waiting.clear();
     }
 
     public static int port() {
-        return ((InetSocketAddress) server.localAddress()).getPort();
+        return server.port();
     }
 
     /** Registers a device: the data of client/getClientId. */
@@ -95,17 +71,6 @@ public final class CloudPushServer {
 
     public static boolean isOnline(int session) {
         return online.containsKey(session);
-    }
-
-    static byte[] packet(int cmd, int flag, int session, int extra, int sequence, byte[] body) {
-        int length = body == null ? 0 : body.length;
-        ByteBuffer buffer = ByteBuffer.allocate(24 + length);
-        buffer.putShort((short) cmd).putShort((short) flag).putInt(length).putInt(session).putInt(extra)
-                .putInt(sequence).putShort((short) 0).putShort((short) 0);
-        if (body != null) {
-            buffer.put(body);
-        }
-        return buffer.array();
     }
 
     static final class Handler extends SimpleChannelInboundHandler<byte[]> {
@@ -132,16 +97,16 @@ public final class CloudPushServer {
                     online.put(session, ctx.channel());
                 }
                 PushResponse response = new PushResponse(ok ? 0 : 1, ok ? "login ok" : "unknown client or token");
-                ctx.writeAndFlush(packet(258, 0, fromSession, 0, 0, response.toByteArray()));
+                ctx.writeAndFlush(PacketServer.packet(258, 0, fromSession, 0, 0, response.toByteArray()));
                 break;
             }
             case 1:
-                ctx.writeAndFlush(packet(2, 0, session, 0, 0, null));
+                ctx.writeAndFlush(PacketServer.packet(2, 0, session, 0, 0, null));
                 break;
             case 771: {
                 Channel target = online.get(extra);
                 if (session == 0 || target == null) {
-                    ctx.writeAndFlush(packet(772, 2, session, 0, sequence, null));
+                    ctx.writeAndFlush(PacketServer.packet(772, 2, session, 0, sequence, null));
                     break;
                 }
                 PushMessage sent = PushMessage.parseFrom(body);
@@ -150,14 +115,14 @@ public final class CloudPushServer {
                         .setPackageName(sent.getName()).setName(sent.getName()).setUrl(sent.getUrl())
                         .setBody(new PushMessage.Body(sent.getPayload().toString(StandardCharsets.UTF_8))).build();
                 waiting.put(serverSequence, new int[] {session, sequence});
-                target.writeAndFlush(packet(771, 0, extra, session, serverSequence, message.toByteArray()));
+                target.writeAndFlush(PacketServer.packet(771, 0, extra, session, serverSequence, message.toByteArray()));
                 break;
             }
             case 772: {
                 int[] sender = waiting.remove(sequence);
                 Channel channel = sender == null ? null : online.get(sender[0]);
                 if (channel != null) {
-                    channel.writeAndFlush(packet(772, 1, sender[0], 0, sender[1], null));
+                    channel.writeAndFlush(PacketServer.packet(772, 1, sender[0], 0, sender[1], null));
                 }
                 break;
             }

@@ -123,7 +123,7 @@ public abstract class BaseRequest {
         LetvHttpBaseUrlBuilder urlBuilder = getRequestUrl(params);
         boolean cache = needCache && HttpGlobalConfig.isNeedHttpCache() && urlBuilder != null;
         String url = cache ? urlBuilder.buildUrl() : null;
-        String cachePath = context.getCacheDir().getPath() + LetvHttpConstant.cacheDir;
+        String cachePath = cache ? context.getCacheDir().getPath() + LetvHttpConstant.cacheDir : null;
         if (cache) {
             String cached = new HttpCache(cachePath, cacheTime).readCache(url);
             if (cached != null) {

@@ -4,14 +4,13 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
  * Protobuf message LoginRequest { string clientId = 1; string token = 2; string appKey = 3;
  * string deviceType = 4; }, the body of a 257 login.
  */
-public final class LoginRequest {
+public final class LoginRequest extends ProtoMessage {
 	String clientId = "";
 	String token = "";
 	String appKey = "";
@@ -37,48 +36,35 @@ public final class LoginRequest {
 		return deviceType;
 	}
 
-	public byte[] toByteArray() {
-		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-			out.writeString(1, clientId);
-			out.writeString(2, token);
-			out.writeString(3, appKey);
-			out.writeString(4, deviceType);
-			out.flush();
-			return bytes.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
+	@Override
+	void writeFields(CodedOutputStream out) throws IOException {
+		out.writeString(1, clientId);
+		out.writeString(2, token);
+		out.writeString(3, appKey);
+		out.writeString(4, deviceType);
+	}
+
+	@Override
+	boolean readField(int field, CodedInputStream in) throws IOException {
+		switch (field) {
+		case 1:
+			clientId = in.readString();
+			return true;
+		case 2:
+			token = in.readString();
+			return true;
+		case 3:
+			appKey = in.readString();
+			return true;
+		case 4:
+			deviceType = in.readString();
+			return true;
+		default:
+			return false;
 		}
 	}
 
 	public static LoginRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-		LoginRequest request = new LoginRequest();
-		try {
-			CodedInputStream in = CodedInputStream.newInstance(data);
-			for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
-				switch (tag >>> 3) {
-				case 1:
-					request.clientId = in.readString();
-					break;
-				case 2:
-					request.token = in.readString();
-					break;
-				case 3:
-					request.appKey = in.readString();
-					break;
-				case 4:
-					request.deviceType = in.readString();
-					break;
-				default:
-					in.skipField(tag);
-				}
-			}
-		} catch (InvalidProtocolBufferException e) {
-			throw e;
-		} catch (IOException e) {
-			throw new InvalidProtocolBufferException(e);
-		}
-		return request;
+		return parse(new LoginRequest(), data);
 	}
 }

@@ -14,7 +14,7 @@ import java.io.IOException;
  * string packageName = 9; Body body = 10; LocalMsg localMsg = 11; } with
  * Body { string data = 1; } and LocalMsg { string content = 1; }.
  */
-public final class PushMessage {
+public final class PushMessage extends ProtoMessage {
 	String code = "";
 	String errormsg = "";
 	String url = "";
@@ -126,76 +126,63 @@ public final class PushMessage {
 		return value;
 	}
 
-	public byte[] toByteArray() {
-		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-			out.writeString(1, code);
-			out.writeString(2, errormsg);
-			out.writeString(3, url);
-			out.writeInt64(4, timestamp);
-			out.writeString(5, name);
-			out.writeBytes(6, payload);
-			out.writeString(7, desc);
-			out.writeString(8, msgId);
-			out.writeString(9, packageName);
-			out.writeByteArray(10, nested(body.getData()));
-			out.writeByteArray(11, nested(localMsg.getContent()));
-			out.flush();
-			return bytes.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
+	@Override
+	void writeFields(CodedOutputStream out) throws IOException {
+		out.writeString(1, code);
+		out.writeString(2, errormsg);
+		out.writeString(3, url);
+		out.writeInt64(4, timestamp);
+		out.writeString(5, name);
+		out.writeBytes(6, payload);
+		out.writeString(7, desc);
+		out.writeString(8, msgId);
+		out.writeString(9, packageName);
+		out.writeByteArray(10, nested(body.getData()));
+		out.writeByteArray(11, nested(localMsg.getContent()));
+	}
+
+	@Override
+	boolean readField(int field, CodedInputStream in) throws IOException {
+		switch (field) {
+		case 1:
+			code = in.readString();
+			return true;
+		case 2:
+			errormsg = in.readString();
+			return true;
+		case 3:
+			url = in.readString();
+			return true;
+		case 4:
+			timestamp = in.readInt64();
+			return true;
+		case 5:
+			name = in.readString();
+			return true;
+		case 6:
+			payload = in.readBytes();
+			return true;
+		case 7:
+			desc = in.readString();
+			return true;
+		case 8:
+			msgId = in.readString();
+			return true;
+		case 9:
+			packageName = in.readString();
+			return true;
+		case 10:
+			body = new Body(readNested(in));
+			return true;
+		case 11:
+			localMsg = new LocalMsg(readNested(in));
+			return true;
+		default:
+			return false;
 		}
 	}
 
 	public static PushMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-		PushMessage message = new PushMessage();
-		try {
-			CodedInputStream in = CodedInputStream.newInstance(data);
-			for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
-				switch (tag >>> 3) {
-				case 1:
-					message.code = in.readString();
-					break;
-				case 2:
-					message.errormsg = in.readString();
-					break;
-				case 3:
-					message.url = in.readString();
-					break;
-				case 4:
-					message.timestamp = in.readInt64();
-					break;
-				case 5:
-					message.name = in.readString();
-					break;
-				case 6:
-					message.payload = in.readBytes();
-					break;
-				case 7:
-					message.desc = in.readString();
-					break;
-				case 8:
-					message.msgId = in.readString();
-					break;
-				case 9:
-					message.packageName = in.readString();
-					break;
-				case 10:
-					message.body = new Body(readNested(in));
-					break;
-				case 11:
-					message.localMsg = new LocalMsg(readNested(in));
-					break;
-				default:
-					in.skipField(tag);
-				}
-			}
-		} catch (InvalidProtocolBufferException e) {
-			throw e;
-		} catch (IOException e) {
-			throw new InvalidProtocolBufferException(e);
-		}
-		return message;
+		return parse(new PushMessage(), data);
 	}
 }

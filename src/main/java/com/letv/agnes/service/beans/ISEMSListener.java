@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -84,6 +85,14 @@ public interface ISEMSListener extends IInterface {
 			}
 
 			public void handleFail(IFailedEvent event) throws RemoteException {
+				send(TRANSACTION_handleFail, event);
+			}
+
+			public void handleSuccess(ISuccessEvent event) throws RemoteException {
+				send(TRANSACTION_handleSuccess, event);
+			}
+
+			private void send(int code, Parcelable event) throws RemoteException {
 				Parcel _data = Parcel.obtain();
 
 				try {
@@ -95,24 +104,7 @@ public interface ISEMSListener extends IInterface {
 						_data.writeInt(0);
 					}
 					// Flag 1 makes the call one-way, so there is no reply.
-					this.mRemote.transact(TRANSACTION_handleFail, _data, null, 1);
-				} finally {
-					_data.recycle();
-				}
-			}
-
-			public void handleSuccess(ISuccessEvent event) throws RemoteException {
-				Parcel _data = Parcel.obtain();
-
-				try {
-					_data.writeInterfaceToken(DESCRIPTOR);
-					if (event != null) {
-						_data.writeInt(1);
-						event.writeToParcel(_data, 0);
-					} else {
-						_data.writeInt(0);
-					}
-					this.mRemote.transact(TRANSACTION_handleSuccess, _data, null, 1);
+					this.mRemote.transact(code, _data, null, 1);
 				} finally {
 					_data.recycle();
 				}
