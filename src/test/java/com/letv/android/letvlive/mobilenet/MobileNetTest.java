@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.letv.android.freeflow.aidl.FreeFlowService;
 import com.letv.android.letvlive.LiveActivity;
 import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.multistream.MultiStreamManager2;
+import com.letv.android.letvlive.multistream.MultiStreamTest;
 import com.letv.android.letvlive.netcache.MobileNetCache;
 import com.letv.android.letvlive.setting.SettingsStore;
 import com.letv.mobile.core.widget.LeLicenceDialog;
@@ -33,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,13 +57,12 @@ public class MobileNetTest {
     public void setUp() throws Exception {
         for (String[] field : new String[][] {{"setting.SettingsStore", "state"}, {"netcache.MobileNetCache", "cacheModel"},
                 {"multistream.MultiStreamManager2", "instance"}, {"mobilenet.MobileNetDialogController", "instance"},
-                {"mobilenet.MobileNetServiceManager", "instance"}, {"cde.manager.CdeManager", "instance"}}) {
+                {"mobilenet.MobileNetServiceManager", "instance"}}) {
             ReflectionHelpers.setStaticField(Class.forName("com.letv.android.letvlive." + field[0]), field[1], null);
         }
         FreeFlowService.setPackage(null);
         ApiServer.start();
-        // the home's stream plays on the platform player
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        MultiStreamTest.playableMedia();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("46001");
@@ -104,6 +104,25 @@ public class MobileNetTest {
 
     static long prompts() {
         return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof LeLicenceDialog).count();
+    }
+
+    static boolean shows(int stringId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog == null ? null : (TextView) dialog.findViewById(com.letv.R.id.licence_dialog_content);
+        return content != null && dialog.isShowing()
+                && content.getText().toString().equals(RuntimeEnvironment.getApplication().getString(stringId));
+    }
+
+    @Test
+    public void onMobileDataTheWarningStopsTheStreamsAndContinuePlays() throws Exception {
+        FreeFlowService.setPackage(50L * 1024 * 1024);
+        SettingsStore.setNetworkAllowPlay(true);
+        MultiStreamManager2 streams = MultiStreamManager2.getInstance(start());
+        assertTrue(MultiStreamTest.awaitAllPlaying(streams));
+        await(() -> shows(R.string.alert_dialog_content_have_flow));
+        assertFalse(streams.isPlaying(0));
+        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+        assertTrue(MultiStreamTest.awaitAllPlaying(streams));
     }
 
     @Test

@@ -80,6 +80,7 @@ public class MultiStreamTest {
 
     @Before
     public void setUp() throws Exception {
+        clearStatics();
         ApiServer.start();
         playableMedia();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
@@ -88,18 +89,27 @@ public class MultiStreamTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.pause().stop().destroy();
         ApiServer.stop();
+        clearStatics();
+    }
+
+    /** The app's singletons and cached settings from the test before, as LiveActivityTest drops them. */
+    private static void clearStatics() throws Exception {
+        ReflectionHelpers.callStaticMethod(Class.forName("com.letv.android.letvlive.LiveActivityTest"), "clearStatics");
+    }
+
+    LiveActivity startHome() {
+        controller = Robolectric.buildActivity(LiveActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+        return controller.get();
     }
 
     @Test
     public void theThreeStreamsOfTheLiveCategoryPlayFromTheStart() throws Exception {
-        controller = Robolectric.buildActivity(LiveActivity.class).setup();
-        LiveActivity activity = controller.get();
-        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_agree).performClick();
-        MultiStreamManager2 streams = MultiStreamManager2.getInstance(activity);
+        MultiStreamManager2 streams = MultiStreamManager2.getInstance(startHome());
         assertTrue(awaitAllPlaying(streams));
         MultiStreamPanel panel = ReflectionHelpers.getField(streams, "delegate");
         CategoryModel live = panel.getCategoryModel();
@@ -109,5 +119,19 @@ public class MultiStreamTest {
             assertEquals(live.channelList.get(s), (ChannelInfo) frame.getTag(R.id.tag_channel_info));
             assertEquals(View.VISIBLE, frame.getVisibility());
         }
+    }
+
+    @Test
+    public void scrollingTheLiveRowAwayPausesStreams1And2AndBackResumesThem() throws Exception {
+        LiveActivity activity = startHome();
+        MultiStreamManager2 streams = MultiStreamManager2.getInstance(activity);
+        assertTrue(awaitAllPlaying(streams));
+        int row = activity.findViewById(R.id.live_channels).getHeight() / 2;
+        activity.findViewById(R.id.live_channels).scrollBy(0, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(streams.isPlaying(0));
+        assertTrue(streams.isPaused(1) && streams.isPaused(2) && !streams.isPlaying(1) && !streams.isPlaying(2));
+        activity.findViewById(R.id.live_channels).scrollBy(0, -row);
+        assertTrue(awaitAllPlaying(streams));
     }
 }

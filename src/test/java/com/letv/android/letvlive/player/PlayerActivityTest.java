@@ -29,6 +29,7 @@ import com.letv.android.account.AccountApp;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.payment.activity.PayChannelSelectActivity;
 import com.letv.android.letvlive.payment.activity.PayResultActivity;
+import com.letv.android.letvlive.player.controller.VoteViewController;
 import com.letv.android.letvlive.player.controller.cover.MySuperLivePager;
 import com.letv.android.letvlive.player.controller.danmaku.engine.DanmakuStatusUtils;
 import com.letv.commonplayer.PlayerManager;
@@ -260,6 +261,10 @@ public class PlayerActivityTest {
         vote.performClick();
         ListView options = (ListView) activity.findViewById(R.id.vote_option_view);
         await(() -> options.getChildCount() == 2);
+        // the counts the screen asked for on opening have arrived
+        Object votes = ((List<?>) field(activity.controllerManager, "controllers")).stream()
+                .filter(c -> c instanceof VoteViewController).findFirst().get();
+        await(() -> field(votes, "voteParams") != null);
         View home = options.getChildAt(0);
         home.findViewById(R.id.vote_button).performClick();
         await(() -> "1".equals(((TextView) options.getChildAt(0).findViewById(R.id.opt_number)).getText().toString()));
