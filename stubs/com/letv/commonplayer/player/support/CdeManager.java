@@ -1,11 +1,14 @@
 /*
  * Stand-in for the CDE, the native P2P streaming engine and its service (not rebuilt here). One
  * facade for every name the code gives it: it hands each url through unchanged, so playback goes
- * straight to the source, connects at once and never has an upgrade.
+ * straight to the source, connects at once and has no library upgrade until one is offered
+ * (offerUpgrade): the next startUpgrade then runs it, its percent advancing by 25 a read, and ends it.
  */
 package com.letv.commonplayer.player.support;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.letv.pp.listener.OnLibraryUpgradeListener;
 import com.letv.pp.listener.OnServiceConnectionListener;
@@ -13,10 +16,14 @@ import com.letv.pp.listener.OnServiceConnectionListener;
 public final class CdeManager {
 
     private static OnServiceConnectionListener connectionListener;
+    private static OnLibraryUpgradeListener upgradeListener;
+    private static boolean upgradeOffered;
+    private static int upgradePercent = -1;
 
     public static void initialize(Context context, OnServiceConnectionListener serviceListener,
             OnLibraryUpgradeListener upgradeListener) {
         connectionListener = serviceListener;
+        CdeManager.upgradeListener = upgradeListener;
         start();
     }
 
@@ -32,12 +39,27 @@ public final class CdeManager {
         }
     }
 
-    /** No upgrade runs: a value outside 0..100. */
+    /** Outside an upgrade a value outside 0..100; at 100 the upgrade ends successfully. */
     public static int getUpgradePercent() {
-        return -1;
+        if (upgradePercent >= 0 && upgradePercent < 100 && (upgradePercent += 25) == 100) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                upgradePercent = -1;
+                upgradeListener.onUpgradeEnd(true);
+            });
+        }
+        return upgradePercent;
+    }
+
+    public static void offerUpgrade() {
+        upgradeOffered = true;
     }
 
     public static void startUpgrade() {
+        if (upgradeOffered && upgradeListener != null) {
+            upgradeOffered = false;
+            upgradePercent = 0;
+            upgradeListener.onUpgradeBegin();
+        }
     }
 
     public static String getLinkShellUrl2(String url) {
