@@ -102,6 +102,7 @@ public final class ApiServer {
         SettingsPaths.register();
         SearchPaths.register();
         PlayerScreenPaths.register();
+        PlayerScreen2Paths.register();
     }
 
     public static void path(String path, Path answer) {

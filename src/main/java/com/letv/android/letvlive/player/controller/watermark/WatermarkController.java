@@ -215,7 +215,7 @@ public final class WatermarkController extends PlayerControllerBase {
             final WatermarkRequest request = new WatermarkRequest(
                     this.container.getContext(), callback);
             final ChannelTypeParamsRequest typeParams = new ChannelTypeParamsRequest(
-                    this.channel.categoryId, this.channel.type);
+                    this.channel.channelId, this.channel.type);
             request.execute(typeParams.combineParams());
         }
         return false;

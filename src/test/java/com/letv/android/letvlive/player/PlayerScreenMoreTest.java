@@ -1,0 +1,141 @@
+package com.letv.android.letvlive.player;
+
+import static com.letv.android.letvlive.player.PlayerActivityTest.await;
+import static com.letv.android.letvlive.player.PlayerActivityTest.awaitUrl;
+import static com.letv.android.letvlive.player.PlayerActivityTest.field;
+import static com.letv.android.letvlive.player.PlayerActivityTest.findPager;
+import static com.letv.android.letvlive.player.PlayerActivityTest.firstFrame;
+import static com.letv.android.letvlive.player.PlayerActivityTest.homeChannels;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.letv.android.account.AccountApp;
+import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.model.ChannelInfo;
+import com.letv.mobile.login.LoginManager;
+import com.letv.stub.api.ApiServer;
+
+import com.letv.android.letvlive.player.controller.watermark.WatermarkController;
+import com.letv.android.letvlive.player.state.PlaybackState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+/** More of the player screen against the API stand-in: the watermark, recommended channels, follows. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerScreenMoreTest {
+
+    /** The player screen's helpers: its set-up, start and tear-down. */
+    private final PlayerActivityTest screen = new PlayerActivityTest();
+
+    @Before
+    public void setUp() throws Exception {
+        screen.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        screen.tearDown();
+    }
+
+    @Test
+    public void theWatermarkOfTheChannelShows() throws Exception {
+        PlayerActivity activity = screen.startPlayer(homeChannels(), 0);
+        firstFrame(activity, "1001");
+        ViewGroup marks = (ViewGroup) ((List<?>) field(activity.controllerManager, "controllers")).stream()
+                .filter(c -> c instanceof WatermarkController).map(c -> ((WatermarkController) c).getView())
+                .findFirst().get();
+        await(() -> marks.getChildCount() == 1);
+        ImageView mark = (ImageView) marks.getChildAt(0);
+        assertTrue(((PlaybackState) mark.getTag()).getImageUrl().endsWith("/img/watermark.png?channelId=1001"));
+        assertTrue(marks.isShown());
+        await(() -> mark.getDrawable() != null);
+    }
+
+    @Test
+    public void aChannelOpenedByIdSwipesToARecommendedChannel() throws Exception {
+        PlayerActivity activity = screen.startPlayer("5001", "3");
+        awaitUrl(activity, "/live/stream/5001_");
+        await(() -> activity.channelList.size() > 1);
+        // the stand-in recommends the channels that follow 5001 in its list
+        assertEquals("5002", activity.channelList.get(1).channelId);
+
+        findPager(activity.containerLayout).setCurrentItem(1);
+        ((ViewPager.OnPageChangeListener) field(activity, "pageChangeListener"))
+                .onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+        awaitUrl(activity, "/live/stream/5002_");
+    }
+
+    /** Whether zhangsan follows the keyword, on the stand-in. */
+    static boolean follows(String tagId) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/live/attention/check.json?uid=10001&tagid="
+                + tagId).openStream()) {
+            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data")
+                    .getJSONObject(0).getBooleanValue("isAttention");
+        }
+    }
+
+    @Test
+    public void aSubscriberFollowsAndUnfollowsAKeywordOnTheCover() throws Exception {
+        ChannelInfo soon = JSON.parseObject("{channelId:'1001', channelName:'Sports one', isPay:'0', type:'2',"
+                + " streams:[{code:'1300', rateType:'1300', name:'HD'}], cur:{status:'1', title:'Derby'},"
+                + " leWords:[{id:'t1', name:'Team A'}, {id:'t2', name:'Team B'}]}", ChannelInfo.class);
+        PlayerActivity activity = screen.startPlayer(Arrays.asList(soon), 0);
+        AccountApp.signIn(activity, "zhangsan", "tok-zhang");
+        await(() -> LoginManager.isLogin());
+        await(() -> activity.findViewById(R.id.cover_subscribe_layout2) != null
+                && activity.findViewById(R.id.cover_subscribe_layout2).isShown());
+        activity.findViewById(R.id.cover_subscribe_layout2).performClick();
+        await(() -> activity.findViewById(R.id.player_controller_follow_recycler_view) != null
+                && ((ViewGroup) activity.findViewById(R.id.player_controller_follow_recycler_view)).getChildCount() > 0);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.player_controller_follow_recycler_view))
+                .getAdapter().getItemCount());
+        String follow = activity.getString(R.string.lemodule_live_follow_button_text);
+        assertEquals(follow, button(activity).getText().toString());
+
+        button(activity).performClick();
+        await(() -> !follow.equals(button(activity).getText().toString()));
+        assertTrue(follows("t1"));
+        assertFalse(follows("t2"));
+        button(activity).performClick();
+        await(() -> follow.equals(button(activity).getText().toString()));
+        assertFalse(follows("t1"));
+    }
+
+    /** The follow button of the cover's first keyword. */
+    static TextView button(PlayerActivity activity) {
+        return (TextView) ((ViewGroup) activity.findViewById(R.id.player_controller_follow_recycler_view)).getChildAt(0)
+                .findViewById(R.id.player_controller_follow_button);
+    }
+
+    @Test
+    public void theShareButtonSharesTheChannelsLink() throws Exception {
+        PlayerActivity activity = screen.startPlayer(homeChannels(), 0);
+        View share = activity.findViewById(R.id.player_share_btn);
+        await(() -> ((View) share.getParent()).getVisibility() == View.VISIBLE);
+        share.performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra("leshareWebLinkUrl").endsWith("/live/share.html?channelId=1001"));
+    }
+}
