@@ -109,7 +109,10 @@ public class SettingActivityTest {
         assertEquals(install.toString(), Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         try (InputStream served = ApiServer.class.getResourceAsStream("data/superlive.apk")) {
-            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+            byte[] apk = served.readAllBytes();
+            File file = new File(install.getData().getPath());
+            await(() -> file.length() == apk.length);
+            assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         }
         // downloaded once: the next press installs that file without downloading again
         update.performClick();
