@@ -54,7 +54,7 @@ public class CloudPushTest {
         ApiServer.stop();
     }
 
-    private static byte[] readPacket(DataInputStream in) throws Exception {
+    public static byte[] readPacket(DataInputStream in) throws Exception {
         byte[] header = new byte[24];
         in.readFully(header);
         byte[] packet = new byte[24 + PacketCodec.parseHeader(header).getLength()];

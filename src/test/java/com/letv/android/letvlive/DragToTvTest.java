@@ -19,6 +19,7 @@ import com.letv.android.letvlive.model.CategoryModel;
 import com.letv.android.letvlive.push.MyLetvPushIntentService;
 import com.letv.android.letvlive.push.launch.DragFloatController;
 import com.letv.mobile.http.HttpGlobalConfig;
+import com.letv.push.CloudPushTest;
 import com.letv.push.client.PushClient;
 import com.letv.push.connection.ConnectionManager;
 import com.letv.push.connection.PacketCodec;
@@ -61,15 +62,6 @@ public class DragToTvTest {
         LiveActivityTest.clearStatics();
     }
 
-    private static byte[] readPacket(DataInputStream in) throws Exception {
-        byte[] header = new byte[24];
-        in.readFully(header);
-        byte[] packet = new byte[24 + PacketCodec.parseHeader(header).getLength()];
-        System.arraycopy(header, 0, packet, 0, 24);
-        in.readFully(packet, 24, packet.length - 24);
-        return packet;
-    }
-
     @Test
     public void aDroppedChannelReachesThePairedTv() throws Exception {
         LiveActivityTest.clearStatics();
@@ -97,7 +89,7 @@ public class DragToTvTest {
             byte[] login = LoginRequest.newBuilder().setClientId(tv.getString("clientId"))
                     .setToken(tv.getString("token")).build().toByteArray();
             out.write(PacketCodec.encodePacket(new PushPacket((short) 257, 0, tv.getIntValue("sessionid"), 0), login));
-            assertEquals(258, PacketCodec.parseHeader(readPacket(in)).getCmd());
+            assertEquals(258, PacketCodec.parseHeader(CloudPushTest.readPacket(in)).getCmd());
 
             // the TV's connect request, as the local push manager hands it to the app
             JSONObject request = new JSONObject();
@@ -131,7 +123,7 @@ public class DragToTvTest {
             home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 10, 0));
             shadowOf(Looper.getMainLooper()).idle();
 
-            byte[] packet = readPacket(in);
+            byte[] packet = CloudPushTest.readPacket(in);
             assertEquals(771, PacketCodec.parseHeader(packet).getCmd());
             PushMessage message = PushMessage.parseFrom(PacketCodec.extractBody(packet));
             assertEquals("com.tv.live", message.getPackageName());
