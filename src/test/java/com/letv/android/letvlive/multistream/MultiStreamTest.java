@@ -1,11 +1,14 @@
 package com.letv.android.letvlive.multistream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -133,5 +136,23 @@ public class MultiStreamTest {
         assertTrue(streams.isPaused(1) && streams.isPaused(2) && !streams.isPlaying(1) && !streams.isPlaying(2));
         activity.findViewById(R.id.live_channels).scrollBy(0, -row);
         assertTrue(awaitAllPlaying(streams));
+    }
+
+    @Test
+    public void aCallStopsTheStreamsOnceAnsweredAndTheyPlayAgainWhenItEnds() throws Exception {
+        MultiStreamManager2 streams = MultiStreamManager2.getInstance(startHome());
+        assertTrue(awaitAllPlaying(streams));
+        phoneState(TelephonyManager.CALL_STATE_RINGING);
+        assertTrue(streams.isAllPlaying());
+        phoneState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertFalse(streams.isPlaying(0) || streams.isPlaying(1) || streams.isPlaying(2));
+        phoneState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(awaitAllPlaying(streams));
+    }
+
+    private static void phoneState(int state) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setCallState(state);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
