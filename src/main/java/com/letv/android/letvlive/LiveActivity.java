@@ -433,6 +433,9 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryAdapter = new CategoryAdapter2(this);
         categoryRecycler.setAdapter(categoryAdapter);
+        findViewById(R.id.search_title_btn).setOnClickListener(categoryAdapter);
+        findViewById(R.id.search_title_msg_btn).setOnClickListener(categoryAdapter);
+        findViewById(R.id.search_title_play_btn).setOnClickListener(categoryAdapter);
         categoryRecycler.setEnableLazy(true);
         categoryRecycler.setOnTouchListener(new ScrollTouchReleaseListener(this));
         channelRecycler = (LazyRecyclerView) findViewById(R.id.live_channellist);

@@ -20,7 +20,9 @@ import com.letv.android.letvlive.jump.model.internal.BaseJumpModel;
 import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
 import com.letv.android.letvlive.player.PlayerActivity;
 import com.letv.android.letvlive.secondcategory.SecondCategoryActivity;
+import com.letv.android.letvlive.service.ProtectedAppService;
 import com.letv.android.letvlive.setting.SettingsStore;
+import com.letv.android.letvlive.view.TVActivity;
 import com.letv.stub.api.ApiServer;
 import com.alibaba.fastjson.JSONObject;
 
@@ -148,6 +150,55 @@ public class LiveActivityTest {
         assertEquals(categories.getJSONObject(0).getString("categoryName"), texts.get(1));
         assertEquals(categories.getJSONObject(1).getString("categoryName"), texts.get(2));
         assertEquals(categories.size() + 1, activity.categoryAdapter.getItemCount());
+        boolean keepAlive = false;
+        for (Intent service : shadowOf(LiveApplication.getInstance()).getAllStartedServices()) {
+            keepAlive |= ProtectedAppService.class.getName().equals(service.getComponent().getClassName());
+        }
+        assertTrue(keepAlive);
+    }
+
+    @Test
+    public void afterBootTheHomeDataIsFetchedAgain() throws Exception {
+        LiveActivity activity = start();
+        agree();
+        awaitHome(activity);
+        java.io.File cache = new java.io.File(LiveApplication.getInstance().getFilesDir(), "live_home_data_provider.cache");
+        for (int i = 0; i < 200 && !cache.exists(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(cache.delete());
+        LiveApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && !cache.exists(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(cache.exists());
+    }
+
+    @Test
+    public void theTvButtonOpensTheTvListWhoseSwitchSearchesForTvs() throws Exception {
+        LiveActivity activity = start();
+        agree();
+        activity.findViewById(R.id.search_title_play_btn).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        TVActivity tv = Robolectric.buildActivity(TVActivity.class, started).setup().get();
+        android.widget.Switch power = tv.findViewById(R.id.switch_widget);
+        android.widget.ListView list = tv.findViewById(R.id.list_view);
+        power.performClick();
+        assertEquals(tv.getString(R.string.tv_idle), ((TextView) tv.findViewById(R.id.status_text)).getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
+        power.performClick();
+        assertEquals(tv.getString(R.string.tv_loading), ((TextView) tv.findViewById(R.id.status_text)).getText().toString());
+        for (int i = 0; i < 200 && list.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, tv.findViewById(R.id.loading).getVisibility());
+        shadowOf(list).performItemClick(1);
+        assertTrue(((android.widget.Checkable) list.getChildAt(1)).isChecked());
+        tv.findViewById(R.id.search_back).performClick();
+        assertTrue(tv.isFinishing());
     }
 
     @Test
