@@ -2,8 +2,9 @@
  * Stand-in paths of the API server for the player screen, part two: a channel's watermark (every
  * channel of data/channels.json shows one picture, data/watermark.png, in the top right corner) and
  * the channels recommended after a channel (the ones that follow it in data/channels.json, wrapping
- * round), the keywords each user follows (kept per user while the server runs) and a channel's
- * share link.
+ * round), the keywords each user follows (kept per user while the server runs), a channel's
+ * share link and today's live count (the type-2 channels whose current programme, which HomePaths
+ * schedules from this hour, has not ended, numbered in their order).
  */
 package com.letv.stub.api;
 
@@ -26,6 +27,25 @@ final class PlayerScreen2Paths {
         ApiServer.path("live/attention/add.json", PlayerScreen2Paths::addFollow);
         ApiServer.path("live/attention/del.json", PlayerScreen2Paths::deleteFollow);
         ApiServer.path("live/superlive/share/url.json", PlayerScreen2Paths::shareUrl);
+        ApiServer.path("live/superlive/catetory/livecount.json", PlayerScreen2Paths::liveCount);
+    }
+
+    static JSONObject liveCount(ApiServer.Params params) {
+        JSONArray orders = new JSONArray();
+        for (Object data : (JSONArray) ApiServer.data("channels")) {
+            JSONObject channel = (JSONObject) data;
+            JSONObject cur = channel.getJSONObject("cur");
+            if ("2".equals(channel.getString("type")) && cur != null && !"3".equals(cur.getString("status"))) {
+                JSONObject order = new JSONObject(true);
+                order.put("liveId", channel.getString("channelId"));
+                order.put("liveOrder", String.valueOf(orders.size() + 1));
+                orders.add(order);
+            }
+        }
+        JSONObject count = new JSONObject(true);
+        count.put("liveCount", String.valueOf(orders.size()));
+        count.put("liveOrderInfo", orders);
+        return ApiServer.ok(count);
     }
 
     static JSONObject shareUrl(ApiServer.Params params) throws ApiServer.ApiError {

@@ -11,7 +11,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,9 +25,11 @@ import com.alibaba.fastjson.JSON;
 import com.letv.android.account.AccountApp;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ChannelInfo;
+import com.letv.android.letvlive.prefs.HomePrefs;
 import com.letv.mobile.login.LoginManager;
 import com.letv.stub.api.ApiServer;
 
+import com.letv.android.letvlive.player.controller.CaptureScreenController;
 import com.letv.android.letvlive.player.controller.watermark.WatermarkController;
 import com.letv.android.letvlive.player.state.PlaybackState;
 
@@ -34,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -41,7 +46,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-/** More of the player screen against the API stand-in: the watermark, recommended channels, follows. */
+/**
+ * More of the player screen against the API stand-in: the watermark, recommended channels, follows,
+ * the cover's live count and a capture where the surface can't be read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenMoreTest {
 
@@ -137,5 +145,38 @@ public class PlayerScreenMoreTest {
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra("leshareWebLinkUrl").endsWith("/live/share.html?channelId=1001"));
+    }
+
+    @Test
+    public void aCoverMadeAfterTodaysLiveCountArrivesShowsTheChannelsPlace() throws Exception {
+        PlayerActivity activity = screen.startPlayer(homeChannels(), 0);
+        await(() -> HomePrefs.getLiveProgramRequest() != null);
+        ViewPager pager = findPager(activity.containerLayout);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page the pager makes now: the fifth home channel, 1002, second of today's lives
+        TextView tip = (TextView) pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.cover_live_tip);
+        String count = PlayerActivityTest.data("live/superlive/catetory/livecount.json").getString("liveCount");
+        assertEquals(String.format(activity.getString(R.string.live_tip_text), "2", count), tip.getText().toString());
+        assertEquals(View.VISIBLE, tip.getVisibility());
+    }
+
+    @Test
+    public void aCaptureWithoutTheHiddenSurfaceMethodShowsTheError() throws Exception {
+        PlayerActivity activity = screen.startPlayer(homeChannels(), 0);
+        firstFrame(activity, "1001");
+        CaptureScreenController capture = (CaptureScreenController) ((List<?>) field(activity.controllerManager,
+                "controllers")).stream().filter(c -> c instanceof CaptureScreenController).findFirst().get();
+        String error = activity.getString(R.string.capture_screen_error);
+        // the toolbar's button shares (capturing first), the side button captures
+        for (View button : Arrays.<View>asList(activity.findViewById(R.id.float_capture_screen), capture.getThumbnailView())) {
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog tip = ShadowDialog.getLatestDialog();
+            assertTrue(tip.isShowing());
+            assertEquals(error, ((TextView) tip.findViewById(R.id.common_confirm_title)).getText().toString());
+            tip.cancel();
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -10,7 +10,8 @@ import android.view.View;
 import java.util.HashMap;
 
 /**
- * A ViewPager that remembers the view of each position and the transition effect it is given.
+ * A ViewPager that remembers the view of each position and the transition effect it is given, and
+ * tells the handler it is given of each selected page.
  */
 public class JazzyViewPager extends ViewPager {
     /**
@@ -24,6 +25,15 @@ public class JazzyViewPager extends ViewPager {
 
     public JazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A selected page is reported to the handler as 1011, which takes that page's index and caption.
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (handler != null) {
+                    handler.sendEmptyMessage(1011);
+                }
+            }
+        });
     }
 
     public final void setTransitionEffect(TransitionEffect effect) {
