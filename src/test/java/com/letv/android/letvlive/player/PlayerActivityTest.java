@@ -191,7 +191,7 @@ public class PlayerActivityTest {
     public void aPaidChannelShowsThePayPanelAndAPurchaseEndsUnpaid() throws Exception {
         ChannelInfo paid = JSON.parseObject("{channelId:'9001', channelName:'Paid match', isPay:'1', type:'2',"
                 + " streams:[{code:'1300', rateType:'1300', name:'HD'}],"
-                + " cur:{status:'1', title:'Final', screenings:'s9001', price:'9.90', vipPrice:'4.90'}}", ChannelInfo.class);
+                + " cur:{status:'2', title:'Final', screenings:'s9001', price:'9.90', vipPrice:'4.90'}}", ChannelInfo.class);
         PlayerActivity activity = startPlayer(Arrays.asList(paid), 0);
         AccountApp.signIn(activity, "zhangsan", "tok-zhang");
         await(() -> LoginManager.isLogin());

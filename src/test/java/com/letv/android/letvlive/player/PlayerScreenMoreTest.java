@@ -94,6 +94,19 @@ public class PlayerScreenMoreTest {
         awaitUrl(activity, "/live/stream/5002_");
     }
 
+    @Test
+    public void aMatchThatHasNotStartedIsNotPlayed() throws Exception {
+        // 4001's programme is still to come (status 1); 1001's is on (status 2) and plays
+        PlayerActivity activity = screen.startPlayer("4001", "2");
+        boolean played = true;
+        try {
+            awaitUrl(activity, "/live/stream/4001_");
+        } catch (AssertionError never) {
+            played = false;
+        }
+        assertFalse(played);
+    }
+
     /** Whether zhangsan follows the keyword, on the stand-in. */
     static boolean follows(String tagId) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/live/attention/check.json?uid=10001&tagid="

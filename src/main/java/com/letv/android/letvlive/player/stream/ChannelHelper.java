@@ -114,7 +114,7 @@ public final class ChannelHelper {
 
     public static boolean isLivePlaying(final ChannelInfo pChannelInfo) {
         // Neither the argument nor cur is null-checked here, unlike isLiveNotStarted.
-        return "2".equals(pChannelInfo.type) && "1".equals(pChannelInfo.cur.status);
+        return "2".equals(pChannelInfo.type) && "2".equals(pChannelInfo.cur.status);
     }
 
     public static boolean isPay(final ChannelInfo info) {
@@ -150,7 +150,7 @@ public final class ChannelHelper {
      */
     public static boolean isLiveNotStarted(ChannelInfo pChannelInfo) {
         return pChannelInfo != null && pChannelInfo.cur != null && "2".equals(pChannelInfo.type)
-                && "2".equals(pChannelInfo.cur.status);
+                && "1".equals(pChannelInfo.cur.status);
     }
 
     /**
