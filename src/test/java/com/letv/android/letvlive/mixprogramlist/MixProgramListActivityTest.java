@@ -45,11 +45,20 @@ public class MixProgramListActivityTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
         agreement.findViewById(com.letv.R.id.licence_dialog_agree).performClick();
-        // signing in reloads the user's subscriptions; the taps below wait for that
+        // signing in reloads the user's subscriptions, once for each login change; the taps below
+        // wait until the reloads have stopped for a second, so none lands after a tap
         int[] loads = {0};
         SubscribeManager.getInstance().addListener(() -> loads[0]++);
         AccountApp.signIn(list, "zhangsan", "tok-zhang");
-        await(() -> LoginManager.isLogin() && loads[0] > 0 && list.adapter.getItemCount() == 5);
+        long[] last = {0, -1};
+        await(() -> {
+            if (loads[0] != last[1]) {
+                last[0] = System.currentTimeMillis();
+                last[1] = loads[0];
+            }
+            return LoginManager.isLogin() && loads[0] > 0 && list.adapter.getItemCount() == 5
+                    && System.currentTimeMillis() - last[0] > 1000;
+        });
         assertEquals("周末体育节目单", list.titleView.getText().toString());
         assertEquals("3 live, 1 satellite, 1 carousel, 5 in all", list.countView.getText().toString());
         assertEquals("Subscribe", status(0).getText().toString());
