@@ -2,8 +2,9 @@
  * Stand-in paths of the API server for the player: play/live.json answers a live id (a channel of
  * data/channels.json, found by channel or stream id, or a live of data/play.json) and play/vod.json
  * a video of data/play.json, each with the stream asked for (else the first) and its play url.
- * A paid item (isPay "1") is never paid for here: it answers playType 0 with its charge object,
- * and a video keeps its trial time.
+ * A paid item (isPay "1") is not paid for here: it answers playType 0 with its charge object, and a
+ * video keeps its trial time. Only a test's own call can record a live bought (the state "bought",
+ * a set of live ids), which then answers paid for, and plays.
  */
 package com.letv.stub.api;
 
@@ -84,8 +85,9 @@ final class PlayerPaths {
         JSONObject live = findLive(liveId);
         JSONObject stream = stream(live, params.get("stream"));
         boolean paid = "1".equals(live.getString("isPay"));
+        boolean bought = ApiServer.state("bought", java.util.HashSet<String>::new).contains(live.getString("liveId"));
         JSONObject data = new JSONObject(true);
-        data.put("playType", paid ? 0 : 1);
+        data.put("playType", paid && !bought ? 0 : 1);
         data.put("currentStream", stream.getString("code"));
         data.put("liveName", live.getString("liveName"));
         data.put("playUrl", stream.getString("streamUrl") + "?liveId=" + live.getString("liveId"));
@@ -97,9 +99,9 @@ final class PlayerPaths {
         play.put("liveType", "2");
         data.put("playObj", play);
         if (paid) {
-            // not paid for here: status "0" with the live's ways to pay (payType), no trial, no ticket
+            // status "0" (not paid for) with the live's ways to pay (payType), no trial, no ticket
             JSONObject charge = charge(live, "liveId");
-            charge.put("status", "0");
+            charge.put("status", bought ? "1" : "0");
             charge.put("code", "1010");
             charge.put("payType", live.getString("payType"));
             charge.put("isPre", "0");

@@ -189,6 +189,31 @@ public class PlayerActivityTest {
 
     @Test
     public void aPaidChannelShowsThePayPanelAndAPurchaseEndsUnpaid() throws Exception {
+        PlayerActivity activity = startPaid();
+        assertEquals(null, mediaPlayer(activity.player));
+        PayResultActivity result = buy(activity);
+        assertEquals(result.getString(R.string.pay_result_failure),
+                ((TextView) result.findViewById(R.id.result_title)).getText().toString());
+    }
+
+    @Test
+    public void aPurchaseThatGoesThroughPlaysTheLive() throws Exception {
+        PlayerActivity activity = startPaid();
+        // this test alone has the billing stand-in answer paid and the server record the purchase
+        com.alipay.sdk.app.PayTask.setResultStatus("9000");
+        ApiServer.<java.util.Set<String>>state("bought", java.util.HashSet<String>::new).add("9001");
+        try {
+            buy(activity);
+        } finally {
+            com.alipay.sdk.app.PayTask.setResultStatus("4000");
+        }
+        // back from the pay screens, the player asks again and plays
+        controller.pause().resume();
+        awaitUrl(activity, "liveId=9001");
+    }
+
+    /** A signed-in user on the paid live 9001, its pay panel shown. */
+    PlayerActivity startPaid() throws Exception {
         ChannelInfo paid = JSON.parseObject("{channelId:'9001', channelName:'Paid match', isPay:'1', type:'2',"
                 + " streams:[{code:'1300', rateType:'1300', name:'HD'}],"
                 + " cur:{status:'2', title:'Final', screenings:'s9001', price:'9.90', vipPrice:'4.90'}}", ChannelInfo.class);
@@ -197,18 +222,19 @@ public class PlayerActivityTest {
         await(() -> LoginManager.isLogin());
         View price = activity.findViewById(R.id.price_layout);
         await(() -> price.getVisibility() == View.VISIBLE);
-        assertEquals(null, mediaPlayer(activity.player));
+        return activity;
+    }
 
-        price.performClick();
+    /** Buys the live from its pay panel, as a user does, up to the result screen. */
+    static PayResultActivity buy(PlayerActivity activity) throws Exception {
+        activity.findViewById(R.id.price_layout).performClick();
         Intent toPay = shadowOf(activity).getNextStartedActivity();
         PayChannelSelectActivity pay = Robolectric.buildActivity(PayChannelSelectActivity.class, toPay).setup().get();
         TextView product = (TextView) pay.findViewById(R.id.product_name_text);
         await(() -> product.getText().length() > 0);
         pay.findViewById(R.id.pay).performClick();
         await(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
-        assertEquals(result.getString(R.string.pay_result_failure),
-                ((TextView) result.findViewById(R.id.result_title)).getText().toString());
+        return Robolectric.buildActivity(PayResultActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
     }
 
     /** Starts the player screen for a channel id alone, as a push or an outside link does. */
