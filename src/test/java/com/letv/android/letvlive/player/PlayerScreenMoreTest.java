@@ -107,6 +107,32 @@ public class PlayerScreenMoreTest {
         assertFalse(played);
     }
 
+    @Test
+    public void aBoughtMatchStillToComeShowsItsOtherAngleInTheSubWindow() throws Exception {
+        // the home is loaded first: the player offers its live channels beside the match's angles
+        org.robolectric.android.controller.ActivityController<com.letv.android.letvlive.LiveActivity> home =
+                org.robolectric.Robolectric.buildActivity(com.letv.android.letvlive.LiveActivity.class).setup();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+        await(() -> com.letv.android.letvlive.channelutil.HomeManager.getInstance().getHomeData().getCategoryList() != null);
+        org.robolectric.shadows.ShadowDialog.reset();
+        // a test's own call records the paid match bought, so it plays before its start
+        ApiServer.<java.util.Set<String>>state("bought", java.util.HashSet<String>::new).add("9001");
+        ChannelInfo match = JSON.parseObject("{channelId:'9001', channelName:'Paid match', isPay:'1', type:'2',"
+                + " streams:[{code:'1300', rateType:'1300', name:'HD'}], cur:{status:'1', title:'Final', screenings:'s9001'},"
+                + " multiProgram:{branches:[{channelId:'9001', channelName:'Main', type:'2'}, {channelId:'9001_2',"
+                + " channelName:'Stands', type:'2', streams:[{code:'1000', rateType:'1000', name:'SD', order:1,"
+                + " streamUrl:'http://127.0.0.1:" + ApiServer.PORT + "/live/stream/9001_2_1000.m3u8'}]}]}}", ChannelInfo.class);
+        PlayerActivity activity = screen.startPlayer(Arrays.asList(match), 0);
+        firstFrame(activity, "9001");
+        SubWindowPlayManager angle = activity.channelListController.getSubWindowManager();
+        await(() -> angle.isPlaying());
+        assertEquals("9001_2", angle.channel.channelId);
+        assertEquals(View.VISIBLE, angle.getRootView().getVisibility());
+        assertEquals("Stands", ((TextView) angle.getRootView().findViewById(R.id.multi_view_title)).getText().toString());
+        home.pause().stop().destroy();
+    }
+
     /** Whether zhangsan follows the keyword, on the stand-in. */
     static boolean follows(String tagId) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.PORT + "/live/attention/check.json?uid=10001&tagid="
