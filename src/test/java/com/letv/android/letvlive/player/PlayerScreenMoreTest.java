@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -130,6 +131,12 @@ public class PlayerScreenMoreTest {
         assertEquals("9001_2", angle.channel.channelId);
         assertEquals(View.VISIBLE, angle.getRootView().getVisibility());
         assertEquals("Stands", ((TextView) angle.getRootView().findViewById(R.id.multi_view_title)).getText().toString());
+        // the tip opens the panel: a card for the live channels, then the two angles
+        View tip = activity.channelListController.getSwitchPanel();
+        assertTrue(tip.isShown());
+        tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        RecyclerView list = (RecyclerView) field(activity.channelListController, "recyclerView");
+        await(() -> list.isShown() && list.getChildCount() == 3);
         home.pause().stop().destroy();
     }
 
