@@ -99,7 +99,7 @@ public class LiveActivityTest {
     }
 
     /** Answers the agreement dialog as a user does: ticks "do not show again", then agrees. */
-    static void agree() {
+    public static void agree() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
         dialog.findViewById(com.letv.R.id.licence_dialog_agree).performClick();

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.android.account.AccountApp;
+import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.push.launch.PushJumpFactory;
 import com.letv.android.letvlive.push.model.PushModel;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The mix programme list a list push opens, behind the agreement, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +41,7 @@ public class MixProgramListActivityTest {
         PushModel push = JSON.parseObject("{\"pushType\":\"5\",\"listInfo\":{\"listId\":\"7001\"}}", PushModel.class);
         list = Robolectric.buildActivity(MixProgramListActivity.class, PushJumpFactory.buildJumpIntent(push)).setup().get();
         // the agreement at first start, answered as a user would
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
-        agreement.findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+        LiveActivityTest.agree();
         // signing in reloads the user's subscriptions, once for each login change; the taps below
         // wait until the reloads have stopped for a second, so none lands after a tap
         int[] loads = {0};

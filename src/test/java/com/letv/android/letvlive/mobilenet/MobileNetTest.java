@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.letv.android.freeflow.aidl.FreeFlowService;
 import com.letv.android.letvlive.LiveActivity;
+import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.multistream.MultiStreamManager2;
 import com.letv.android.letvlive.multistream.MultiStreamTest;
@@ -87,9 +88,7 @@ public class MobileNetTest {
         started.add(controller);
         LiveActivity activity = controller.get();
         if (first) {
-            Dialog licence = ShadowDialog.getLatestDialog();
-            licence.findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
-            licence.findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+            LiveActivityTest.agree();
         }
         return activity;
     }

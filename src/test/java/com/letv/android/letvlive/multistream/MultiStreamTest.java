@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.letv.android.letvlive.LiveActivity;
+import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.CategoryModel;
 import com.letv.android.letvlive.model.ChannelInfo;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -105,8 +105,7 @@ public class MultiStreamTest {
 
     LiveActivity startHome() {
         controller = Robolectric.buildActivity(LiveActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_agree).performClick();
+        LiveActivityTest.agree();
         return controller.get();
     }
 

@@ -201,7 +201,7 @@ public class PlayerActivityTest {
         PlayerActivity activity = startPaid();
         // this test alone has the billing stand-in answer paid and the server record the purchase
         com.alipay.sdk.app.PayTask.setResultStatus("9000");
-        ApiServer.<java.util.Set<String>>state("bought", java.util.HashSet<String>::new).add("9001");
+        bought("9001");
         try {
             buy(activity);
         } finally {
@@ -210,6 +210,11 @@ public class PlayerActivityTest {
         // back from the pay screens, the player asks again and plays
         controller.pause().resume();
         awaitUrl(activity, "liveId=9001");
+    }
+
+    /** A test's own record on the API stand-in that the live was bought: it then answers it paid for. */
+    static void bought(String liveId) {
+        ApiServer.<java.util.Set<String>>state("bought", java.util.HashSet<String>::new).add(liveId);
     }
 
     /** A signed-in user on the paid live 9001, its pay panel shown. */

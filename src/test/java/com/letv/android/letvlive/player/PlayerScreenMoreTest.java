@@ -24,7 +24,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.android.account.AccountApp;
+import com.letv.android.letvlive.LiveActivity;
+import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.channelutil.HomeManager;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.prefs.HomePrefs;
 import com.letv.mobile.login.LoginManager;
@@ -38,7 +41,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -111,14 +116,12 @@ public class PlayerScreenMoreTest {
     @Test
     public void aBoughtMatchStillToComeShowsItsOtherAngleInTheSubWindow() throws Exception {
         // the home is loaded first: the player offers its live channels beside the match's angles
-        org.robolectric.android.controller.ActivityController<com.letv.android.letvlive.LiveActivity> home =
-                org.robolectric.Robolectric.buildActivity(com.letv.android.letvlive.LiveActivity.class).setup();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_checkbox).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.letv.R.id.licence_dialog_agree).performClick();
-        await(() -> com.letv.android.letvlive.channelutil.HomeManager.getInstance().getHomeData().getCategoryList() != null);
-        org.robolectric.shadows.ShadowDialog.reset();
+        ActivityController<LiveActivity> home = Robolectric.buildActivity(LiveActivity.class).setup();
+        LiveActivityTest.agree();
+        await(() -> HomeManager.getInstance().getHomeData().getCategoryList() != null);
+        ShadowDialog.reset();
         // a test's own call records the paid match bought, so it plays before its start
-        ApiServer.<java.util.Set<String>>state("bought", java.util.HashSet<String>::new).add("9001");
+        PlayerActivityTest.bought("9001");
         ChannelInfo match = JSON.parseObject("{channelId:'9001', channelName:'Paid match', isPay:'1', type:'2',"
                 + " streams:[{code:'1300', rateType:'1300', name:'HD'}], cur:{status:'1', title:'Final', screenings:'s9001'},"
                 + " multiProgram:{branches:[{channelId:'9001', channelName:'Main', type:'2'}, {channelId:'9001_2',"

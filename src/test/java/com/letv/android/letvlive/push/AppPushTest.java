@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.android.account.AccountApp;
+import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.player.PlayerActivity;
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -140,9 +139,7 @@ public class AppPushTest {
         ApiServer.start();
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, click).setup();
         PlayerActivity player = controller.get();
-        Dialog licence = ShadowDialog.getLatestDialog();
-        licence.findViewById(R.id.licence_dialog_checkbox).performClick();
-        licence.findViewById(R.id.licence_dialog_agree).performClick();
+        LiveActivityTest.agree();
         serve(app, () -> ReflectionHelpers.getField(player, "channelList") != null);
         ChannelInfo playing = ReflectionHelpers.callInstanceMethod(player, "getCurrentChannel");
         assertEquals("1001", playing.channelId);

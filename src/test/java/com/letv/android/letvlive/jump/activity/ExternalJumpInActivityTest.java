@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.LiveTemporaryActivity;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.SystemUpdateGuideActivity;
@@ -82,9 +83,7 @@ public class ExternalJumpInActivityTest {
     @Test
     public void systemUpdateGuideOpensTheUpgrader() {
         SystemUpdateGuideActivity guide = Robolectric.buildActivity(SystemUpdateGuideActivity.class).setup().get();
-        Dialog licence = ShadowDialog.getLatestDialog();
-        licence.findViewById(R.id.licence_dialog_checkbox).performClick();
-        licence.findViewById(R.id.licence_dialog_agree).performClick();
+        LiveActivityTest.agree();
         guide.findViewById(R.id.confirm).performClick();
         assertEquals("com.letv.android.ota.LeSystemUpgrade",
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
