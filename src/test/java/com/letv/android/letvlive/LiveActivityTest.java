@@ -3,9 +3,11 @@ package com.letv.android.letvlive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +25,10 @@ import com.letv.android.letvlive.secondcategory.SecondCategoryActivity;
 import com.letv.android.letvlive.service.ProtectedAppService;
 import com.letv.android.letvlive.setting.SettingsStore;
 import com.letv.android.letvlive.view.TVActivity;
+import com.letv.android.account.AccountApp;
+import com.letv.mobile.login.LoginManager;
+import com.letv.mobile.login.LoginManagerTest;
+import com.letv.mobile.login.devicebind.DeviceBindModel;
 import com.letv.stub.api.ApiServer;
 import com.alibaba.fastjson.JSONObject;
 
@@ -34,12 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The app's start: the agreement gate, the home screen fed by the API stand-in, its clicks, the
@@ -269,5 +277,40 @@ public class LiveActivityTest {
         assertEquals(View.GONE, activity.networkErrorLayout.getVisibility());
         awaitHome(activity);
         assertTrue(activity.categoryAdapter.getItemCount() > 1);
+    }
+
+    @Test
+    public void aSignInWithADeviceBindOfferShowsItsPromptWhoseButtonTakesIt() throws Exception {
+        LiveActivity activity = start();
+        agree();
+        DeviceBindModel bind = LoginManager.getDeviceBindModel();
+        long[] heard = {0};
+        bind.getObservable().addObserver((o, data) -> heard[0] = System.currentTimeMillis());
+        // the sign-in's bind requests (one a login change) have all come back
+        Callable<Boolean> settled = () -> heard[0] > 0 && System.currentTimeMillis() - heard[0] > 500;
+        AccountApp.signIn(activity, "zhangsan", "tok-zhang");
+        LoginManagerTest.await(settled);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        JSONObject text = ((com.alibaba.fastjson.JSONArray) ApiServer.data("users")).getJSONObject(0)
+                .getJSONObject("deviceBind").getJSONObject("deviceBindText");
+        assertTrue(prompt.isShowing());
+        assertEquals(text.getString("title"), shadowOf(prompt).getTitle().toString());
+        assertEquals(text.getString("content"), shadowOf(prompt).getMessage().toString());
+        assertEquals(text.getString("tips"), prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+        heard[0] = 0;
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoginManagerTest.await(settled);
+        assertTrue(ApiServer.<java.util.Set<String>>state("devicebind.received", java.util.HashSet::new).contains("10001"));
+        assertFalse(bind.isBindPromptShown());
+
+        // next, an account with nothing to offer: no prompt
+        AccountApp.signOut(activity, false);
+        heard[0] = 0;
+        AccountApp.signIn(activity, "lisi", "tok-li");
+        LoginManagerTest.await(settled);
+        assertEquals("10002", LoginManager.getUid());
+        assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(prompt.isShowing() || bind.isBindPromptShown());
     }
 }

@@ -23,8 +23,8 @@ final class DeviceBindCallback implements TaskCallBack {
         boolean needShow = false;
         // Success needs pid 0 and a CommonResponse. Anything else goes to the failure branch with
         // the caller's error code and info.
-        final boolean success = 0 == pid && result instanceof CommonResponse;
-        if (success) {
+        if (0 == pid
+                && result instanceof CommonResponse) {
             model.bindInfo = (DeviceBindInfo) ((CommonResponse) result)
                     .getData();
             Logger.debug("DeviceBindModel",
@@ -58,12 +58,10 @@ final class DeviceBindCallback implements TaskCallBack {
                 }
             }
         }
-        // On success with nothing to offer only bindText is cleared; bindType keeps its previous
-        // value.
+        // The else branch also runs on success when nothing qualifies. bindText is cleared there,
+        // but bindType keeps its previous value.
         if (needShow) {
             DeviceBindModel.showBindPrompt(model);
-        } else if (success) {
-            model.bindText = null;
         } else {
             model.bindText = null;
             model.errorCode = errorCode;

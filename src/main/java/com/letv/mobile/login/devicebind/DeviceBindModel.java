@@ -1,12 +1,18 @@
 package com.letv.mobile.login.devicebind;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.IntentFilter;
 
+import com.letv.mobile.async.TaskCallBack;
+import com.letv.mobile.core.activity.BaseActivity;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.login.http.parameter.TokenLoginParameter;
 import com.letv.mobile.login.http.request.GetDeviceBindRequest;
+import com.letv.mobile.login.http.request.ReceiveDeviceBindRequest;
 import com.letv.mobile.login.model.DeviceBindInfo;
 import com.letv.mobile.login.model.DeviceBindTextInfo;
 
@@ -21,6 +27,7 @@ public final class DeviceBindModel {
     String errorCode;
     String errorMessage;
     private boolean bindPromptShown;
+    private AlertDialog prompt;
     private final UiThreadObservable observable = new UiThreadObservable();
 
     public DeviceBindModel() {
@@ -34,9 +41,34 @@ public final class DeviceBindModel {
                 .execute(new TokenLoginParameter(LoginManager.getToken()).combineParams());
     }
 
+    /**
+     * 在前台的界面上提示绑定文案（已在提示时不再重复），按下按钮即领取；领取成功后重新取绑定信息，
+     * 如同收到设备绑定广播。
+     */
     static void showBindPrompt(final DeviceBindModel model) {
         Logger.debug("DeviceBindModel", "show bind prompt, bindType=" + model.bindType);
         model.bindPromptShown = true;
+        final Activity activity = BaseActivity.getCurrentActivity();
+        if (activity == null || model.prompt != null && model.prompt.isShowing()) {
+            return;
+        }
+        model.prompt = new AlertDialog.Builder(activity).setTitle(model.bindText.getTitle())
+                .setMessage(model.bindText.getContent())
+                .setPositiveButton(model.bindText.getTips(), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(final DialogInterface dialog, final int which) {
+                        new ReceiveDeviceBindRequest(AppContext.getContext(), new TaskCallBack() {
+                            @Override
+                            public void callback(final int code, final String msg, final String errorCode,
+                                    final Object obj) {
+                                if (code == CODE_OK) {
+                                    model.requestBindInfo();
+                                    LoginManager.refreshLogin(LoginManager.getUid(), LoginManager.getToken());
+                                }
+                            }
+                        }).execute(new TokenLoginParameter(LoginManager.getToken()).combineParams());
+                    }
+                }).show();
     }
 
     static void handleBindFailure(final DeviceBindModel model, final String errorCode,

@@ -58,7 +58,7 @@ public class DeviceBindCallbackTest {
     }
 
     @Test
-    public void emptySuccessIsNoFailureButAnErrorIs() {
+    public void nothingToOfferGoesTheWayOfAnError() {
         answer(new DeviceBindInfo());
         assertNull(model.getBindText());
         assertNull(model.errorCode);
