@@ -140,10 +140,13 @@ public class PayManagerTest {
     }
 
     @Test
-    public void weixinAnswerReachesTheOrder() {
-        Intent answer = new Intent(context, WXPayEntryActivity.class).putExtra("_wxapi_baseresp_errcode", -2);
+    public void aStrayWeixinAnswerAfterAFailedAlipayPaymentChangesNothing() throws Exception {
+        pay("vip_month");
+        Intent answer = new Intent(context, WXPayEntryActivity.class).putExtra("_wxapi_baseresp_errcode", -1);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).create().get();
-        assertEquals(OrderState.ORDER_STATE_PAY_CANCEL, PayController.getInstance().getOrderState());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(entry.isFinishing());
+        assertEquals(1, results.size());
+        assertEquals(1, broadcasts.size());
     }
 }

@@ -48,6 +48,10 @@ public final class PayController {
         return order;
     }
 
+    public PayChannel getChannel() {
+        return channel;
+    }
+
     public OrderState getOrderState() {
         return orderState;
     }

@@ -5,10 +5,12 @@ import android.content.Intent;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.pay.controller.OrderState;
 import com.letv.mobile.pay.controller.PayController;
+import com.letv.mobile.pay.handler.PayHandler;
+import com.letv.mobile.pay.handler.weixin.WeixinHandler;
 import com.letv.mobile.pay.model.Order;
 
 /**
- * 支付结果的出口：渠道的结果交给PayController，最终结果以"com.letv.mobile.pay"广播发给应用。
+ * 支付结果的出口：微信的结果交给PayController，最终结果以"com.letv.mobile.pay"广播发给应用。
  */
 public final class PayResultReporter {
 
@@ -21,8 +23,13 @@ public final class PayResultReporter {
         return instance;
     }
 
+    /** 微信的回答（WXPayEntryActivity）：只用于正在支付中的微信订单 */
     public void reportOrderState(final OrderState state) {
-        PayController.getInstance().updateOrderState(state);
+        final PayController controller = PayController.getInstance();
+        if (controller.getOrderState() == OrderState.ORDER_STATE_PRE_PAY
+                && PayHandler.createHandler(controller.getChannel()) == WeixinHandler.getInstance()) {
+            controller.updateOrderState(state);
+        }
     }
 
     /** pay_result：1成功，2失败 */
