@@ -3,6 +3,7 @@ package com.letv.mobile.login.devicebind;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -17,6 +18,9 @@ import com.letv.mobile.login.http.request.GetAccountInfoRequest;
 import com.letv.mobile.login.http.request.TokenLoginRequest;
 import com.letv.mobile.login.model.MemberInfo;
 import com.letv.mobile.login.model.UserInfo;
+
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * 登录数据：账号应用保存的token、tokenLogin得到的用户信息和会员信息，单例。
@@ -66,10 +70,28 @@ public final class LoginModel {
         }
     }
 
-    /** 由账号应用登录；登录成功后账号应用发出ACTION_LOGIN广播 */
+    /**
+     * 由账号应用登录；登录成功后账号应用发出ACTION_LOGIN广播。账号应用应答后，
+     * 调用者的回调等tokenLogin校验过登录再执行，回调里读到的是校验后的登录状态
+     */
     public void login(final Activity activity, final AccountManagerCallback<Bundle> callback) {
         AccountManager.get(activity).addAccount(ACCOUNT_TYPE, AUTH_TOKEN_TYPE, null, null,
-                activity, callback, null);
+                activity, callback == null ? null : new AccountManagerCallback<Bundle>() {
+                    @Override
+                    public void run(final AccountManagerFuture<Bundle> future) {
+                        final Observer checked = new Observer() {
+                            @Override
+                            public void update(final Observable o, final Object data) {
+                                if (loginState != LoginState.LOGIN_STATE_UNCHECKED_LOGIN) {
+                                    observable.deleteObserver(this);
+                                    callback.run(future);
+                                }
+                            }
+                        };
+                        observable.addObserver(checked);
+                        checked.update(observable, null);
+                    }
+                }, null);
     }
 
     static Account getAccount(final Context context) {

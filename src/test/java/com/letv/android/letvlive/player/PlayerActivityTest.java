@@ -266,16 +266,16 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void theCollectButtonAddsAndRemovesAFavourite() throws Exception {
+    public void theCollectButtonSignsInThenAddsAndRemovesAFavourite() throws Exception {
         PlayerActivity activity = startPlayer("5001", "3");
-        AccountApp.signIn(activity, "zhangsan", "tok-zhang");
-        await(() -> LoginManager.isLogin());
         firstFrame(activity, "5001");
         TextView collect = (TextView) activity.findViewById(R.id.letv_live_collection_view_button);
         await(() -> collect.getVisibility() == View.VISIBLE && ((View) collect.getParent()).isClickable());
         assertEquals("0", favorite("5001"));
 
+        // signed out, the tap asks the account app to sign in; once the user has, it adds the favourite
         collect.performClick();
+        AccountApp.signIn(activity, "zhangsan", "tok-zhang");
         await(() -> collect.isSelected());
         assertEquals("1", favorite("5001"));
         collect.performClick();
