@@ -91,6 +91,8 @@ public class SettingActivityTest {
 
     @Test
     public void versionCheckFindsTheNewVersionAndDownloadsIt() throws Exception {
+        // the stand-in holds a version newer than the app's (the manifest's 1)
+        ((com.alibaba.fastjson.JSONObject) ApiServer.data("bootstrap")).fluentPut("versionCode", 2).put("versionName", "1.1");
         SettingActivity activity = start();
         activity.findViewById(R.id.tab_version).performClick();
         final TextView update = (TextView) activity.findViewById(R.id.new_version_update);
