@@ -21,6 +21,7 @@ import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
 import com.letv.android.letvlive.player.PlayerActivity;
 import com.letv.android.letvlive.secondcategory.SecondCategoryActivity;
 import com.letv.android.letvlive.service.ProtectedAppService;
+import com.letv.android.letvlive.setting.SettingActivity;
 import com.letv.android.letvlive.setting.SettingsStore;
 import com.letv.android.letvlive.view.TVActivity;
 import com.letv.stub.api.ApiServer;
@@ -199,6 +200,26 @@ public class LiveActivityTest {
         assertTrue(((android.widget.Checkable) list.getChildAt(1)).isChecked());
         tv.findViewById(R.id.search_back).performClick();
         assertTrue(tv.isFinishing());
+    }
+
+    @Test
+    public void theSettingsButtonOpensTheSettingsWhoseTabsEachShowTheirPage() throws Exception {
+        LiveActivity activity = start();
+        agree();
+        activity.findViewById(R.id.live_update_btn).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        int[] tabAndPage = {R.id.tab_version, R.id.version_current, R.id.tab_push, R.id.letv_push_switch,
+                R.id.tab_bugreport, R.id.bug_report_submit_btn, R.id.tab_play, R.id.switch_threestream};
+        for (int i = 0; i < tabAndPage.length; i += 2) {
+            assertFalse(settings.findViewById(tabAndPage[i + 1]).isShown());
+            settings.findViewById(tabAndPage[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(settings.findViewById(tabAndPage[i + 1]).isShown());
+        }
+        // the version page shows the manifest's version
+        assertEquals(settings.getString(R.string.app_version_text, "1.0"),
+                ((TextView) settings.findViewById(R.id.version_current)).getText().toString());
     }
 
     @Test
