@@ -469,6 +469,8 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         this.drawerLayout.setDrawerLockMode(2);
         this.drawerContent = (RelativeLayout) findViewById(R.id.drawer_content);
         this.drawerLayout.closeDrawer(this.drawerContent);
+        // The lock above opens every drawer; the update drawer opens only when the update check does.
+        this.drawerLayout.closeDrawer(findViewById(R.id.content));
         if (LiveApplication.getInstance().isInitialized()) {
             setExitSharedElementCallback(new SharedElementListener(this));
         }

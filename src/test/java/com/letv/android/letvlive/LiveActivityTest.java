@@ -151,6 +151,7 @@ public class LiveActivityTest {
         assertEquals(categories.getJSONObject(0).getString("categoryName"), texts.get(1));
         assertEquals(categories.getJSONObject(1).getString("categoryName"), texts.get(2));
         assertEquals(categories.size() + 1, activity.categoryAdapter.getItemCount());
+        assertFalse(activity.getDrawerLayout().isDrawerVisible(activity.findViewById(R.id.content))); // no update
         boolean keepAlive = false;
         for (Intent service : shadowOf(LiveApplication.getInstance()).getAllStartedServices()) {
             keepAlive |= ProtectedAppService.class.getName().equals(service.getComponent().getClassName());
