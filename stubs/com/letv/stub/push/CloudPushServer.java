@@ -5,7 +5,9 @@
  * token and session (the API stand-in's client/getClientId answers with it); 257 logs a client in
  * (258 PushResponse), 1 is answered with 2, a 771 from a client goes to the client whose session
  * the header's extra names as a 771 carrying the payload as body data, and that client's 772 is
- * passed back to the sender as 772 with flag 1 (delivered); flag 2 when the target is offline.
+ * passed back to the sender as 772 with flag 1 (delivered); flag 2 when the target is offline. A
+ * 1025 (a TV's local connect request, its PushMessage's localMsg) goes as it is to the session the
+ * extra names, when that client is online.
  */
 package com.letv.stub.push;
 
@@ -116,6 +118,14 @@ public final class CloudPushServer {
                         .setBody(new PushMessage.Body(sent.getPayload().toString(StandardCharsets.UTF_8))).build();
                 waiting.put(serverSequence, new int[] {session, sequence});
                 target.writeAndFlush(PacketServer.packet(771, 0, extra, session, serverSequence, message.toByteArray()));
+                break;
+            }
+            case 1025: {
+                // a TV's local connect request: its body, as it is, to the session it names
+                Channel target = online.get(extra);
+                if (session != 0 && target != null) {
+                    target.writeAndFlush(PacketServer.packet(1025, 0, extra, session, sequence, body));
+                }
                 break;
             }
             case 772: {

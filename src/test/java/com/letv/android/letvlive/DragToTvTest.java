@@ -91,20 +91,23 @@ public class DragToTvTest {
             out.write(PacketCodec.encodePacket(new PushPacket((short) 257, 0, tv.getIntValue("sessionid"), 0), login));
             assertEquals(258, PacketCodec.parseHeader(CloudPushTest.readPacket(in)).getCmd());
 
-            // the TV's connect request, as the local push manager hands it to the app
+            // the TV's connect request (1025), through the push server to the app's session
             JSONObject request = new JSONObject();
             request.put("serviceName", "com.tv.live");
             request.put("deviceName", "Living room");
             request.put("id", tv.getString("clientId"));
             request.put("sid", tv.getIntValue("sessionid"));
-            app.sendBroadcast(new Intent("com.letv.android.push.RECEIVE_MESSAGE").setPackage(app.getPackageName())
-                    .putExtra("msg_type", "connect_req_msg").putExtra("msg", request.toJSONString()));
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started;
-            do {
+            PushPacket connect = new PushPacket((short) 1025, 0, tv.getIntValue("sessionid"), 0);
+            connect.setExtra(ConnectionManager.sessionId);
+            out.write(PacketCodec.encodePacket(connect, PushMessage.newBuilder()
+                    .setLocalMsg(new PushMessage.LocalMsg(request.toJSONString())).build().toByteArray()));
+            Intent started = null;
+            for (int i = 0; i < 1500 && (started == null || started.getComponent() == null
+                    || !MyLetvPushIntentService.class.getName().equals(started.getComponent().getClassName())); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
                 started = shadowOf(app).getNextStartedService();
-            } while (started.getComponent() == null
-                    || !MyLetvPushIntentService.class.getName().equals(started.getComponent().getClassName()));
+            }
             ReflectionHelpers.callInstanceMethod(Robolectric.buildService(MyLetvPushIntentService.class, started)
                     .create().get(), "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, started));
 
