@@ -5,7 +5,8 @@
  * category's sub-categories with their first channels and the paged channels of one sub-category
  * (data/subcategories.json), and a special list's channels with their counts by channel type
  * (data/speciallists.json), and a channel's programme guide (its current and next programme, as
- * HomePaths schedules them) with the programmes after or before one of them.
+ * HomePaths schedules them) with the programmes after or before one of them. A search word holding
+ * a word of data/illegalwords.json is answered illegal.
  */
 package com.letv.stub.api;
 
@@ -96,7 +97,11 @@ final class SearchPaths {
         answer.put("currentPage", page);
         answer.put("pageSize", size);
         JSONObject queryInfo = new JSONObject();
-        queryInfo.put("illegal", "false");
+        boolean illegal = false;
+        for (Object banned : (JSONArray) ApiServer.data("illegalwords")) {
+            illegal |= word.toLowerCase().contains(((String) banned).toLowerCase());
+        }
+        queryInfo.put("illegal", String.valueOf(illegal));
         answer.put("queryInfo", queryInfo);
         return answer;
     }

@@ -115,4 +115,14 @@ public class SearchActivityTest {
         assertEquals("No live result for \"zzz...\". Try films", search.noResultText.getText().toString());
         assertEquals(View.GONE, search.resultList.getVisibility());
     }
+
+    @Test
+    public void anIllegalWordShowsTheSuggestionsWithoutTheNoResultHint() throws Exception {
+        search.searchInput.setText("赌博");
+        search.findViewById(R.id.action).performClick();
+        await(() -> search.suggestPanel.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, search.titleText.getVisibility());
+        assertEquals(View.GONE, search.noResultText.getVisibility());
+        assertEquals(View.GONE, search.resultList.getVisibility());
+    }
 }
