@@ -1,6 +1,7 @@
 /*
  * Stand-in paths of the API server for the start and home screens: the home page's categories,
- * the user's favourite channels by category, channel details and the start-up version check.
+ * the user's favourite channels by category, channel details, the start-up version check and the
+ * server's time (the clock sync reads its Date header).
  * Data: data/categories.json (each category's channelIds), data/channels.json, data/bootstrap.json.
  */
 package com.letv.stub.api;
@@ -24,6 +25,7 @@ final class HomePaths {
         ApiServer.path("live/superlive/detail/get.json", HomePaths::detail);
         ApiServer.path("live/superlive/detail/gets.json", HomePaths::details);
         ApiServer.path("live/start/bootStrap.json", HomePaths::bootStrap);
+        ApiServer.path("live/time.json", params -> ApiServer.ok(System.currentTimeMillis()));
     }
 
     /** The channel ids a user marked favourite, newest first; shared with the favourite paths. */

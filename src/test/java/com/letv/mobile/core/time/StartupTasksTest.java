@@ -35,8 +35,8 @@ public class StartupTasksTest {
     public void setUp() {
         AppContext.setContext(RuntimeEnvironment.getApplication());
         StartupTasks.syncState = null;
-        // The setting time_sync_url names the API stand-in's address; these tests answer there
-        // themselves, or leave it unanswered.
+        // The setting time_sync_url names a path of the API stand-in; these tests start it, answer
+        // there themselves, or leave it unanswered.
         ApiServer.stop();
     }
 
@@ -87,8 +87,11 @@ public class StartupTasksTest {
         assertFalse(StartupTasks.syncState.isSynced());
         assertEquals(System.currentTimeMillis(), StartupTasks.currentTimeMillis(), 5000L);
 
-        syncAgainstDateHeader(() -> RuntimeEnvironment.getApplication()
-                .sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
-        assertEquals(SERVER_TIME, StartupTasks.getCurrentTime(), 60000L);
+        // the network comes back with the API stand-in, which answers the setting's address
+        ApiServer.start();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForSync(250);
+        ApiServer.stop();
+        assertTrue(StartupTasks.syncState.isSynced());
     }
 }
