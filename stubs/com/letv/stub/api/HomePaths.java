@@ -1,8 +1,9 @@
 /*
  * Stand-in paths of the API server for the start and home screens: the home page's categories,
- * the user's favourite channels by category, channel details, the start-up version check and the
- * server's time (the clock sync reads its Date header).
- * Data: data/categories.json (each category's channelIds), data/channels.json, data/bootstrap.json.
+ * the user's favourite channels by category, channel details, the start-up version check, the
+ * server's time (the clock sync reads its Date header) and the pictures (img/*.png) that the
+ * channels and categories name. Data: data/categories.json (each category's channelIds),
+ * data/channels.json, data/bootstrap.json.
  */
 package com.letv.stub.api;
 
@@ -26,6 +27,10 @@ final class HomePaths {
         ApiServer.path("live/superlive/detail/gets.json", HomePaths::details);
         ApiServer.path("live/start/bootStrap.json", HomePaths::bootStrap);
         ApiServer.path("live/time.json", params -> ApiServer.ok(System.currentTimeMillis()));
+        // the channels' and categories' pictures: one solid colour each
+        for (String picture : new String[] {"sports", "tv", "film", "paid", "cover_light", "cover_dark"}) {
+            ApiServer.file("img/" + picture + ".png", picture + ".png");
+        }
     }
 
     /** The channel ids a user marked favourite, newest first; shared with the favourite paths. */

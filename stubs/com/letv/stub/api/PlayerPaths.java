@@ -1,6 +1,7 @@
 /*
  * Stand-in paths of the API server for the player: play/live.json answers a live id (a channel of
- * data/channels.json, found by channel or stream id, or a live of data/play.json) and play/vod.json
+ * data/channels.json, found by channel or stream id, with the ways to pay (payType), price and
+ * screening its current programme holds, or a live of data/play.json) and play/vod.json
  * a video of data/play.json, each with the stream asked for (else the first) and its play url.
  * A paid item (isPay "1") is not paid for here: it answers playType 0 with its charge object, and a
  * video keeps its trial time. Only a test's own call can record a live bought (the state "bought",
@@ -31,6 +32,10 @@ final class PlayerPaths {
                 live.put("liveName", channel.getString("channelName"));
                 live.put("isPay", channel.getString("isPay"));
                 live.put("streams", channel.getJSONArray("streams"));
+                JSONObject cur = channel.getJSONObject("cur");
+                live.put("payType", cur.getString("payType"));
+                live.put("price", cur.getString("price"));
+                live.put("screeningId", cur.getString("screenings"));
                 return live;
             }
         }

@@ -238,6 +238,34 @@ public class LiveActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondCategoryActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getSerializableExtra("jump_model_key") instanceof BaseJumpModel);
+        // the page of the live category (no favourites tab) shows its one sub-category's tab
+        SecondCategoryActivity page = Robolectric.buildActivity(SecondCategoryActivity.class, started).setup().get();
+        android.support.v7.widget.RecyclerView tabs = page.findViewById(R.id.r_a_allsecond_zone_home_recycler);
+        for (int i = 0; i < 200 && tabs.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, tabs.getChildCount());
+        page.finish();
+    }
+
+    @Test
+    public void theHomeShowsTheStandInsPictures() throws Exception {
+        LiveActivity activity = start();
+        agree();
+        awaitHome(activity);
+        android.support.v7.widget.RecyclerView row = (android.support.v7.widget.RecyclerView)
+                activity.categoryRecycler.getLayoutManager().findViewByPosition(2);
+        // a channel's poster and a category's cover
+        for (View item : new View[] {row.getLayoutManager().findViewByPosition(1),
+                activity.channelRecycler.getLayoutManager().findViewByPosition(2)}) {
+            android.widget.ImageView picture = item.findViewById(R.id.icon_channel_list_item_pic);
+            for (int i = 0; i < 400 && !(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertTrue(picture.isShown() && picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        }
     }
 
     @Test

@@ -64,6 +64,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 /**
  * The player screen against the API stand-in: a channel of the home list plays, a swipe plays the
@@ -109,7 +110,12 @@ public class PlayerActivityTest {
 
     /** The first category's channels on the stand-in's home page. */
     static List<ChannelInfo> homeChannels() throws Exception {
-        return data("live/superlive/homepage.json").getJSONArray("categoryList").getJSONObject(0)
+        return homeChannels(0);
+    }
+
+    /** The channels of the stand-in's home category at this index. */
+    static List<ChannelInfo> homeChannels(int category) throws Exception {
+        return data("live/superlive/homepage.json").getJSONArray("categoryList").getJSONObject(category)
                 .getJSONArray("channelList").toJavaList(ChannelInfo.class);
     }
 
@@ -217,12 +223,10 @@ public class PlayerActivityTest {
         ApiServer.<java.util.Set<String>>state("bought", java.util.HashSet<String>::new).add(liveId);
     }
 
-    /** A signed-in user on the paid live 9001, its pay panel shown. */
+    /** A signed-in user on the paid live 9001 of the home's "live now" row, its pay panel shown. */
     PlayerActivity startPaid() throws Exception {
-        ChannelInfo paid = JSON.parseObject("{channelId:'9001', channelName:'Paid match', isPay:'1', type:'2',"
-                + " streams:[{code:'1300', rateType:'1300', name:'HD'}],"
-                + " cur:{status:'2', title:'Final', screenings:'s9001', price:'9.90', vipPrice:'4.90'}}", ChannelInfo.class);
-        PlayerActivity activity = startPlayer(Arrays.asList(paid), 0);
+        List<ChannelInfo> live = homeChannels(1);
+        PlayerActivity activity = startPlayer(live, live.stream().map(c -> c.channelId).collect(Collectors.toList()).indexOf("9001"));
         AccountApp.signIn(activity, "zhangsan", "tok-zhang");
         await(() -> LoginManager.isLogin());
         View price = activity.findViewById(R.id.price_layout);
@@ -309,9 +313,7 @@ public class PlayerActivityTest {
 
     @Test
     public void theDanmakuToggleJoinsTheChatRoomAndASentMessageShows() throws Exception {
-        ChannelInfo chat = homeChannels().get(0);
-        chat.cur.isChat = true;
-        chat.cur.chatRoomNum = chat.channelId;
+        ChannelInfo chat = homeChannels().stream().filter(c -> c.cur.isChat).findFirst().get();
         // the user turned the danmaku off last time
         DanmakuStatusUtils.setDanmakuOpen(false);
         PlayerActivity activity = startPlayer(Arrays.asList(chat), 0);

@@ -154,9 +154,8 @@ public class PlayerScreenMoreTest {
 
     @Test
     public void aSubscriberFollowsAndUnfollowsAKeywordOnTheCover() throws Exception {
-        ChannelInfo soon = JSON.parseObject("{channelId:'1001', channelName:'Sports one', isPay:'0', type:'2',"
-                + " streams:[{code:'1300', rateType:'1300', name:'HD'}], cur:{status:'1', title:'Derby'},"
-                + " leWords:[{id:'t1', name:'Team A'}, {id:'t2', name:'Team B'}]}", ChannelInfo.class);
+        // 4002 of the football tab: its match is still to come, and it has two keywords to follow
+        ChannelInfo soon = PlayerActivityTest.data("live/superlive/detail/get.json?id=4002").toJavaObject(ChannelInfo.class);
         PlayerActivity activity = screen.startPlayer(Arrays.asList(soon), 0);
         AccountApp.signIn(activity, "zhangsan", "tok-zhang");
         await(() -> LoginManager.isLogin());
