@@ -106,7 +106,7 @@ public class LiveActivityTest {
     }
 
     /** Runs the main looper until the home lists show the stand-in's categories. */
-    static void awaitHome(LiveActivity activity) throws InterruptedException {
+    public static void awaitHome(LiveActivity activity) throws InterruptedException {
         for (int i = 0; i < 200 && (activity.categoryAdapter == null || activity.categoryAdapter.getItemCount() == 0
                 || activity.categoryRecycler.getChildCount() < 3 || activity.channelRecycler.getChildCount() < 3); i++) {
             shadowOf(Looper.getMainLooper()).idle();

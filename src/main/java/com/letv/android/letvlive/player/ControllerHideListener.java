@@ -14,6 +14,6 @@ final class ControllerHideListener implements PlaybackListener {
      */
     @Override
     public void onPlaybackEvent() {
-        activity.player.getController().show();
+        activity.player.getController().update();
     }
 }

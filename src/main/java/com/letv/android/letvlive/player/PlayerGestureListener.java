@@ -23,15 +23,15 @@ final class PlayerGestureListener implements CoverGestureListener {
     public void onTap() {
         if (!activity.controllerVisible) {
             activity.player.refreshBrightness();
-            activity.controllerManager.isPlayingAd();
         }
     }
 
     @Override
     public void onDoubleTap() {
-        // Double tap toggles the controller only when skipResume is set or no playback is pending.
+        // Double tap toggles the controller only when skipResume is set or no controller takes the
+        // touch (an open panel closes instead).
         if (!activity.controllerVisible
-                && (activity.skipResume || !activity.controllerManager.hasPendingAd())) {
+                && (activity.skipResume || !activity.controllerManager.isPlayingAd())) {
             if (activity.player.getController().isShowing()) {
                 activity.player.getController().hide();
             } else {
@@ -41,32 +41,25 @@ final class PlayerGestureListener implements CoverGestureListener {
     }
 
     /**
-     * Long press is always forwarded to the controllers; the live player has no long-press action.
+     * The dispatcher has no long-press, drag or drag-end event for the controllers (no
+     * loop of it calls a controller for them); the live player has no long-press action.
      */
     @Override
     public void onLongPress() {
-        activity.controllerManager.onLoadStart();
     }
 
     @Override
     public void onHorizontalDrag(float distance) {
-        if (!activity.controllerVisible) {
-            activity.controllerManager.onBufferStart();
-        }
     }
 
     @Override
     public void onVerticalDrag(float distance) {
         if (!activity.controllerVisible) {
             activity.player.adjustBrightness(distance);
-            activity.controllerManager.onBufferEnd();
         }
     }
 
     @Override
     public void onDragEnd() {
-        if (!activity.controllerVisible) {
-            activity.controllerManager.onHeartbeat();
-        }
     }
 }

@@ -36,9 +36,16 @@ public final class PlayerViewAdapter implements PlayerOverlay {
     }
 
     @Override
-    public void show() {
+    public void update() {
         if (ui != null) {
             ui.show(true);
+        }
+    }
+
+    @Override
+    public void show() {
+        if (ui != null) {
+            ui.showPanel();
         }
     }
 
@@ -50,13 +57,6 @@ public final class PlayerViewAdapter implements PlayerOverlay {
     }
 
     @Override
-    public void release() {
-        if (ui != null) {
-            ui.release();
-        }
-    }
-
-    @Override
     public ViewGroup getContainer() {
         return ui == null? null : ui.getOverlayLayout();
     }
@@ -64,7 +64,7 @@ public final class PlayerViewAdapter implements PlayerOverlay {
     @Override
     public void reset() {
         if (ui != null) {
-            ui.hideTips();
+            ui.hideSeekPreview();
         }
     }
 

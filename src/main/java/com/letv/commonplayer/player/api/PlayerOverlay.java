@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
  */
 public interface PlayerOverlay {
     void setTitle(String title);
+    void update();
     void show();
     void hide();
-    void release();
 
     /**
      * get container of player for custom view display.

@@ -44,10 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
@@ -141,6 +143,68 @@ public class PlayerScreenMoreTest {
         RecyclerView list = (RecyclerView) field(activity.channelListController, "recyclerView");
         await(() -> list.isShown() && list.getChildCount() == 3);
         home.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp-land")
+    public void aTwoFingerPushUpOpensTheChannelPanelWhoseCardSwitchesTheChannel() throws Exception {
+        // from the home's sports row, a match still to come; the player offers today's live channels
+        ActivityController<LiveActivity> home = Robolectric.buildActivity(LiveActivity.class).setup();
+        LiveActivityTest.agree();
+        LiveActivityTest.awaitHome(home.get());
+        // its fourth row is the sports row, whose fourth channel card (after the row's title card) is the match
+        RecyclerView rows = (RecyclerView) field(home.get(), "categoryRecycler");
+        rows.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView sports = (RecyclerView) rows.getLayoutManager().findViewByPosition(3);
+        sports.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowDialog.reset();
+        sports.getLayoutManager().findViewByPosition(4).performClick();
+        PlayerActivity activity = screen.agree(Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()));
+        assertEquals("4001", activity.getCurrentChannel().channelId);
+        // two fingers pushed up the match's cover open the panel, which stays open once they lift
+        ViewPager pager = findPager(activity.containerLayout);
+        View cover = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i).findViewById(R.id.cover_gesture);
+            cover = page != null && "4001".equals(((ChannelInfo) page.getTag()).channelId) ? page : cover;
+        }
+        int down = MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int up = MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        for (MotionEvent e : Arrays.asList(touch(MotionEvent.ACTION_DOWN, 1, 1000), touch(down, 2, 1000),
+                touch(MotionEvent.ACTION_MOVE, 2, 0), touch(up, 2, 0), touch(MotionEvent.ACTION_UP, 1, 0))) {
+            cover.dispatchTouchEvent(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.channelListController.getPanelView().isShown());
+        RecyclerView list = (RecyclerView) field(activity.channelListController, "recyclerView");
+        await(() -> list.getChildCount() > 1);
+        // the first card is badged current; the second, the second live channel, plays once tapped: the controls
+        // show with the capture side button, and go 5 s later
+        list.getChildAt(1).performClick();
+        firstFrame(activity, "2001");
+        View capture = ((CaptureScreenController) ((List<?>) field(activity.controllerManager, "controllers")).stream()
+                .filter(c -> c instanceof CaptureScreenController).findFirst().get()).getThumbnailView();
+        assertTrue(capture.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(capture.isShown());
+        home.pause().stop().destroy();
+    }
+
+    /** A touch of the pointers, side by side at the height y. */
+    static MotionEvent touch(int action, int pointers, float y) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 100 + 100 * i;
+            at[i].y = y;
+        }
+        return MotionEvent.obtain(0, 0, action, pointers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Whether zhangsan follows the keyword, on the stand-in. */

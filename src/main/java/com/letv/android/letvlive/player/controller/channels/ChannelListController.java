@@ -513,7 +513,7 @@ public final class ChannelListController extends PlayerControllerBase {
     @Override
     public void onShow() {
         super.onShow();
-        // The panel opens by itself when the controls show for a not-started channel with live
+        // A two-finger push up the cover opens the panel, for a not-started channel with live
         // channels.
         if (ChannelHelper.isLiveNotStarted(currentChannel) && liveChannels.size() > 0) {
             showPanel();
