@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -22,7 +23,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.letv.android.letvlive.LiveActivity;
+import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.R;
+import com.letv.android.letvlive.adapter.ChannelAdapter2;
 import com.letv.android.letvlive.jump.launcher.LivePlayLauncher;
 import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
 import com.letv.android.account.AccountApp;
@@ -60,7 +64,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -74,6 +77,7 @@ import java.util.stream.Collectors;
 public class PlayerActivityTest {
 
     private ActivityController<PlayerActivity> controller;
+    private ActivityController<LiveActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -91,6 +95,9 @@ public class PlayerActivityTest {
     public void tearDown() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (home != null) {
+            home.destroy();
         }
         ChatBridge.connect();
         AccountApp.signOut(RuntimeEnvironment.getApplication(), false);
@@ -117,6 +124,36 @@ public class PlayerActivityTest {
     static List<ChannelInfo> homeChannels(int category) throws Exception {
         return data("live/superlive/homepage.json").getJSONArray("categoryList").getJSONObject(category)
                 .getJSONArray("channelList").toJavaList(ChannelInfo.class);
+    }
+
+    /** Starts the app, taps the first home card of the channel as a user does, and agrees to the player's licence. */
+    PlayerActivity fromHome(String channelId) throws Exception {
+        home = Robolectric.buildActivity(LiveActivity.class).setup();
+        LiveActivityTest.agree();
+        LiveActivityTest.awaitHome(home.get());
+        RecyclerView rows = (RecyclerView) field(home.get(), "categoryRecycler");
+        for (int i = 0; ; i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView row = (RecyclerView) rows.getLayoutManager().findViewByPosition(i);
+            // the row's cards: a title card, then its channels
+            int card = ((List<ChannelInfo>) ((ChannelAdapter2) row.getAdapter()).getData()).stream()
+                    .map(c -> c.channelId).collect(Collectors.toList()).indexOf(channelId) + 1;
+            if (card > 0) {
+                row.scrollToPosition(card);
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowDialog.reset();
+                View view = row.getLayoutManager().findViewByPosition(card);
+                assertTrue(view.isShown());
+                view.performClick();
+                // the player covers the home, which pauses and stops as on a device
+                home.pause();
+                PlayerActivity player = agree(Robolectric.buildActivity(PlayerActivity.class,
+                        shadowOf(home.get()).getNextStartedActivity()));
+                home.stop();
+                return player;
+            }
+        }
     }
 
     /** Starts the player screen the way a home list click does, and agrees to the licence. */
@@ -173,9 +210,7 @@ public class PlayerActivityTest {
 
     @Test
     public void aChannelFromTheHomeListPlays() throws Exception {
-        List<ChannelInfo> channels = homeChannels();
-        PlayerActivity activity = startPlayer(channels, 1);
-        String url = awaitUrl(activity, "/live/stream/" + channels.get(1).channelId + "_");
+        String url = awaitUrl(fromHome("2001"), "/live/stream/2001_");
         assertTrue(url, url.startsWith("http://127.0.0.1:" + ApiServer.PORT));
     }
 
@@ -271,7 +306,7 @@ public class PlayerActivityTest {
 
     @Test
     public void theCollectButtonSignsInThenAddsAndRemovesAFavourite() throws Exception {
-        PlayerActivity activity = startPlayer("5001", "3");
+        PlayerActivity activity = fromHome("5001");
         firstFrame(activity, "5001");
         TextView collect = (TextView) activity.findViewById(R.id.letv_live_collection_view_button);
         await(() -> collect.getVisibility() == View.VISIBLE && ((View) collect.getParent()).isClickable());
@@ -289,7 +324,7 @@ public class PlayerActivityTest {
 
     @Test
     public void aVoteIsCommittedAndTheResultShows() throws Exception {
-        PlayerActivity activity = startPlayer(homeChannels(), 0);
+        PlayerActivity activity = fromHome("1001");
         firstFrame(activity, "1001");
         View vote = activity.findViewById(R.id.guide_view);
         await(() -> vote.getVisibility() == View.VISIBLE);
@@ -316,7 +351,7 @@ public class PlayerActivityTest {
         ChannelInfo chat = homeChannels().stream().filter(c -> c.cur.isChat).findFirst().get();
         // the user turned the danmaku off last time
         DanmakuStatusUtils.setDanmakuOpen(false);
-        PlayerActivity activity = startPlayer(Arrays.asList(chat), 0);
+        PlayerActivity activity = fromHome(chat.channelId);
         AccountApp.signIn(activity, "zhangsan", "tok-zhang");
         await(() -> LoginManager.isLogin());
         firstFrame(activity, chat.channelId);

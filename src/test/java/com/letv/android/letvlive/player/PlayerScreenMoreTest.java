@@ -149,20 +149,7 @@ public class PlayerScreenMoreTest {
     @Config(qualifiers = "w1280dp-h720dp-land")
     public void aTwoFingerPushUpOpensTheChannelPanelWhoseCardSwitchesTheChannel() throws Exception {
         // from the home's sports row, a match still to come; the player offers today's live channels
-        ActivityController<LiveActivity> home = Robolectric.buildActivity(LiveActivity.class).setup();
-        LiveActivityTest.agree();
-        LiveActivityTest.awaitHome(home.get());
-        // its fourth row is the sports row, whose fourth channel card (after the row's title card) is the match
-        RecyclerView rows = (RecyclerView) field(home.get(), "categoryRecycler");
-        rows.scrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView sports = (RecyclerView) rows.getLayoutManager().findViewByPosition(3);
-        sports.scrollToPosition(4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ShadowDialog.reset();
-        sports.getLayoutManager().findViewByPosition(4).performClick();
-        PlayerActivity activity = screen.agree(Robolectric.buildActivity(PlayerActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()));
+        PlayerActivity activity = screen.fromHome("4001");
         assertEquals("4001", activity.getCurrentChannel().channelId);
         // two fingers pushed up the match's cover open the panel, which stays open once they lift
         ViewPager pager = findPager(activity.containerLayout);
@@ -190,7 +177,6 @@ public class PlayerScreenMoreTest {
         assertTrue(capture.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(capture.isShown());
-        home.pause().stop().destroy();
     }
 
     /** A touch of the pointers, side by side at the height y. */
@@ -218,9 +204,8 @@ public class PlayerScreenMoreTest {
 
     @Test
     public void aSubscriberFollowsAndUnfollowsAKeywordOnTheCover() throws Exception {
-        // 4002 of the football tab: its match is still to come, and it has two keywords to follow
-        ChannelInfo soon = PlayerActivityTest.data("live/superlive/detail/get.json?id=4002").toJavaObject(ChannelInfo.class);
-        PlayerActivity activity = screen.startPlayer(Arrays.asList(soon), 0);
+        // 4001 of the home's sports row: its match is still to come, and it has two keywords to follow
+        PlayerActivity activity = screen.fromHome("4001");
         AccountApp.signIn(activity, "zhangsan", "tok-zhang");
         await(() -> LoginManager.isLogin());
         await(() -> activity.findViewById(R.id.cover_subscribe_layout2) != null
