@@ -1,7 +1,7 @@
 /*
  * Stand-in paths of the API server for the player: play/live.json answers a live id (a channel of
  * data/channels.json, found by channel or stream id, with the ways to pay (payType), price and
- * screening its current programme holds, or a live of data/play.json) and play/vod.json
+ * screening its current programme holds) and play/vod.json
  * a video of data/play.json, each with the stream asked for (else the first) and its play url.
  * A paid item (isPay "1") is not paid for here: it answers playType 0 with its charge object, and a
  * video keeps its trial time. Only a test's own call can record a live bought (the state "bought",
@@ -18,7 +18,7 @@ final class PlayerPaths {
         ApiServer.path("play/vod.json", PlayerPaths::vod);
     }
 
-    /** The live of this id: a channel (by channelId or a stream's streamId) or a paid live. */
+    /** The live of this id: a channel (by channelId or a stream's streamId). */
     static JSONObject findLive(String liveId) throws ApiServer.ApiError {
         for (Object item : (JSONArray) ApiServer.data("channels")) {
             JSONObject channel = (JSONObject) item;
@@ -39,7 +39,7 @@ final class PlayerPaths {
                 return live;
             }
         }
-        return find("lives", "liveId", liveId);
+        throw new ApiServer.ApiError("0404", "no item " + liveId);
     }
 
     static JSONObject find(String list, String key, String id) throws ApiServer.ApiError {

@@ -271,10 +271,7 @@ public class LiveActivityTest {
         // the page of the live category (no favourites tab) shows its one sub-category's tab
         SecondCategoryActivity page = Robolectric.buildActivity(SecondCategoryActivity.class, started).setup().get();
         android.support.v7.widget.RecyclerView tabs = page.findViewById(R.id.r_a_allsecond_zone_home_recycler);
-        for (int i = 0; i < 200 && tabs.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        LoginManagerTest.await(() -> tabs.getChildCount() > 0);
         assertEquals(1, tabs.getChildCount());
         page.finish();
     }
@@ -290,11 +287,8 @@ public class LiveActivityTest {
         for (View item : new View[] {row.getLayoutManager().findViewByPosition(1),
                 activity.channelRecycler.getLayoutManager().findViewByPosition(2)}) {
             android.widget.ImageView picture = item.findViewById(R.id.icon_channel_list_item_pic);
-            for (int i = 0; i < 400 && !(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
-            assertTrue(picture.isShown() && picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            LoginManagerTest.await(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            assertTrue(picture.isShown());
         }
     }
 
