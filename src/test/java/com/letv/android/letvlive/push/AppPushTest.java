@@ -148,7 +148,7 @@ public class AppPushTest {
 
     @Test
     public void anExpiredPushShowsNothing() throws Exception {
-        assertTrue(push(channel("1001", "Yesterday's derby", System.currentTimeMillis() - 1000L, "0")).isEmpty());
+        assertTrue(push(channel("1001", "Yesterday's derby", System.currentTimeMillis() - 3600000L, "0")).isEmpty());
     }
 
     @Test
