@@ -32,13 +32,20 @@ final class IconLoadTask implements Runnable {
 	            if (code==200) {
 	                final HttpEntity entity = response.getEntity();
 	                final InputStream inputStream = entity.getContent();
-	                Bitmap icon=BitmapFactory.decodeStream(inputStream);
+	                Bitmap icon;
+	                try {
+	                    icon=BitmapFactory.decodeStream(inputStream);
+	                } finally {
+	                    inputStream.close();
+	                }
 		    		message.setIcon(icon);
 		    		Logger.info("Get web icon success !");
 				}
 	    } catch (Exception e) {
 	        Logger.warn("Get web icon fail !");
 	        Logger.error(e);
+	    } finally {
+	        httpclient.getConnectionManager().shutdown();
 	    }
 	    Message msg=handler.obtainMessage();
 	    msg.what=MessageHandler.DOWNLOAD_ICON_SUCCESS;
