@@ -53,6 +53,7 @@ public abstract class LetvPushBaseIntentService extends IntentService {
     
     Logger.debug("Receive messageId: " + messageId + "  message: " + message);
 
+    try {
     if ("com.stv.stvpush.ACTION_RECEIVE_PUSH_MESSAGE".equals(action)) {
     	Logger.info("msgType :"+messageType);
     	// type 1 is a notification message
@@ -63,15 +64,15 @@ public abstract class LetvPushBaseIntentService extends IntentService {
 				if (isfore==0) {
 					String packageName =this.getPackageName();
 			        ActivityManager manager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
-			        ComponentName topName = manager.getRunningTasks(1).get(0).topActivity;
-			        String appName = topName.getPackageName();
+			        java.util.List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+			        ComponentName topName = (tasks == null || tasks.isEmpty()) ? null : tasks.get(0).topActivity;
+			        String appName = topName == null ? null : topName.getPackageName();
 			        boolean isAppOnForeground=false;
 		        	if (!TextUtils.isEmpty(appName)&&appName.equals(packageName)) {
 		        		isAppOnForeground=true;
 	        		}
 		        	if (isAppOnForeground) {
 		        		Logger.debug("The app is running foreground, not send notice");
-		        		LetvPushWakefulReceiver.releaseWakeLock(intent);
 						return;
 					}
 				}
@@ -95,6 +96,8 @@ public abstract class LetvPushBaseIntentService extends IntentService {
  
       
     }
+    } finally {
     LetvPushWakefulReceiver.releaseWakeLock(intent);
+    }
   }
 }
