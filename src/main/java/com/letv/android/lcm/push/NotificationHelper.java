@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.letv.android.lcm.util.Logger;
@@ -81,9 +82,12 @@ public final class NotificationHelper {
 		} else {
 			Bitmap bitmap = null;
 			try {
-				bitmap = ((BitmapDrawable) c.getPackageManager()
-						.getApplicationIcon(c.getPackageName())).getBitmap();
-				builder.setLargeIcon(bitmap);
+				Drawable appIcon = c.getPackageManager()
+						.getApplicationIcon(c.getPackageName());
+				if (appIcon instanceof BitmapDrawable) {
+					bitmap = ((BitmapDrawable) appIcon).getBitmap();
+					builder.setLargeIcon(bitmap);
+				}
 			} catch (NameNotFoundException e) {
 				Logger.error(e);
 			}
@@ -166,11 +170,10 @@ public final class NotificationHelper {
 			break;
 		}
 
-		// Request code 0 and an unchanged action and category make every notification from this
-		// app share one PendingIntent. FLAG_UPDATE_CURRENT replaces its extras, so older
-		// notifications deliver the newest extras when clicked.
+		// The request code matches the notification id, so each notification keeps its own
+		// PendingIntent. FLAG_UPDATE_CURRENT replaces the extras only for the same id.
 		PendingIntent contentIntent = PendingIntent
-				.getBroadcast(c, 0, intent,
+				.getBroadcast(c, (int) pm.getMsgId(), intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(contentIntent);
 
