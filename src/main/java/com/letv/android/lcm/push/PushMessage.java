@@ -132,7 +132,7 @@ public final class PushMessage {
 
 	public void setWebUri(String webUri) {
 		if (webUri != null) {
-			if (!webUri.startsWith("http://")
+			if (webUri.length() > 0 && !webUri.startsWith("http://")
 					&& !webUri.startsWith("https://")) {
 				this.webUri = "http://" + webUri;
 			} else {
