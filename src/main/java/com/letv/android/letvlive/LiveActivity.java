@@ -202,7 +202,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
                 }
             }
         }
-        float channelTop = channelView.getY();
+        float channelTop = channelView == null ? 0f : channelView.getY();
         // While the focus category is visible, all three player frames (Integer tags 0 to 2)
         // follow the channel list's Y. Otherwise only frame 0 is pinned just below the status bar.
         if (isFocusCategoryShown(channelView)) {
@@ -240,6 +240,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
                         // [non-pay "3", "1"], index 1 triggers the walk and candidate 0 is chosen.
                         for (int previous = index; previous >= 0; previous--) {
                             info = !"1".equals(((ChannelInfo) candidates.get(previous)).isPay)
+                                    && ((ChannelInfo) candidates.get(previous)).cur != null
                                     && "3".equals(((ChannelInfo) candidates.get(previous)).cur.status)
                                     ? (ChannelInfo) candidates.get(previous) : info;
                         }
@@ -687,6 +688,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         super.onDestroy();
         releasePlayers();
         RefreshNotifier.getInstance().deleteObserver(this);
+        CdeManager.getInstance().deleteObserver(this);
         closeLiveView();
         SubscribeManager.getInstance().clearListeners();
         if (this.phoneStateReceiver != null) {
@@ -798,6 +800,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         // focus and the network listener, and marks the activity stopped.
         if (this.exiting) {
             this.exiting = false;
+            NetworkUtils.unregisterListener(this.networkListener);
         } else {
             releasePlayers();
             this.stopped = true;
