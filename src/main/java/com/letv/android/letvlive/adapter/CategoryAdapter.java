@@ -61,6 +61,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
             }
             // Without a picture the text is forced white and the cover is hidden.
             if (!TextUtils.isEmpty(categoryModel.categoryPic)) {
+                holder.coverView.setVisibility(View.VISIBLE);
                 ImageCacheManager.getInstance().displayImage(((CategoryModel) data.get(position)).categoryPic,
                         holder.coverView);
             } else {
