@@ -120,9 +120,8 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
         if (getItemViewType(position) == 0) {
             if (channelInfo != null && channelInfo.channelId != null) {
 
-                // Live mode titles the row with the current program, so channelInfo.cur must be
-                // non-null here.
-                if (liveMode) {
+                // Live mode titles the row with the current program when there is one.
+                if (liveMode && channelInfo.cur != null) {
                     h.titleText
                         .setText(channelInfo.cur.title);
                 } else {
