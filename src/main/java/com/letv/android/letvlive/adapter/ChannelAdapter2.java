@@ -71,6 +71,17 @@ public final class ChannelAdapter2 extends BaseRecyclerAdapter {
         }
     }
 
+    private static int dayOffset(Calendar day, Calendar today) {
+        for (int offset = -1; offset <= 1; offset++) {
+            Calendar c = (Calendar) today.clone();
+            c.add(Calendar.DAY_OF_MONTH, offset);
+            if (c.get(Calendar.YEAR) == day.get(Calendar.YEAR) && c.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
+                return offset;
+            }
+        }
+        return Integer.MAX_VALUE;
+    }
+
     public final void setShowDetail(boolean showDetail) {
         this.showDetail = showDetail;
     }
@@ -185,12 +196,10 @@ public final class ChannelAdapter2 extends BaseRecyclerAdapter {
                                 Calendar playTime = Calendar.getInstance();
                                 try {
                                     playTime.setTimeInMillis(channel.cur.getPlayTimeinMills());
-                                    // Only day-of-month is compared. −1 prefixes dayBefore, 0
-                                    // shows the bare time, +1 prefixes dayAfter. Across a month
-                                    // boundary the difference is large (the 31st against the 1st
-                                    // gives −30), so such dates fall to "MM-dd HH:mm". The same
-                                    // day-of-month in another month counts as 0.
-                                    switch ((playTime.get(Calendar.DAY_OF_MONTH) - startDate.get(Calendar.DAY_OF_MONTH))) {
+                                    // Calendar days are compared. −1 prefixes dayBefore, 0
+                                    // shows the bare time, +1 prefixes dayAfter. Any other
+                                    // date falls to "MM-dd HH:mm".
+                                    switch (dayOffset(playTime, startDate)) {
                                     case -1:
                                         finalTime = context.getString(R.string.dayBefore) + " " + timeFormat.format(playTime.getTime());
                                         break;
@@ -216,11 +225,13 @@ public final class ChannelAdapter2 extends BaseRecyclerAdapter {
                         }
                     } else {
                         if (channel.cur != null) {
-                            // Channel and program names are set only when the current program has
-                            // a title.
+                            // The program name is cleared when the current program has no title.
                             if (!TextUtils.isEmpty(channel.cur.title)) {
                                 holder.channelNameText.setText(channel.channelName);
                                 holder.programNameText.setText(channel.cur.title);
+                            } else {
+                                holder.channelNameText.setText(channel.channelName);
+                                holder.programNameText.setText("");
                             }
                             // isPay "1" shows a lock: the special lock when PaymentUtils reports
                             // the pay type payable, the red lock otherwise.
