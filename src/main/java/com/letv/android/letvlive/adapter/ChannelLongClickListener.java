@@ -31,7 +31,6 @@ final class ChannelLongClickListener implements ItemLongClickListener {
                 || position2 > model.channelList.size()
                 || !PushUserInfo.getInstance().isConnected()
                 || !DragFloatController.getInstance().startDrag(mHeader))) {
-            DragFloatController.getInstance().startDrag(mHeader);
             DragFloatController.getInstance().setListener(new PushAvailableCallback(this, position2_1));
             result = false;
         }
