@@ -190,7 +190,12 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
                     if(model.programInfos.size() > 1){
                         h.countView.setVisibility(View.VISIBLE);
                         h.countView.setText(model.programInfos.get(1).displayStartTime + " " +model.programInfos.get(1).title);
+                    } else {
+                        h.countView.setVisibility(View.GONE);
                     }
+                } else {
+                    h.subtitleView.setVisibility(View.GONE);
+                    h.countView.setVisibility(View.GONE);
                 }
             } else if("6".equals(model.type)){
 
@@ -239,6 +244,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
                         h.nameView.setText(SubscribeManager.getInstance().formatTime(info.beginTime, (int) h.nameView.getTextSize() + 3));
                     }
                     if(model.play_list.size() > 1) {
+                        h.countView.setVisibility(View.VISIBLE);
                         h.countView.setText(model.play_list.get(1).beginTime + " " + model.play_list.get(1).title);
                     }
                 }
