@@ -160,7 +160,7 @@ public class CaptureShareActivity extends LetvBackActivity implements
 		switch (tab) {
 		case 0:
 			if (textsTab0 != null && textsTab0.size() > 0) {
-				index = random.nextInt(textsTab0.size() - 1);
+				index = random.nextInt(textsTab0.size());
 				if (index == avoidIndex) {
 					index = pickRandomIndex(tab, avoidIndex);
 				}
@@ -169,7 +169,7 @@ public class CaptureShareActivity extends LetvBackActivity implements
 
 		case 1:
 			if (textsTab1 != null && textsTab1.size() > 0) {
-				index = random.nextInt(textsTab1.size() - 1);
+				index = random.nextInt(textsTab1.size());
 				if (index == avoidIndex) {
 					index = pickRandomIndex(tab, avoidIndex);
 				}
@@ -178,7 +178,7 @@ public class CaptureShareActivity extends LetvBackActivity implements
 
 		case 2:
 			if (textsTab2 != null && textsTab2.size() > 0) {
-				index = random.nextInt(textsTab2.size() - 1);
+				index = random.nextInt(textsTab2.size());
 				if (index == avoidIndex) {
 					index = pickRandomIndex(tab, avoidIndex);
 				}
@@ -299,9 +299,12 @@ public class CaptureShareActivity extends LetvBackActivity implements
 					file.createNewFile();
 				}
 				FileOutputStream fos = new FileOutputStream(file);
-				bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 
 				succeeded = true;
 			} catch (FileNotFoundException e) {
@@ -458,12 +461,16 @@ public class CaptureShareActivity extends LetvBackActivity implements
 		shareButton.setText(getResources().getString(R.string.share_text));
 
 		hideButton.setSelected(watermarkHidden);
+		bottomPanel.setVisibility(watermarkHidden ? View.GONE : View.VISIBLE);
 
 		pagerAdapter = new GuidePagerAdapter(this);
 		tabPager.setAdapter(pagerAdapter);
 		tabPager.setOnPageChangeListener(new PageChangeListener(this));
 		tabPager.setCurrentItem(0);
 
+		textsTab0.clear();
+		textsTab1.clear();
+		textsTab2.clear();
 		textsTab0.addAll(Arrays.asList(getResources().getStringArray(
 				R.array.screenshot_watermark_texts)));
 		textsTab1.addAll(Arrays.asList(getResources().getStringArray(
@@ -473,9 +480,9 @@ public class CaptureShareActivity extends LetvBackActivity implements
 		// Seeded from the current second, so launches within the same second of different minutes
 		// get the same starting captions.
 		random = new Random(Calendar.getInstance().get(Calendar.SECOND) + 10);
-		textIndex0 = random.nextInt(textsTab0.size() - 1);
-		textIndex1 = random.nextInt(textsTab1.size() - 1);
-		textIndex2 = random.nextInt(textsTab2.size() - 1);
+		textIndex0 = random.nextInt(textsTab0.size());
+		textIndex1 = random.nextInt(textsTab1.size());
+		textIndex2 = random.nextInt(textsTab2.size());
 		if (CaptureShareActivity.debugMode) {
 		}
 		inputBar.setOnClickListener(this);
@@ -706,6 +713,8 @@ public class CaptureShareActivity extends LetvBackActivity implements
 			}
 			if (targetView != null) {
 				deleteAnim(targetView);
+			} else {
+				canDelete = true;
 			}
 
 			break;
