@@ -28,11 +28,11 @@ final class DeleteAnimationListener implements ValueAnimator.AnimatorUpdateListe
                 FileUtils.delete(new File(((CaptureItem) activity.shareItems.getItems().get(activity.startItem - 1)).path));
                 activity.shareItems.getItems().remove(activity.startItem - 1);
                 activity.jazzyPager.getAdapter().notifyDataSetChanged();
-                // If the last item was removed, point at the new last one. With one item or none,
+                // If the last item was removed, point at the new last one. With none left,
                 // startItem stays unchanged.
                 if (activity.startItem - 1 >= activity.shareItems.getItems().size()) {
-                    if (activity.shareItems.getItems().size() > 1) {
-                        activity.startItem = (activity.shareItems.getItems().size() - 1);
+                    if (activity.shareItems.getItems().size() > 0) {
+                        activity.startItem = activity.shareItems.getItems().size() > 1 ? activity.shareItems.getItems().size() : 0;
                     }
                 }
                 activity.initPreviewPager(TransitionEffect.Tablet);
