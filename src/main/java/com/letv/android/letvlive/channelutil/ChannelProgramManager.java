@@ -266,6 +266,9 @@ public final class ChannelProgramManager {
     }
 
     public final void setChannelId(final String channelId) {
+        if (this.channelId == null ? channelId != null : !this.channelId.equals(channelId)) {
+            programs.clear();
+        }
         this.channelId = channelId;
     }
 
