@@ -9,6 +9,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Splits channels into live and upcoming lists on a background thread. Status changes are posted
@@ -42,6 +44,8 @@ public class ChannelScheduler {
 
     Runnable toEndedRunnable = new ToEndedRunnable(this);
 
+    private final ExecutorService sortExecutor = Executors.newSingleThreadExecutor();
+
     /**
      * Treats null and size zero alike.
      */
@@ -69,10 +73,15 @@ public class ChannelScheduler {
     /**
      * Null or empty input is ignored. Each non-empty list replaces the one held and is sorted.
      */
-    public final void refreshChannels(List<ChannelInfo> channelInfos) {
+    public final void refreshChannels(final List<ChannelInfo> channelInfos) {
         if (!isEmpty(channelInfos)) {
-            this.channels = channelInfos;
-            new ChannelSortThread(this).start();
+            sortExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    channels = channelInfos;
+                    new ChannelSortThread(ChannelScheduler.this).run();
+                }
+            });
         }
     }
 }
