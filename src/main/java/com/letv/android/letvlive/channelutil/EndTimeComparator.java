@@ -13,16 +13,25 @@ final class EndTimeComparator implements Comparator {
     }
 
     /**
-     * Orders by ascending end time; equal times give 0. A read error gives -1.
+     * Orders by ascending end time; equal times give 0. An end time that cannot be read sorts last.
      */
     private static int compareEndTime(ChannelInfo info1, ChannelInfo info2) {
         int result = -1;
         try {
-            result = Long.compare(info1.cur.getEndTimeinMills(), info2.cur.getEndTimeinMills());
+            result = Long.compare(endTimeOf(info1), endTimeOf(info2));
         } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
+    }
+
+    private static long endTimeOf(ChannelInfo info) {
+        try {
+            return info.cur.getEndTimeinMills();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return Long.MAX_VALUE;
+        }
     }
 
     @Override
