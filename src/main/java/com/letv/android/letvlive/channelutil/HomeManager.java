@@ -129,7 +129,7 @@ public final class HomeManager {
             if (infos != null && infos.length > 0) {
                 for (int i = infos.length - 1; i >= 0; i--) {
                     ChannelInfo info = infos[i];
-                    if (!localRecords.contains(info.channelId)) {
+                    if (!("," + localRecords).contains("," + info.type + "_" + info.channelId + ",")) {
                         this.playRecords.add(0, info);
                         localRecords = info.type + "_" + info.channelId + "," + localRecords;
                     } else {
@@ -247,7 +247,7 @@ public final class HomeManager {
                     // head, and the list is cut to 3. Example: [A(top),B,C] becomes [R,A,B,C],
                     // then [R,A,B].
                     if (!record) {
-                        if (isTopChannel(channelList.get(0))) {
+                        if (channelList.isEmpty() || isTopChannel(channelList.get(0))) {
                             channelList.add(0, playRecord);
                         } else {
                             channelList.set(0, playRecord);
@@ -281,6 +281,9 @@ public final class HomeManager {
         this.homeData.categoryList = data.categoryList;
         if (this.homeData.categoryList != null && this.homeData.categoryList.size() >= 2) {
             CategoryModel category = this.homeData.categoryList.get(0);
+            if (category.channelList == null) {
+                category.channelList = new ArrayList<>();
+            }
             if (this.topChannels == null) {
                 this.topChannels = new ArrayList<>();
             }
@@ -290,9 +293,6 @@ public final class HomeManager {
                 this.topChannels.addAll(0, category.channelList.subList(0, category.channelList.size()));
             }
             List<ChannelInfo> list = this.homeData.categoryList.get(1).channelList;
-            if (category.channelList == null) {
-                category.channelList = new ArrayList<>();
-            }
             if (this.playRecords == null) {
                 this.playRecords = new ArrayList<>();
             }
