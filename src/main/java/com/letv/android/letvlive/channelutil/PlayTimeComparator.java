@@ -13,16 +13,25 @@ final class PlayTimeComparator implements Comparator {
     }
 
     /**
-     * Orders by ascending play time; equal times give 0. A read error gives -1.
+     * Orders by ascending play time; equal times give 0. A channel whose time cannot be read sorts last.
      */
     private static int comparePlayTime(ChannelInfo info1, ChannelInfo info2) {
         int result = -1;
         try {
-            result = Long.compare(info1.cur.getPlayTimeinMills(), info2.cur.getPlayTimeinMills());
+            result = Long.compare(playTime(info1), playTime(info2));
         } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
+    }
+
+    private static long playTime(ChannelInfo info) {
+        try {
+            return info.cur.getPlayTimeinMills();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return Long.MAX_VALUE;
+        }
     }
 
     @Override
