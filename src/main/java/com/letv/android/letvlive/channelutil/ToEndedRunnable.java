@@ -32,9 +32,12 @@ final class ToEndedRunnable implements Runnable {
             }
         }
         // Chains the next end timer for the new head of live.
-        if (!ChannelScheduler.isEmpty(this.scheduler.liveChannels)) {
+        ChannelInfo info;
+        synchronized (ChannelScheduler.class) {
+            info = ChannelScheduler.isEmpty(this.scheduler.liveChannels) ? null : this.scheduler.liveChannels.get(0);
+        }
+        if (info != null) {
             long timeNow = StartupTasks.getCurrentTime();
-            ChannelInfo info = this.scheduler.liveChannels.get(0);
             try {
                 if (this.scheduler.startTime == 0) {
                     this.scheduler.startTime = timeNow;
