@@ -18,6 +18,9 @@ final class ToLiveRunnable implements Runnable {
     @Override
     public final void run() {
         int index;
+        ChannelInfo upcomingHead;
+        ChannelInfo liveHead;
+        int liveCount;
         // Same class lock as the sort thread, so list changes do not interleave with a rebuild.
         synchronized (ChannelScheduler.class) {
             ChannelInfo channel = this.scheduler.upcomingChannels.remove(0);
@@ -27,6 +30,11 @@ final class ToLiveRunnable implements Runnable {
             channel.cur.status = "2";
             this.scheduler.liveChannels.add(channel);
             index = this.scheduler.channels.indexOf(channel);
+            upcomingHead = ChannelScheduler.isEmpty(this.scheduler.upcomingChannels)
+                    ? null : this.scheduler.upcomingChannels.get(0);
+            liveCount = this.scheduler.liveChannels.size();
+            liveHead = ChannelScheduler.isEmpty(this.scheduler.liveChannels)
+                    ? null : this.scheduler.liveChannels.get(0);
         }
         // Listeners run outside the lock. A channel absent from channels (index -1) fires no
         // callback.
@@ -36,9 +44,9 @@ final class ToLiveRunnable implements Runnable {
             }
         }
         // Chains the next start timer for the new head of upcoming.
-        if (!ChannelScheduler.isEmpty(this.scheduler.upcomingChannels)) {
+        if (upcomingHead != null) {
             long timeNow = StartupTasks.getCurrentTime();
-            ChannelInfo info = this.scheduler.upcomingChannels.get(0);
+            ChannelInfo info = upcomingHead;
             try {
                 if (this.scheduler.startTime == 0) {
                     this.scheduler.startTime = timeNow;
@@ -54,10 +62,10 @@ final class ToLiveRunnable implements Runnable {
         }
         // An end timer is posted here only when this channel is the sole live one. With more live
         // channels, no new end timer is posted.
-        if (this.scheduler.liveChannels.size() == 1) {
-            if (!ChannelScheduler.isEmpty(this.scheduler.liveChannels)) {
+        if (liveCount == 1) {
+            if (liveHead != null) {
                 long timeNow2 = StartupTasks.getCurrentTime();
-                ChannelInfo info2 = this.scheduler.liveChannels.get(0);
+                ChannelInfo info2 = liveHead;
                 try {
                     if (this.scheduler.startTime == 0) {
                         this.scheduler.startTime = timeNow2;
