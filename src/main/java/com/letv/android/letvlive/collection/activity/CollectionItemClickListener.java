@@ -38,8 +38,10 @@ final class CollectionItemClickListener implements ItemClickListener {
     public final void onItemClick(final View child, final int position) {
         if (position == this.activity.adapter.getItemCount() - 1) {
             JumpLauncher.jumpToDefaultSearch(this.activity);
-            // Edit mode is cleared here without notifyDataSetChanged or refreshViews.
+            // Edit mode is cleared here and the list and views are refreshed.
             this.activity.adapter.setEditMode(false);
+            this.activity.adapter.notifyDataSetChanged();
+            this.activity.refreshViews();
 
             AgnesUtil.reportEventWithArgs("4.3",
                     EventType.Click, TrackerKey.LetvLiveTrackerKey_CName, this.activity.getString(R.string.myCollection),
