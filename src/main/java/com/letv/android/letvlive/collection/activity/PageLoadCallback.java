@@ -37,7 +37,7 @@ final class PageLoadCallback implements TaskCallBack {
             // LoadMoreScrollListener.
             this.activity.totalCount = response.getTotalCount();
             this.activity.adapter.setSelectionCount(this.activity.totalCount);
-            // An empty page leaves records untouched, so the previous items stay visible.
+            // An empty later page leaves records untouched, while an empty page 1 clears them.
             if (response.getData() != null && !response.getData().isEmpty()) {
                 // The first non-empty response's list becomes records itself, and later pages are
                 // appended into it.
@@ -66,6 +66,12 @@ final class PageLoadCallback implements TaskCallBack {
 
                 // The whole loaded list is published, not just this page.
                 SecondCategoryManager.getInstance().setChannels(channels);
+            } else if (this.activity.pageNumber == 1 && this.activity.records != null) {
+                this.activity.records.clear();
+                this.activity.adapter.setData(this.activity.records);
+                this.activity.adapter.notifyDataSetChanged();
+                this.activity.refreshViews();
+                SecondCategoryManager.getInstance().setChannels(new ArrayList<ChannelInfo>());
             }
 
         }
