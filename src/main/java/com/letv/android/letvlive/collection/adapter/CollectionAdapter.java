@@ -333,14 +333,13 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
                                 programCalendar
                                         .setTimeInMillis(model.getChannel().cur
                                                 .getPlayTimeinMills());
-                                // This compares only the day-of-month fields. A difference of 0
+                                // This compares whole local calendar days. A difference of 0
                                 // gives the time only, -1 adds the yesterday label, 1 adds the
                                 // tomorrow label, and anything else gives month-day plus time. For
                                 // example, today the 15th and a program on the 16th at 20:30 shows
                                 // the tomorrow label and "20:30".
-                                int calendarDate = programCalendar
-                                        .get(Calendar.DATE)
-                                        - today.get(Calendar.DATE);
+                                int calendarDate = (int) (localDay(programCalendar)
+                                        - localDay(today));
                                 switch (calendarDate) {
                                 case 0:
                                     time = timeFormat.format(programCalendar
@@ -386,7 +385,8 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
                     // 是否付费
                     if ("1".equals(model.getChannel().isPay)) {
                         // The icon shows whether the current program can be paid for.
-                        if (PaymentUtils.isPayable(model.getChannel().cur.getPayType())) {
+                        if (model.getChannel().cur != null
+                                && PaymentUtils.isPayable(model.getChannel().cur.getPayType())) {
                             h.payIcon
                                     .setImageResource(R.drawable.letvlive_pay);
                         } else {
@@ -408,11 +408,12 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
                     if (channel.cur == null) {
                         // 名称
                         h.channelName.setText(channel.channelName);
+                        h.programTitle.setText("");
                     }
                     // For type "2", the name line shows the current program title, and the status
                     // badge depends on cur.status: "1" shows the start time, with an icon if
                     // subscribed, "2" pending-playing and "3" pre-live.
-                    if ("2".equals(channel.type)) {
+                    if ("2".equals(channel.type) && channel.cur != null) {
 
                         h.channelName.setText(channel.cur.title);
                         h.statusText.setVisibility(View.VISIBLE);
@@ -494,6 +495,11 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
                 }
             }
         }
+    }
+
+    private static long localDay(final Calendar c) {
+        return (c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET)
+                + c.get(Calendar.DST_OFFSET)) / 86400000L;
     }
 
 }
