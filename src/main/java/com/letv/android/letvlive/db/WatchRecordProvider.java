@@ -63,15 +63,19 @@ public class WatchRecordProvider extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String where, String[] selectionArgs) {
-		// Deletes across the whole table whatever the URI. When no row matches, it throws
-		// SQLException instead of returning 0.
+		// A single-item URI limits the delete to its id. When no row matches, it returns 0.
 		int count = 0;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		if (uriMatcher.match(uri) == WatchRecordContract.SINGLE_ITEM) {
+			where = DatabaseUtils.concatenateWhere(WatchRecordContract._ID
+					+ " = " + ContentUris.parseId(uri), where);
+		}
 		count = db
 				.delete(WatchRecordContract.DATABASE_TABLE, where, selectionArgs);
-		if (count <= 0) {
+		if (count < 0) {
 			throw new SQLException("Failed to delete row into " + uri);
 		}
+		notifyUriChanged(uri);
 		return count;
 	}
 
@@ -115,11 +119,12 @@ public class WatchRecordProvider extends ContentProvider {
 			break;
 		case WatchRecordContract.SINGLE_ITEM:
 			qb.setProjectionMap(projectionMap);
-			// A single-item URI adds "_id=?" and binds the last path segment after the caller's
+			// A single-item URI adds "_id=?" and binds the last path segment before the caller's
 			// own args. For example, watchrecord/7 binds "7".
 			qb.appendWhere("_id=?");
-			whereArgs = DatabaseUtils.appendSelectionArgs(selectionArgs,
-					new String[]{uri.getLastPathSegment()});
+			whereArgs = DatabaseUtils.appendSelectionArgs(
+					new String[]{uri.getLastPathSegment()},
+					selectionArgs == null ? new String[0] : selectionArgs);
 			break;
 		// Unmatched URIs still query the table, but without a projection map.
 		default:

@@ -1,13 +1,11 @@
 package com.letv.android.letvlive.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.SQLException;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -61,12 +59,8 @@ public class WatchRecordProviderTest {
 
         assertEquals(1, resolver.delete(WatchRecordContract.contentUri,
                 WatchRecordContract.COLUMN_NAME_channelId + "=?", new String[] {"3002"}));
-        // Deleting nothing is an error.
-        try {
-            resolver.delete(WatchRecordContract.contentUri, WatchRecordContract.COLUMN_NAME_channelId + "=?",
-                    new String[] {"3002"});
-            assertFalse("deleted nothing without an error", true);
-        } catch (SQLException expected) {
-        }
+        // Deleting nothing deletes no row.
+        assertEquals(0, resolver.delete(WatchRecordContract.contentUri,
+                WatchRecordContract.COLUMN_NAME_channelId + "=?", new String[] {"3002"}));
     }
 }
