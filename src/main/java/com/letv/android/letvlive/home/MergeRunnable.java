@@ -54,12 +54,14 @@ final class MergeRunnable implements Runnable {
                 continue;
             }
             // 倒序插入到分类频道列表头部，保持收藏的原有顺序
-            for (int idx = infos.size() - 1; idx >= 0; idx--) {
-                ChannelInfo model = infos.get(idx);
-                // Removing an equal entry first keeps each favourite listed once; favourites [A,
-                // B] and list [C, B] become [A, B, C].
-                channelList.remove(model);
-                channelList.add(0, model);
+            synchronized (MergeRunnable.class) {
+                for (int idx = infos.size() - 1; idx >= 0; idx--) {
+                    ChannelInfo model = infos.get(idx);
+                    // Removing an equal entry first keeps each favourite listed once; favourites [A,
+                    // B] and list [C, B] become [A, B, C].
+                    channelList.remove(model);
+                    channelList.add(0, model);
+                }
             }
         }
         if (merger.listener != null) {
