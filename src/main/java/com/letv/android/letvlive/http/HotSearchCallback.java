@@ -33,9 +33,11 @@ final class HotSearchCallback implements TaskCallBack {
         if (result == 0 && obj != null && obj instanceof CommonResponse<?>) {
             @SuppressWarnings("unchecked")
             HotSearchModel channelList = ((CommonResponse<HotSearchModel>) obj).getData();
-            // A successful response with null data reports nothing to the listener.
+            // A successful response with null data reports failure to the listener.
             if (channelList != null && callback != null) {
                 callback.onResult(1, channelList.v);
+            } else if (callback != null) {
+                callback.onResult(-1, null);
             }
         } else {
             if (callback != null) {
