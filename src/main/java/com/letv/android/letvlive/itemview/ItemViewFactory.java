@@ -50,6 +50,9 @@ public final class ItemViewFactory {
         // without a click listener.
         markText.setOnClickListener(clickListener);
         iconImage.setOnClickListener(iconClickListener);
+        if (followItem.getParent() != null) {
+            ((ViewGroup) followItem.getParent()).removeView(followItem);
+        }
         view.addView(followItem);
         return followItem;
     }
