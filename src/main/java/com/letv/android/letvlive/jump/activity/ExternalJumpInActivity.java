@@ -50,9 +50,14 @@ public class ExternalJumpInActivity extends LetvBackActivity {
      * 获取Intent传入URI，进行跳转
      */
     final void handleJumpUri() {
-        // The intent must carry data here. The URI is parsed again after trimming surrounding
+        // An intent without data finishes the activity. The URI is parsed again after trimming surrounding
         // whitespace.
-        jumpUri = Uri.parse(this.getIntent().getData().toString().trim());
+        final Uri data = this.getIntent().getData();
+        if (data == null) {
+            finish();
+            return;
+        }
+        jumpUri = Uri.parse(data.toString().trim());
         Logger.log(StatTag.StartProcess, "jumpUrl: " + this.jumpUri);
         // 获取跳转类型
         actionType = jumpUri.getQueryParameter(actionTypeKey);
