@@ -12,7 +12,7 @@ public class BaseJumpPlayModel extends BaseJumpModel {
     /** 跳转播放页面的图片地址 */
     private String imageUrl;
     /** 跳转播放页面的图片 */
-    private View imageView;
+    private transient View imageView;
     /** 播放样式类型 */
     private int jumpType;
 
