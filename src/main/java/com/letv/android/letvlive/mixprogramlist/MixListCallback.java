@@ -33,6 +33,8 @@ final class MixListCallback implements TaskCallBack {
         // Only status 0 with a non-null result counts as success; anything else takes the error
         // path.
         if (status == 0 && result != null) {
+            activity.errorLayout.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.GONE);
             CommonResponse response = (CommonResponse) result;
             MixProgramListModel data = (MixProgramListModel) (response.getData());
 
@@ -52,6 +54,7 @@ final class MixListCallback implements TaskCallBack {
                         mixProgramListTypeCounts.getLunboCounts(),
                         mixProgramListTypeCounts.getSpecialListChannelCounts());
                 activity.countView.setText(countsStr);
+                activity.countView.setVisibility(View.VISIBLE);
             } else {
                 activity.countView.setVisibility(View.GONE);
             }
