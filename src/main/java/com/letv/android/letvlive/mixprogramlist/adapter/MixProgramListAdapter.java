@@ -103,6 +103,10 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
                 // 轮播、卫视
                 else if ("3".equals(info.type) || "4".equals(info.type)) {
                     setLunBoWeiShiProgramStatus(itemViewHolder.statusView, info);
+                } else {
+                    itemViewHolder.statusView.setOnClickListener(null);
+                    itemViewHolder.statusView.setClickable(false);
+                    itemViewHolder.statusView.setText("");
                 }
             } else {
                 itemViewHolder.statusView.setText("");
@@ -121,16 +125,16 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
      * only.
      */
     private void setLiveProgramStatus(final TextView statusTextView, final ChannelInfo info, int position) {
-        if (info.cur == null) {
-            statusTextView.setText("");
-            Logger.log(tag, "setLiveProgramStatus() null");
-            return;
-        }
         // Listener, clickability and tag are cleared first so a recycled view cannot keep an
         // earlier row's subscribe click.
         statusTextView.setOnClickListener(null);
         statusTextView.setClickable(false);
         statusTextView.setTag(null);
+        if (info.cur == null) {
+            statusTextView.setText("");
+            Logger.log(tag, "setLiveProgramStatus() null");
+            return;
+        }
         if ("1".equals(info.cur.status)) {
             // 预约状态
             SubscribeClickListener subscribeClickListener = new SubscribeClickListener
@@ -166,13 +170,13 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
     private void setLunBoWeiShiProgramStatus(TextView statusTextView, ChannelInfo info) {
         // Both start and end time are needed to place the program on the clock; otherwise the
         // label is emptied.
+        statusTextView.setOnClickListener(null);
+        statusTextView.setClickable(false);
         if (info.cur == null || info.cur.getPlayTimeinMills() == null || info.cur.getEndTimeinMills() == null) {
             statusTextView.setText("");
             Logger.log(tag, "setLunBoWeiShiProgramStatus() null");
             return;
         }
-        statusTextView.setOnClickListener(null);
-        statusTextView.setClickable(false);
 
         long startTime = info.cur.getPlayTimeinMills();
         long endTime = info.cur.getEndTimeinMills();
