@@ -83,6 +83,7 @@ public class MobileNetServiceManager {
                 Logger.log(StatTag.StartProcess, "mobileNetGet unBindMobileNetGetService false");
                 e.printStackTrace();
             }
+            remoteService = null;
         }
 
     }
