@@ -91,9 +91,8 @@ public class ChatMessage extends LetvHttpBaseModel {
 
     @Override
     public String toString() {
-        // user is dereferenced without a check, so it must be set before calling this, or a
-        // NullPointerException is thrown.
-        return "addtime:" + this.addtime + "message:" + this.message + "  chatUser:" + this.user.toString();
+        // user may be unset; string concatenation prints it as null in that case.
+        return "addtime:" + this.addtime + "message:" + this.message + "  chatUser:" + this.user;
     }
 
 }
