@@ -42,12 +42,13 @@ public final class StreamVolumeController {
         if (this.players != null) {
             ImageButton button = (ImageButton) this.views[index].findViewById(R.id.multi_stream_toggle_btn);
             int iconTag = ((Integer) button.getTag(R.id.tag_ctrlview_stream_volume_id)).intValue();
+            MediaPlayer selectedPlayer = this.players[index].getMediaPlayer();
             if (iconTag == R.drawable.video_sound_on) {
-                if (select) {
-                    this.players[index].getMediaPlayer().setVolume(0.0f, 0.0f);
+                if (select && selectedPlayer != null) {
+                    selectedPlayer.setVolume(0.0f, 0.0f);
                 }
-            } else if (select || hasOtherActive(index)) {
-                this.players[index].getMediaPlayer().setVolume(1.0f, 1.0f);
+            } else if ((select || hasOtherActive(index)) && selectedPlayer != null) {
+                selectedPlayer.setVolume(1.0f, 1.0f);
             }
             if (this.views != null) {
                 if (iconTag == R.drawable.video_sound_on) {
