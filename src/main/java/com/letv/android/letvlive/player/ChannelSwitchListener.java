@@ -62,6 +62,7 @@ final class ChannelSwitchListener implements ChannelListener {
         if (position != activity.currentIndex) {
             activity.controllerManager.onSeekChanged(position);
         } else {
+            activity.branchSelected = false;
             onChannelSelected(info);
         }
     }
