@@ -557,7 +557,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 					return;
 				}
 
-				if (playPending) {
+				if (playPending && player != null) {
 					Logger.log(StatTag.CdeStateManager,
 							"cde is ready, about to play");
 					startPlayback(null);
@@ -879,6 +879,8 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		}
 		if (controllerManager != null) {
 			releasePlayer();
+		} else {
+			CdeManager.getInstance().deleteObserver(this);
 		}
 	}
 
@@ -997,6 +999,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			containerLayout.removeView(errorView);
 			errorView = null;
 		}
+		errorType = null;
 	}
 
     /**
@@ -1066,6 +1069,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 				MobileNetDialogController.getInstance(DisplayType.ACTIVITY_TYPE).initialize(this);
 			}
 		} else if (isActiveState(networkType) && !isActiveState(lastNetworkType)
+				&& player != null
 				&& (player.getStateTracker().getController() == PlayerState.STARTED
 						|| player.getStateTracker().getController() == PlayerState.PLAYING
 						|| player.getStateTracker().getController() == PlayerState.PAUSED)) {
