@@ -146,6 +146,7 @@ final class PlayerCallbacks extends AppInterface {
         // the event is still reported and the controller is still notified.
         activity.player.getStateTracker().stop();
         ChannelInfo channelInfo = activity.getCurrentChannel();
+        String fromCode = PlayerSettings.getDefaultStreamCode();
         boolean result = false;
         if (channelInfo.streams.size() > 0) {
             for (Stream stream : channelInfo.streams) {
@@ -163,7 +164,7 @@ final class PlayerCallbacks extends AppInterface {
                 TrackerKey.LetvLiveTrackerKey_PName,
                 activity.getCurrentChannel().channelName,
                 TrackerKey.LetvLiveTrackerKey_FromDefinition,
-                PlayerSettings.getDefaultStreamCode(),
+                fromCode,
                 TrackerKey.LetvLiveTrackerKey_ToDefinition,
                 info.getCode());
         result = activity.controllerManager.onStartPlay();
