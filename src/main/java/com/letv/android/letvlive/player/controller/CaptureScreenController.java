@@ -60,7 +60,7 @@ public final class CaptureScreenController extends PlayerControllerBase {
     TextView captureButton;
     private final List<ChannelInfo> channelList;
     private final int channelIndex;
-    final ChannelInfo channel;
+    ChannelInfo channel;
     boolean hidden = false;
     int captureCount = 0;
     private final SurfaceView surfaceView;
@@ -85,8 +85,7 @@ public final class CaptureScreenController extends PlayerControllerBase {
         this.captureCount = 0;
         this.channelList = channelList;
         channelIndex = channelPosition;
-        // Fixed at construction. An out-of-range position throws here, and onChannelChanged does
-        // not update it.
+        // Set at construction. An out-of-range position throws here; onChannelChanged updates it.
         channel = channelList.get(channelIndex);
         // Clears earlier captures so counting starts from an empty cache.
         CaptureCache.clearCaches();
@@ -291,6 +290,7 @@ public final class CaptureScreenController extends PlayerControllerBase {
 
     @Override
     public final void onChannelChanged(final ChannelInfo channelInfo) {
+        channel = channelInfo;
         thumbnailView.setVisibility(View.GONE);
         super.onChannelChanged(channelInfo);
     }
