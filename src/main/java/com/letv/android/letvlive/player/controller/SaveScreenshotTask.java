@@ -37,10 +37,13 @@ final class SaveScreenshotTask implements Runnable {
             }
             imgFile.createNewFile();
             FileOutputStream os = new FileOutputStream(imgFile);
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
-            os.flush();
-            os.close();
+            try {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
             // The bitmap is recycled after a successful write, so callers must not draw it again.
             bitmap.recycle();
             CaptureScreenController captureScreenController = controller;
