@@ -205,7 +205,7 @@ public final class VoteViewController extends PlayerControllerBase implements
         super.onStateChanged(position);
         // The vote view is shown again only when the new position equals the stored one.
         // currentPosition is updated either way.
-        if (currentPosition == position) {
+        if (currentPosition == position && voteInfo != null) {
             showRoot();
             showVoteView();
             voteDismissed = false;
