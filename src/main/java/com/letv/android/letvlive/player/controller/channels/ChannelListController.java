@@ -452,8 +452,8 @@ public final class ChannelListController extends PlayerControllerBase {
                         selectedChannelId = firstId;
                         selectedChannel = currentChannel.getMultiProgram().getBranches().get(0);
                     } else if (currentChannel.getMultiProgram().getBranches().size() > 1) {
-                        selectedChannelId = firstId;
                         selectedChannel = currentChannel.getMultiProgram().getBranches().get(1);
+                        selectedChannelId = selectedChannel.channelId;
                     }
                 }
 
