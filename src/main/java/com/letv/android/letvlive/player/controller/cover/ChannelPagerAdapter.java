@@ -171,10 +171,17 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
         Calendar target = Calendar.getInstance();
         try {
             target.setTimeInMillis(item.cur.getPlayTimeinMills());
-            // Only day-of-month is compared. With today the 14th and a play time on the 15th, dx
+            // Calendar days are compared. With today the 14th and a play time on the 15th, dx
             // is 1 and the text reads tomorrow plus HH:mm.
-            int dx = target.get(Calendar.DAY_OF_MONTH)
-                    - today.get(Calendar.DAY_OF_MONTH);
+            int dx = 2;
+            for (int d = -1; d <= 1; d++) {
+                Calendar day = (Calendar) today.clone();
+                day.add(Calendar.DAY_OF_MONTH, d);
+                if (day.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                        && day.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
+                    dx = d;
+                }
+            }
             switch (dx) {
             case -1:
                 pTime = context4.getString(R.string.yesterday) + " "
@@ -462,7 +469,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
             // isPay "1" shows the pay type's hint plus pay_program when the type is payable, and
             // the unvip text otherwise.
             if ("1".equals(item.isPay)) {
-                if (PaymentUtils.isPayableType(item.cur.getPayType())) {
+                if (item.cur != null && PaymentUtils.isPayableType(item.cur.getPayType())) {
                     holder2.statusText
                             .setText(PaymentUtils
                                     .getPayHint(context4,
@@ -502,6 +509,8 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     if ("1".equals(item.isPay)) {
                         holder2.nameText.setMaxWidth(context4.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
                         holder2.nameText.setEllipsize(TextUtils.TruncateAt.END);
+                    } else {
+                        holder2.nameText.setMaxWidth(Integer.MAX_VALUE);
                     }
                     holder2.nameText.setText(str);
                 } else {
@@ -516,6 +525,8 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     if ("1".equals(item.isPay)) {
                         holder2.nameText.setMaxWidth(context4.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
                         holder2.nameText.setEllipsize(TextUtils.TruncateAt.END);
+                    } else {
+                        holder2.nameText.setMaxWidth(Integer.MAX_VALUE);
                     }
                     holder2.nameText.setText(str);
                 } else {
@@ -528,6 +539,8 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     holder2.sizeText.setText(DateUtils.formatWithPattern(
                             item.next.getPlayTimeinMills(), "HH:mm")
                             + " " + item.next.title);
+                } else {
+                    holder2.sizeText.setText("");
                 }
             }
 
@@ -580,7 +593,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
     @Override
     public final void onDataChanged() {
         for (int n = 0; n < this.getCount(); ++n) {
-            if (this.holders.get(n) != null) {
+            if (this.holders.get(n) != null && this.holders.get(n).gestureView.getTag() == getItem(n)) {
                 updateSubscribeState((ChannelInfo) getItem(n), this.holders.get(n));
             }
         }
