@@ -86,7 +86,7 @@ public final class CoverViewController extends PlayerControllerBase implements R
     public final void onStateChanged(int state) {
 
         // The same index twice does nothing. channelList must already be set through
-        // setChannelList and hold this index, or get throws.
+        // setChannelList or onChannelListLoaded and hold this index, or get throws.
         if (currentPosition != state) {
             currentPosition = state;
             pager.setCurrentItem(state);
@@ -152,8 +152,9 @@ public final class CoverViewController extends PlayerControllerBase implements R
      */
     @Override
     public final void onChannelListLoaded(ArrayList<ChannelInfo> channels) {
-        // Only the adapter is updated here, so onStateChanged and onResume still read the list
-        // given to setChannelList.
+        // The stored list is replaced as well, so onStateChanged and onResume read the loaded
+        // list.
+        this.channelList = channels;
         adapter.setItems(channels);
         adapter.notifyDataSetChanged();
     }
