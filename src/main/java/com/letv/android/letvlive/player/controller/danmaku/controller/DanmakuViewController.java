@@ -146,13 +146,13 @@ public final class DanmakuViewController extends PlayerControllerBase implements
 
     @Override
     public final boolean onSwitchChanged(boolean z) {
-        // This uses the channel from onChannelChanged only, without the fallback to the list.
-        if (ChannelHelper.hasChatRoom(this.channel)) {
+        // This uses the channel from onChannelChanged, with the fallback to the list.
+        if (ChannelHelper.hasChatRoom(currentChannel())) {
             this.container.setVisibility(View.VISIBLE);
         } else {
             this.container.setVisibility(View.GONE);
         }
-        if (ChannelHelper.hasChatRoom(this.channel) && DanmakuStatusUtils.isDanmakuOpen()) {
+        if (ChannelHelper.hasChatRoom(currentChannel()) && DanmakuStatusUtils.isDanmakuOpen()) {
             enterChatRoom(false);
         } else {
             leaveChatRoom();
