@@ -284,7 +284,9 @@ public final class PaymentViewController extends PlayerControllerBase implements
         hideFloatingView();
         this.handler.removeCallbacks(this.hideRunnable);
         if (this.listener != null) {
-            Logger.log(TAG, "requestPlayAuth, liveId=" + this.playAuth.getPlayObj().getLiveId() + ", screeningId" + this.playAuth.getPlayObj().getScreeningId());
+            if (this.playAuth.getPlayObj() != null) {
+                Logger.log(TAG, "requestPlayAuth, liveId=" + this.playAuth.getPlayObj().getLiveId() + ", screeningId" + this.playAuth.getPlayObj().getScreeningId());
+            }
             this.listener.requestAuth();
         }
     }
