@@ -82,6 +82,7 @@ final class ProgramLoadCallback implements ProgramListListener {
                 ProgramItem targetProgram = null;
                 if ((programs != null) && (programs.size() != 0)) {
                     // Scans the whole list, so if several items are NOW_PLAY the last one wins.
+                    controller.nowPlayingIndex = 0;
                     for (int i = 0; i < programs.size(); i += 1) {
                         ProgramItem program = programs
                                 .get(i);
