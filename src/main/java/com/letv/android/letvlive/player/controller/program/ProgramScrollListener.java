@@ -21,10 +21,10 @@ final class ProgramScrollListener extends OnScrollListener {
         int itemCount = this.controller.adapter.getItemCount();
         if (dx > 0) {
             lastVisibleItem = this.controller.layoutManager.findLastVisibleItemPosition();
-            // Triggers only when the last visible item is exactly 10 from the end. For example,
-            // with 60 items it fires at position 50.
+            // Triggers once the last visible item is 10 or fewer from the end. For example,
+            // with 60 items it fires from position 50 onward.
             if (controller.lastNextPage != lastVisibleItem
-                    && lastVisibleItem == itemCount - 10 &&
+                    && lastVisibleItem >= itemCount - 10 &&
                     !this.controller.loadingMore) {
                 this.controller.lastNextPage = lastVisibleItem;
                 this.controller.loadingMore = true;
