@@ -59,10 +59,13 @@ final class SaveImageRunnable implements Runnable {
             try {
                 fos = new FileOutputStream(file);
                 // PNG is lossless, so the quality argument 90 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                    throw new IOException("compress failed");
+                }
                 fos.flush();
             } catch (final Exception e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 // 文件未能打开时此处抛出异常, 由外层捕获并清空路径
                 try {
