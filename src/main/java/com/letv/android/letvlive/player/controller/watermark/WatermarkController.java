@@ -114,7 +114,9 @@ public final class WatermarkController extends PlayerControllerBase {
         // Removing all callbacks cancels any pending ScheduleNextRunnable or ResumeRotateRunnable.
         // pauseTime is later used by scheduleNext to work out the remaining display time.
         this.handler.removeCallbacksAndMessages(null);
-        this.pauseTime = System.currentTimeMillis();
+        if (this.playState != PlayState.PAUSED) {
+            this.pauseTime = System.currentTimeMillis();
+        }
         this.playState = PlayState.PAUSED;
     }
 
@@ -184,6 +186,9 @@ public final class WatermarkController extends PlayerControllerBase {
                 * 1000
                 - (this.pauseTime - this.showStartTime);
         this.handler.postDelayed(new ResumeRotateRunnable(this), period);
+        if (this.playState == PlayState.PAUSED) {
+            this.playState = PlayState.PLAYING;
+        }
     }
 
     @Override
@@ -360,5 +365,6 @@ public final class WatermarkController extends PlayerControllerBase {
     @Override
     public final void release() {
         this.stopRotation();
+        this.parentView.removeOnLayoutChangeListener(this.layoutListener);
     }
 }
