@@ -33,10 +33,10 @@ public final class ChannelHelper {
             return null;
         }
 
-        // Same condition as isLiveReplay. It requires info.cur to be non-null when type is "2",
-        // since status is read unchecked.
+        // Same condition as isLiveReplay. A missing current program means no time-shift
+        // parameter is added.
         final String streamUrl = info.getLiveType() != null && "2".equals(info.type)
-                && info.cur.status != null && "3".equals(info.cur.status)
+                && info.cur != null && info.cur.status != null && "3".equals(info.cur.status)
             ? TimeShiftUtils.appendTimeshift(info.cur.getPlayTimeinMills(), stream.streamUrl) : stream.streamUrl;
 
         // These parameters start with '&', so the stream URL must already carry a query string.
