@@ -218,7 +218,9 @@ public class OnAuthPayLayout extends RelativeLayout implements
 		// one ticket. userTicketSize must be numeric; for example, "2" counts as held tickets.
 		if (PaymentUtils.needsPayment(status, code, isPre)
 				|| (userTicketSize != null && Integer.valueOf(userTicketSize) > 0)) {
-			callback.onGestureStart();
+			if (callback != null) {
+				callback.onGestureStart();
+			}
 		} else {
 			// The pay layout appears only when the model matches both the channel id and the
 			// screening of channelInfo.cur. A model for any other channel leaves the views hidden.
