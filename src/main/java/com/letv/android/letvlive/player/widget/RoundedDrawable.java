@@ -104,7 +104,11 @@ public class RoundedDrawable extends Drawable {
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
         }
         if (borderWidth > 0) {
-            canvas.drawRoundRect(rect, cornerRadius, cornerRadius, borderPaint);
+            if (oval) {
+                canvas.drawOval(rect, borderPaint);
+            } else {
+                canvas.drawRoundRect(rect, cornerRadius, cornerRadius, borderPaint);
+            }
         }
     }
 
