@@ -138,6 +138,7 @@ public class RoundedImageView extends ImageView {
 		// is recycled.
 		updateImageDrawable();
 		updateBackgroundDrawable(true);
+		super.setBackgroundDrawable(backgroundDrawable);
 
 		typedArray.recycle();
 	}
