@@ -84,6 +84,18 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
         return editMode;
     }
 
+    private static int dayDifference(final Calendar target, final Calendar base) {
+        final Calendar a = (Calendar) target.clone();
+        final Calendar b = (Calendar) base.clone();
+        for (final Calendar c : new Calendar[] {a, b}) {
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+        }
+        return (int) Math.round((a.getTimeInMillis() - b.getTimeInMillis()) / (double) (24L * 60 * 60 * 1000));
+    }
+
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         PlayRecordViewHolder viewHolder = (PlayRecordViewHolder) holder;
@@ -137,11 +149,10 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
                         String timeStr = "";
                         try {
                             calendar.setTimeInMillis(channelInfo.cur.getPlayTimeinMills());
-                            // Keys on the difference between day-of-month fields. For example,
-                            // play on the 15th and today the 14th gives 1, so the tomorrow label
-                            // plus "HH:mm" is shown. Differences other than -1, 0 and 1 use "MM-dd
-                            // HH:mm".
-                            switch (calendar.get(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH)) {
+                            // Keys on the difference in calendar days. For example, play on the
+                            // day after today gives 1, so the tomorrow label plus "HH:mm" is
+                            // shown. Differences other than -1, 0 and 1 use "MM-dd HH:mm".
+                            switch (dayDifference(calendar, now)) {
                                 case -1:
                                     // 昨天
                                     timeStr = context.getString(R.string.yesterday) + " "
@@ -177,6 +188,7 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
                         viewHolder.nameView.setText(channelInfo.channelName);
                         viewHolder.titleView.setText(channelInfo.cur.title);
                     } else {
+                        viewHolder.nameView.setText(channelInfo.channelName);
                         viewHolder.titleView.setText("");
                     }
 
@@ -248,6 +260,7 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
                     }
                 } else {
                     viewHolder.nameView.setText(channelInfo.channelName);
+                    viewHolder.titleView.setText("");
                 }
             }
 
