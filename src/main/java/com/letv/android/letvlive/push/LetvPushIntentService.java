@@ -45,7 +45,7 @@ public class LetvPushIntentService extends LetvPushBaseIntentService {
 	 * Source of notification ids. Each accepted push takes the next value, so their notifications
 	 * don't replace one another.
 	 */
-	static private int sequence = 0;
+	static private int sequence = (int) System.currentTimeMillis();
 	@Override
 	protected final void handlePushMessage(Context context, String message) {
 		Log.d("LetvPushIntentService", "message=" + message);
@@ -136,9 +136,9 @@ public class LetvPushIntentService extends LetvPushBaseIntentService {
 		builder.setSmallIcon(R.drawable.ic_launcher);
 		builder.setDefaults(Notification.DEFAULT_SOUND);
 		builder.setAutoCancel(true);
-		// Request code 0 with FLAG_UPDATE_CURRENT means jump intents that differ only in extras
-		// share one PendingIntent, and its extras are replaced by the latest push.
-		PendingIntent pi = PendingIntent.getActivity(context, 0,
+		// The notification id is the request code, so each notification keeps its own PendingIntent
+		// and extras.
+		PendingIntent pi = PendingIntent.getActivity(context, notification.getId(),
 				PushJumpFactory.buildJumpIntent(notification.getModel()),
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pi);
