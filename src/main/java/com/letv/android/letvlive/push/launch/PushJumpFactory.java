@@ -52,7 +52,7 @@ public final class PushJumpFactory {
         } else if (isListPush(pushModel)) {
             // 列表推送
             jumpModel = new MixProgramListJumpModel();
-            ((MixProgramListJumpModel) jumpModel).setProgramId(pushModel.getListInfo().getListId());
+            ((MixProgramListJumpModel) jumpModel).setProgramId(getTargetId(pushModel));
         }
 
         // 生成相关的intent
