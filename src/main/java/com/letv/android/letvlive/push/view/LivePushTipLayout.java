@@ -113,7 +113,8 @@ public class LivePushTipLayout extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Flags are cleared before the detector sees ACTION_UP, so a fling detected on this same
         // event sets its flag again.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP
+                || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             resetGestureTags();
         }
 
