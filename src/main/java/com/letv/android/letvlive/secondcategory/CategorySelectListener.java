@@ -29,7 +29,11 @@ final class CategorySelectListener implements ItemClickListener {
             // The old child is deselected before the new one is selected. rootView then tracks the
             // new selection.
             if (position != this.activity.subTabIndex) {
-                this.activity.homeRecycler.getChildAt(this.activity.subTabIndex).setSelected(false);
+                View oldView = this.activity.homeRecycler.getLayoutManager()
+                        .findViewByPosition(this.activity.subTabIndex);
+                if (oldView != null) {
+                    oldView.setSelected(false);
+                }
             }
             this.activity.homeAdapter.selectView(itemView, this.activity.rootView, position);
             this.activity.rootView = itemView;
