@@ -290,7 +290,8 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
                 int itemCount = activity.contentAdapter.getItemCount();
                 // A paging load notifies an inserted range instead of redrawing, and refreshes
                 // SecondCategoryManager.
-                activity.contentAdapter.notifyItemRangeInserted(itemCount, list.size());
+                int insertStart = activity.directionPrevious.equals(direction) ? 0 : itemCount - list.size();
+                activity.contentAdapter.notifyItemRangeInserted(insertStart, list.size());
                 SecondCategoryManager.getInstance().notifyObservers();
                 activity.refreshPlayState(newList);
             }
