@@ -80,6 +80,15 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
         return this.timeMode;
     }
 
+    private static long startOfDay(Calendar c) {
+        Calendar d = (Calendar) c.clone();
+        d.set(Calendar.HOUR_OF_DAY, 0);
+        d.set(Calendar.MINUTE, 0);
+        d.set(Calendar.SECOND, 0);
+        d.set(Calendar.MILLISECOND, 0);
+        return d.getTimeInMillis();
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Collection entries use type 0 and their own layout; all other channels use type 1.
@@ -149,11 +158,10 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
                             cal = Calendar.getInstance();
                             try {
                                 cal.setTimeInMillis(channelInfo.cur.getPlayTimeinMills().longValue());
-                                // Compares Calendar field 5, the day of month. -1 and 1 get a
+                                // Compares calendar days. -1 and 1 get a
                                 // day-word prefix, 0 shows the time only, and anything else shows
-                                // month-day. Across a month boundary, 1st vs 31st gives -30 and
-                                // falls to the dated form.
-                                switch (cal.get(5) - today.get(5)) {
+                                // month-day.
+                                switch ((int) Math.round((startOfDay(cal) - startOfDay(today)) / 86400000.0)) {
                                     case -1:
                                         startTime = this.context.getString(2131558824) + " " + this.timeFormat.format(cal.getTime());
                                         break;
@@ -176,8 +184,10 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
                     }
                 } else if (channelInfo.cur == null) {
                     viewHolder.channelName.setText(channelInfo.channelName);
+                    viewHolder.programTitle.setText("");
                 } else {
                     if (TextUtils.isEmpty(channelInfo.cur.title)) {
+                        viewHolder.channelName.setText(channelInfo.channelName);
                         viewHolder.programTitle.setText("");
                     } else {
                         viewHolder.channelName.setText(channelInfo.channelName);
