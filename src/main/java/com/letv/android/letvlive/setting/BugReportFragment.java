@@ -288,6 +288,7 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
     private void resetThirdImage() {
         thirdImageView.setImageResource(R.drawable.ic_feedback_upload);
         thirdDeleteView.setVisibility(View.GONE);
+        thirdImageItem.setLabel(null);
     }
 
     /**
@@ -305,6 +306,7 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
         } else {
             secondImageView.setImageResource(R.drawable.ic_feedback_upload);
             secondDeleteView.setVisibility(View.GONE);
+            secondImageItem.setLabel(null);
             imageContainer.removeView(thirdImageItem);
             thirdImageItem = null;
             thirdDeleteView = null;
