@@ -23,9 +23,11 @@ public class PushSettingFragment extends BaseFragment implements CompoundButton.
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		// The listener is attached in onCreateView, so a value change here can reach
-		// onCheckedChanged and be stored and reported again.
+		// The listener is detached while the stored value is applied, so this change
+		// does not reach onCheckedChanged and is not stored or reported again.
+		mSwitch.setOnCheckedChangeListener(null);
 		mSwitch.setChecked(SettingsStore.getPushSetting());
+		mSwitch.setOnCheckedChangeListener(this);
 	}
 
 	@Override
