@@ -72,14 +72,14 @@ public class VersionCheckFragment extends BaseFragment {
 			fragment.hasNewVersion = true;
 			fragment.updateButton.setText(R.string.download_in_main_thread);
 			fragment.descriptionView.setVisibility(View.VISIBLE);
-			final String versionText = fragment.getResources().getString(R.string.app_new_version_name);
+			final String versionText = fragment.hostActivity.getResources().getString(R.string.app_new_version_name);
 			fragment.versionNameView.setText(String.format(versionText, model.getVersionName()));
 			fragment.descriptionView.setText(Html.fromHtml(model.getDescription()));
 			fragment.descriptionView.setMovementMethod(ScrollingMovementMethod.getInstance());
 			break;
 		case STATUS_UPDATE_TYPE_NO:
 			fragment.hasNewVersion = false;
-			LeToast.show(fragment.getString(R.string.version_is_latest));
+			LeToast.show(fragment.hostActivity.getString(R.string.version_is_latest));
 			break;
 		default:
 			break;
