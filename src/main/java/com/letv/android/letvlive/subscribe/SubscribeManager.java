@@ -275,9 +275,10 @@ public class SubscribeManager implements Observer {
      */
     public final SpannableString formatTime(Long time, int size) {
 
-        // Only DAY_OF_YEAR is compared and the year is ignored. With today = 365 and a time on day
-        // 1 of the next year, 1 != 366, so it falls to the month-day branch.
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        // DAY_OF_YEAR is compared after shifting the time's day by the length of the current year
+        // when it falls in the next year. Other years go to the month-day branches.
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.DAY_OF_YEAR);
 
         SpannableString timeSpannable;
         try {
@@ -288,6 +289,12 @@ public class SubscribeManager implements Observer {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(mtime1);
             int cpDay1 = calendar1.get(Calendar.DAY_OF_YEAR);
+            int yearDiff = calendar1.get(Calendar.YEAR) - now.get(Calendar.YEAR);
+            if (yearDiff == 1) {
+                cpDay1 += now.getActualMaximum(Calendar.DAY_OF_YEAR);
+            } else if (yearDiff != 0) {
+                cpDay1 = yearDiff > 0 ? Integer.MAX_VALUE : -1;
+            }
 
             if (cpDay1 == today) {
                 String timeStr = hourMinuteFormat.format(new Date(t));
@@ -435,10 +442,9 @@ public class SubscribeManager implements Observer {
      * @return true, if is subscribed
      */
     public final boolean isSubscribed(String channelId) {
-        // Only on-air records are searched, so a channel whose record is pending or finished
-        // returns false.
+        // All sorted records are searched: on air, pending and finished.
         if (!TextUtils.isEmpty(channelId)) {
-            for (SubscribeRecordModel record : onAirRecords) {
+            for (SubscribeRecordModel record : records) {
                 if (record.getChannel() != null
                         && !TextUtils.isEmpty(record.getChannel().channelId)
                         && record.getChannel().channelId.equals(channelId)) {
