@@ -105,7 +105,7 @@ public final class AgnesUtil {
 
     /**
      * Compares dotted integer versions part by part. For minimum 0.8.0, current 0.9.1 gives true,
-     * 0.8.0 gives true, 0.7.9 gives false, and 0.8 gives false because the part counts differ. A
+     * 0.8.0 gives true, 0.7.9 gives false, and 0.8 gives true because a missing part counts as 0. A
      * non-numeric part gives false.
      */
     private static boolean isVersionAtLeast(final String minVersion, final String curVersion) {
@@ -114,17 +114,16 @@ public final class AgnesUtil {
         }
         final String[] minVersionArray = minVersion.split("[.]");
         final String[] curVersionArray = curVersion.split("[.]");
-        if (minVersionArray.length != curVersionArray.length) {
-            return false;
-        }
+        final int length = Math.max(minVersionArray.length, curVersionArray.length);
         try {
-            for (int i = 0; i < minVersionArray.length; i++) {
-                if (Integer.parseInt(minVersionArray[i]) > Integer.parseInt(curVersionArray[i])) {
+            for (int i = 0; i < length; i++) {
+                final int min = i < minVersionArray.length ? Integer.parseInt(minVersionArray[i]) : 0;
+                final int cur = i < curVersionArray.length ? Integer.parseInt(curVersionArray[i]) : 0;
+                if (min > cur) {
                     return false;
-                } else if (Integer.parseInt(minVersionArray[i]) < Integer.parseInt(curVersionArray[i])) {
+                } else if (min < cur) {
                     return true;
-                } else if (i == minVersionArray.length - 1 && Integer.parseInt(minVersionArray[i]) <= Integer
-                        .parseInt(curVersionArray[i])) {
+                } else if (i == length - 1) {
                     return true;
                 }
             }
@@ -135,11 +134,14 @@ public final class AgnesUtil {
     }
 
     /**
-     * The widget itself is reported before its event is returned, so every event report also sends
-     * a widget report.
+     * The widget itself is reported before its event is returned, so every event report on a
+     * supported SDK also sends a widget report.
      */
     private static Event createEvent(final String widgetName, final EventType eventType) {
         initAgnes();
+        if (!available) {
+            return null;
+        }
         final Widget widget = createWidget(widgetName);
         agnes.report(widget);
         return widget.createEvent(eventType);
