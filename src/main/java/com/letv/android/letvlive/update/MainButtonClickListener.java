@@ -29,10 +29,10 @@ final class MainButtonClickListener implements View.OnClickListener {
             }
             return;
         }
-        // On Wi-Fi the first press only shows a tip and sets downloading, and the second press
-        // starts the download. Mobile data starts at once. With no network, a message and a toast
+        // On mobile data the first press only shows a tip and sets downloading, and the second press
+        // starts the download. Wi-Fi starts at once. With no network, a message and a toast
         // appear and nothing downloads.
-        if (NetworkUtils.isWifi()) {
+        if (NetworkUtils.isMobileNetwork()) {
             if (this.owner.downloading) {
                 this.owner.forceDialog.dismiss();
                 this.owner.downloadApk();
@@ -44,7 +44,7 @@ final class MainButtonClickListener implements View.OnClickListener {
                 this.owner.confirmButton.setText(R.string.update_title);
                 owner.showForceMessage(R.string.update_mobile_tip);
             }
-        } else if (NetworkUtils.isMobileNetwork()) {
+        } else if (NetworkUtils.isWifi()) {
             this.owner.forceDialog.dismiss();
             this.owner.downloadApk();
             owner.setDownloadingState(true);

@@ -51,7 +51,7 @@ public final class UpdateDialog implements DownLoadManager.DownloadTaskCallBack 
     private Button cancelButton;
     ProgressBar progressBar;
     /**
-     * Set by MainButtonClickListener after the Wi-Fi tip is shown, so the next press starts the
+     * Set by MainButtonClickListener after the mobile-data tip is shown, so the next press starts the
      * download. Cleared by onDownloadOver.
      */
     boolean downloading;
@@ -260,7 +260,7 @@ public final class UpdateDialog implements DownLoadManager.DownloadTaskCallBack 
         activity.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
         activity.getDrawerLayout().closeDrawer(contentLayout);
         UpdateManager.logDebug("apk is downloaded, stateCode = " + stateCode);
-        // Cleared so that a later Wi-Fi press goes through the tip again.
+        // Cleared so that a later mobile-data press goes through the tip again.
         this.downloading = false;
         this.stateCode = stateCode;
         // Code 0 installs from str. Code 3 relabels the button so the next press restarts the app
