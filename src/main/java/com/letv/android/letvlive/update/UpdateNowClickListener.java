@@ -37,6 +37,7 @@ final class UpdateNowClickListener implements View.OnClickListener {
                 owner.installSheet.dismiss();
                 owner.nowButton.setText(R.string.phone_update_dialog_restart_down);
                 owner.showInstallMessage(R.string.phone_update_dialog_silent_downloading);
+                owner.startDownload();
             } else {
                 owner.startDownload();
                 owner.installSheet.dismiss();
