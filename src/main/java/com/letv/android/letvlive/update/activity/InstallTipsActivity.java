@@ -52,6 +52,9 @@ public class InstallTipsActivity extends LetvBackActivity implements View.OnClic
     /** The timeout delay. */
     private final long timeoutDelay = 2 * 1000;
 
+    /** The timeout handler. */
+    private Handler timeoutHandler;
+
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
@@ -84,13 +87,15 @@ public class InstallTipsActivity extends LetvBackActivity implements View.OnClic
         intentFilter.addAction(installFailedAction);
         registerReceiver(installResultReceiver, intentFilter);
 
-        new Handler(getMainLooper()).postDelayed(new InstallTipsTimeoutTask(this), timeoutDelay);
+        timeoutHandler = new Handler(getMainLooper());
+        timeoutHandler.postDelayed(new InstallTipsTimeoutTask(this), timeoutDelay);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(installResultReceiver);
+        timeoutHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
