@@ -88,6 +88,7 @@ public class DownLoadManager {
         public void run() {
 
             File file = null;
+            manager.setDownloadState(DownloadTaskCallBack.DEFAULT_STATE);
             try {
 
                 file = manager.writeInputStreamToCache(AppContext.getContext(),
@@ -95,6 +96,10 @@ public class DownLoadManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 manager.printLog("DownloadFileRunnable e = " + e.getMessage());
+                if (DownLoadManager.CANCELDOWNLOADEXCEPTION.equals(e
+                        .getMessage())) {
+                    manager.setCancelDownload(false);
+                }
                 manager.deleteDestinationFile(AppContext.getContext(),
                         fileName);
             }
@@ -102,7 +107,9 @@ public class DownLoadManager {
                 manager.setDownloadState(DownloadTaskCallBack.DOWNLOAD_SUCCESS);
                 manager.downloadOver(file.getAbsolutePath());
             } else {
-                manager.setDownloadState(DownloadTaskCallBack.DOWNLOAD_FAIL);
+                if (manager.mDownloadState == DownloadTaskCallBack.DEFAULT_STATE) {
+                    manager.setDownloadState(DownloadTaskCallBack.DOWNLOAD_FAIL);
+                }
                 manager.downloadOver(null);
             }
         }
@@ -228,9 +235,11 @@ public class DownLoadManager {
         File file = null;
         if (StorageUtils.getSdcardDir(context) != null) {
             file = StorageUtils.getSdcardFile(context, fileName);
-        } else {
-            file = StorageUtils.getInternalFile(context, fileName);
+            if (file != null) {
+                FileUtils.delete(file);
+            }
         }
+        file = StorageUtils.getInternalFile(context, fileName);
         if (file != null) {
             FileUtils.delete(file);
         }
@@ -240,13 +249,14 @@ public class DownLoadManager {
      * downloadOver
      */
     final void downloadOver(final String fileAbsolutePath) {
+        final int state = mDownloadState;
         mUiThreadHandler.post(new Runnable() {
 
             @Override
             public void run() {
-                printLog("downloadOver mDownloadState = " + mDownloadState);
+                printLog("downloadOver mDownloadState = " + state);
                 if (mCallback != null) {
-                    switch (mDownloadState) {
+                    switch (state) {
                     case DownloadTaskCallBack.DOWNLOAD_SUCCESS:
                         mCallback.onDownloadOver(
                                 DownloadTaskCallBack.DOWNLOAD_SUCCESS,
@@ -478,6 +488,9 @@ public class DownLoadManager {
         } finally {
             IoUtils.closeQuietly(input);
             IoUtils.closeQuietly(output);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
