@@ -84,8 +84,10 @@ public abstract class BaseDataProvider<T extends LetvHttpBaseModel> extends Data
         BaseFetchResultWrap<T> result = fetchFromNetwork();
         state.flags = result.getBack_flags();
         if (result.isSuccess()) {
-            state.payload = result.getData();
-            state.timestamp = result.getData_time();
+            synchronized (state) {
+                state.payload = result.getData();
+                state.timestamp = result.getData_time();
+            }
             writeCache(result);
         }
         state.stopped = true;
@@ -131,8 +133,12 @@ public abstract class BaseDataProvider<T extends LetvHttpBaseModel> extends Data
             int line = text.indexOf('\n');
             if (line > 0 && text.substring(0, line).equals(String.valueOf(getCacheVersion()))) {
                 BaseFetchResultWrap<T> result = parseResponse(text.substring(line + 1));
-                state.payload = result.getData();
-                state.timestamp = result.getData_time();
+                synchronized (state) {
+                    if (state.payload == null) {
+                        state.payload = result.getData();
+                        state.timestamp = result.getData_time();
+                    }
+                }
             }
         } catch (Exception e) {
             Logger.log(getTag(), "readCache " + e);
