@@ -1,6 +1,6 @@
 package com.letv.android.letvlive.util.dataprovider;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +25,7 @@ public final class DataEventDispatcher {
     /**
      * Listeners are never removed, and a listener added twice is notified twice.
      */
-    final List<DataEventListener> listeners = new ArrayList<DataEventListener>();
+    final List<DataEventListener> listeners = new CopyOnWriteArrayList<DataEventListener>();
 
     public final void addListener(DataEventListener listener) {
         listeners.add(listener);
