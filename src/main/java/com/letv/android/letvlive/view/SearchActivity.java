@@ -115,7 +115,9 @@ public class SearchActivity extends LetvBackActivity implements View.OnClickList
         // Pages past the first load only while the adapter holds fewer items than the reported
         // total, or before any adapter exists.
         if (!TextUtils.isEmpty(text) && (resultAdapter == null || resultAdapter.getItemCount() < totalResults)) {
-            pageNumber++;
+            if (NetworkUtils.isNetworkAvailable()) {
+                pageNumber++;
+            }
             Logger.d(TAG, "load more internal --- " + pageNumber);
             loadSearchPage(text, pageNumber);
         }
@@ -475,7 +477,7 @@ public class SearchActivity extends LetvBackActivity implements View.OnClickList
             case R.id.search_to_dapian:
             case R.id.no_result_text: // 搜索大片播放搜索值
                 String searchWord = searchInput.getText().toString().trim();
-                String url = "leso://search?key_word=" + searchWord + "&from=superphone_live";
+                String url = "leso://search?key_word=" + Uri.encode(searchWord) + "&from=superphone_live";
                 // The keyword is handed to an external app through the leso scheme. If no app
                 // handles it, a toast is shown instead.
                 try {
