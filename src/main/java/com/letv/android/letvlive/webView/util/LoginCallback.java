@@ -2,6 +2,7 @@ package com.letv.android.letvlive.webView.util;
 
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -38,7 +39,7 @@ final class LoginCallback implements AccountManagerCallback<Bundle> {
             // 否则直接点开nextAction界面
             if (url.contains("next_action=")
                     && url.lastIndexOf("=") + 1 < url.length()) {
-                String m_url = url.substring(url.lastIndexOf("=") + 1, url.length());
+                String m_url = Uri.decode(url.substring(url.lastIndexOf("=") + 1, url.length()));
                 Logger.debug(TAG, "login in jump next action url...." + m_url);
                 webView.loadUrl(m_url);
             } else {
