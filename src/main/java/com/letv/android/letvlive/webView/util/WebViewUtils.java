@@ -97,7 +97,7 @@ public final class WebViewUtils {
             // 搜索页，不做特殊处理
         }
         if (url.toLowerCase(Locale.getDefault()).contains("vplay_")) {
-            if (url.lastIndexOf("/") > 0) {
+            if (url.lastIndexOf("/") > 0 && url.lastIndexOf("/") < url.lastIndexOf(".")) {
                 String vplayId = url.substring(url.lastIndexOf("/") + 1,
                         url.lastIndexOf("."));
                 Logger.debug(TAG, "vplay u_vplayId:" + vplayId);
