@@ -188,7 +188,9 @@ public final class ChatClient {
    */
   public void disconnect() {
     ChatConfig.logger.info("disConnectServer");
-    this.connecting = false;
+    synchronized (this) {
+      this.connecting = false;
+    }
 
     if (scheduler != null) {
       scheduler.shutdown();
