@@ -12,7 +12,7 @@ public class CacheThreadPool {
 
     private static final int MAX_SIZE = 5;
 
-    private static ThreadPoolExecutor mPool;
+    private static volatile ThreadPoolExecutor mPool;
 
     public static ThreadPoolExecutor getThreadPoolInstance() {
         if (mPool == null) {
@@ -26,7 +26,7 @@ public class CacheThreadPool {
         return mPool;
     }
 
-    public static void shutdownPool() {
+    public static synchronized void shutdownPool() {
         if (mPool != null) {
             // Queued tasks still run. The next getThreadPoolInstance call builds a new pool.
             mPool.shutdown();
