@@ -256,14 +256,20 @@ public class HttpCache {
                             // matches readFile's decoding.
                             byte[] bytes = content.getBytes();
                             FileOutputStream out = new FileOutputStream(file);
-                            out.write(bytes);
-                            out.close();
+                            try {
+                                out.write(bytes);
+                            } finally {
+                                out.close();
+                            }
                         }
                     } else {
                         byte[] bytes = content.getBytes();
                         FileOutputStream out = new FileOutputStream(file);
-                        out.write(bytes);
-                        out.close();
+                        try {
+                            out.write(bytes);
+                        } finally {
+                            out.close();
+                        }
                     }
                 }
             }
