@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class HttpDomainManager {
     private final String[] mDomainIps;
     private int mCurrentIpPos = 0;
-    private ArrayList<String> mList;
+    private volatile ArrayList<String> mList;
     private String mDomainIp;
     
     public HttpDomainManager(String[] domainIps) {
@@ -27,10 +27,13 @@ public class HttpDomainManager {
         if (mDomainIps != null) {
             if (mList == null) {
                 synchronized (HttpDomainManager.class) {
-                    mList = new ArrayList<String>();
-                    
-                    for (String item : mDomainIps) {
-                        mList.add(item);
+                    if (mList == null) {
+                        ArrayList<String> list = new ArrayList<String>();
+                        
+                        for (String item : mDomainIps) {
+                            list.add(item);
+                        }
+                        mList = list;
                     }
                 }
             }
@@ -53,7 +56,7 @@ public class HttpDomainManager {
     /**
      * 指向下一个
      */
-    public void pointNextDomain(String domain) {
+    public synchronized void pointNextDomain(String domain) {
         // Advances only if domain is the current entry, so a repeated or stale failure report does
         // not skip an IP.
         if (mList != null && mList.size() > mCurrentIpPos && mList.get(mCurrentIpPos).equals(domain)) {
