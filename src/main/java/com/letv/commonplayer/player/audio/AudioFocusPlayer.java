@@ -22,7 +22,15 @@ public class AudioFocusPlayer implements ControllerInterface {
 	 * Passed as-is to every request and abandon call. abandonFocus must get the same listener that
 	 * was used to request focus.
 	 */
-	private AudioManager.OnAudioFocusChangeListener focusListener;
+	private AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
+		@Override
+		public void onAudioFocusChange(int focusChange) {
+			if (focusChange == AudioManager.AUDIOFOCUS_LOSS
+					|| focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+				pause();
+			}
+		}
+	};
 
 	protected MediaSource source;
 
