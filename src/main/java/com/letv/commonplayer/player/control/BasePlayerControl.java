@@ -525,6 +525,7 @@ public final class BasePlayerControl {
 			for (PlayerCallback plugin : listeners) {
 				plugin.onStreamCodeChanged(current, info);
 			}
+			int position = getCurrentPosition();
 			resetPlayState();
 			showLoadingTip();
 			// Only selectable streams are saved as the preferred rate for later playback.
@@ -540,7 +541,7 @@ public final class BasePlayerControl {
 					logger.info("doStreamItemClickForUrlPlay");
 				} else {
 					logger.info("doStreamItemClick");
-					startPosition = getCurrentPosition();
+					startPosition = position;
 					videoModel.setStartPosition(startPosition);
 					startPlayProcedure();
 				}
@@ -1150,7 +1151,7 @@ public final class BasePlayerControl {
 	public final void restartPlayer() {
 		stopSyncPlayerState();
 		if (player != null) {
-			playerView.setSeekPosition(duration);
+			playerView.setSeekPosition(duration / 1000);
 		}
 
 		suspended = false;
