@@ -22,8 +22,10 @@ final class PlayStateListener implements RemotePanelListener {
         // PLAY for every other state.
         switch (playbackState) {
             case PLAYING: {
-                // Duration is updated only on PLAYING.
+                // Time and position are updated only on PLAYING: setCurrentTime shows the total
+                // time, the seek bar counts seconds.
                 this.control.playerView.setCurrentTime(duration);
+                this.control.playerView.setSeekPosition(position);
                 PlayerController controller = this.control.playerView;
                 this.control.playerView.setPanelStateListener(PlayState.PAUSE);
                 break;
