@@ -391,14 +391,11 @@ public class VideoPlayModel<T> extends PlayItem<Object> {
 	}
 	
 	/**
-	 * Drops the cache entry for the current raw url, so the next getPlayPath opens a fresh link.
+	 * Drops all cached CDE urls, so the next getPlayPath opens a fresh link.
 	 * Also stops the open link and clears its url.
 	 */
 	protected void stopCdeUrl() {
-		String rawUrl = super.getPlayPath();
-		if (!StringUtils2.isEmpty(rawUrl) && mCdeUrlMap.containsKey(rawUrl)) {
-			mCdeUrlMap.remove(rawUrl);
-		}
+		mCdeUrlMap.clear();
 		if (!StringUtils2.isEmpty(mLastLinkShellUrl)) {
 			CdeManager.stopPlayUrl(mLastLinkShellUrl);
 			mLastLinkShellUrl = "";
