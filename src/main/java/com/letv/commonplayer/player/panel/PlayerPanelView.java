@@ -653,8 +653,10 @@ public class PlayerPanelView extends RelativeLayout implements
             }
             // Reports whether the list is now on screen. isShown is also false when an ancestor is
             // hidden.
-            this.listener.onStreamListToggled(this.streamList
-                    .isShown());
+            if (this.listener != null) {
+                this.listener.onStreamListToggled(this.streamList
+                        .isShown());
+            }
         } else if (id == R.id.volume_button) {
             // Measured on the first tap only. Nothing in this class clears volumeLayoutParams, so
             // a later layout change is not picked up.
