@@ -52,6 +52,7 @@ public class VerticalSeekBar extends SeekBar {
         }
         // The top edge maps to max, e.g. max 100, height 200, y 50 gives 100 - 25 = 75.
         int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
+        progress = Math.max(0, Math.min(getMax(), progress));
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
         case MotionEvent.ACTION_MOVE:
@@ -61,14 +62,15 @@ public class VerticalSeekBar extends SeekBar {
         case MotionEvent.ACTION_CANCEL:
             break;
         }
-        // The listener gets the progress on every event; start and stop tracking follow DOWN and
-        // UP only.
+        // The listener gets the progress on every event; start tracking follows DOWN, and stop
+        // tracking follows UP or CANCEL.
         if (changeListener != null) {
             changeListener.onProgressChanged(this, progress, true);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 changeListener.onStartTrackingTouch(this);
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 changeListener.onStopTrackingTouch(this);
             }
         }
