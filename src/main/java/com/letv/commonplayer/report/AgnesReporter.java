@@ -41,7 +41,7 @@ public final class AgnesReporter {
         initReport();
         params.initTime = System.currentTimeMillis();
         if (model.getVideoType() == VideoType.LIVE) {
-            videoPlay.setLiveId(model.getTitle());
+            videoPlay.setLiveId(model.getPlayLiveModel().getLiveId());
         } else {
             videoPlay.setVideoId(model.getVideoId());
         }
