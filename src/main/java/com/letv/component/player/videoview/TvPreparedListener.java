@@ -33,6 +33,11 @@ final class TvPreparedListener implements MediaPlayer.OnPreparedListener {
 			} else {
 				videoView.pausable = videoView.seekBackwardable = videoView.seekForwardable = true;
 			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			videoView.pausable = videoView.seekBackwardable = videoView.seekForwardable = true;
+		}
+		try {
 
 
 			if (videoView.preparedListener != null && videoView.isInPlaybackState()) {
