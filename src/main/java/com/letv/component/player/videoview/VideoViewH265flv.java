@@ -88,6 +88,7 @@ public class VideoViewH265flv extends GLSurfaceView implements VideoPlayer {
 			ffmpegPlayer.stop();
 			ffmpegPlayer.release();
 			ffmpegPlayer = null;
+			FFMpegPlayer.setListener(null);
 			currentState = 0;
 			notifyStateChanged();
 			if (stopInState)
@@ -214,6 +215,7 @@ public class VideoViewH265flv extends GLSurfaceView implements VideoPlayer {
 			ffmpegPlayer.stop();
 			ffmpegPlayer.release();
 			ffmpegPlayer = null;
+			FFMpegPlayer.setListener(null);
 			currentState = 0;
 			notifyStateChanged();
 			targetState = 0;
