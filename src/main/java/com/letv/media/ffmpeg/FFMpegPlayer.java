@@ -93,12 +93,15 @@ public class FFMpegPlayer extends MediaPlayer{
 
   @Override
 	public void prepareAsync() {
-		// Runs the synchronous prepare on the calling thread; an IOException is printed, not
-		// rethrown.
+		// Runs the synchronous prepare on the calling thread; an IOException is printed and
+		// reported to the error listener.
 		try {
 			prepare();
 		} catch (final IOException e) {
 			e.printStackTrace();
+			if (errorListener != null) {
+				errorListener.onError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+			}
 		}
 	}
 
@@ -112,16 +115,18 @@ public class FFMpegPlayer extends MediaPlayer{
 	 */
   @Override
   public void setDataSource(Context context, Uri uri) throws IOException {
-        // Failures are printed and swallowed, so the caller sees no exception; a null uri still
+        // A rejected uri or an unopened source is printed and rethrown to the caller; a null uri still
         // throws NullPointerException here.
         try {
         	setDataSource(uri.toString());
         } catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 }
 
