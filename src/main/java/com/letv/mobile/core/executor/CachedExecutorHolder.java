@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
  *
  */
 public final class CachedExecutorHolder {
-    private static Executor executor;
+    private static volatile Executor executor;
 
     public static Executor getExecutor() {
         if (executor == null) {
