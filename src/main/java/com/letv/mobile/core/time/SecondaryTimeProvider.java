@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import com.letv.mobile.core.util.HandlerHolder;
 
+import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.net.URL;
 
@@ -23,8 +24,9 @@ public final class SecondaryTimeProvider extends BaseTimeProvider {
      * Any failure leaves the sync state unchanged.
      */
     static void fetchServerTime(SecondaryTimeProvider provider) {
+        URLConnection connection = null;
         try {
-            URLConnection connection = new URL(provider.url).openConnection();
+            connection = new URL(provider.url).openConnection();
             connection.setConnectTimeout(3000);
             connection.setReadTimeout(3000);
             long serverTime = connection.getDate();
@@ -35,6 +37,10 @@ public final class SecondaryTimeProvider extends BaseTimeProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
         }
     }
 }
