@@ -107,7 +107,7 @@ public final class MiscUtils {
             int index;
             do {
                 index = rand.nextInt(strings.length);
-            } while (!((dest[index]).equals("IMPOSSIBLE_STR_STR_IMPOSSIBLE")));
+            } while (!("IMPOSSIBLE_STR_STR_IMPOSSIBLE".equals(dest[index])));
             dest[index] = src;
         }
         return dest;
