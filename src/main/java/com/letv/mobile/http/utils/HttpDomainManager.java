@@ -31,7 +31,7 @@ public class HttpDomainManager {
     }
 
     // 获得下一个域名
-    public String getNextDomain() {
+    public synchronized String getNextDomain() {
         String ip = null;
         if (mDomainIps != null) {
             // The list is copied from the array on the first call, so it starts in the given
@@ -63,7 +63,7 @@ public class HttpDomainManager {
      * @参数：domain：域名
      * @返回：无
      */
-    public void pointNextDomain(String domain) {
+    public synchronized void pointNextDomain(String domain) {
         // Advances only when the reported domain is the current one, so repeated reports of the
         // same failure move the position once.
         if (mList == null || mList.size() <= mCurrentIpPos
