@@ -87,7 +87,7 @@ public class LoginManagerTest {
         assertTrue(heard.contains(LoginState.LOGIN_STATE_LOGIN));
         // The member account and the device bind offer follow the login.
         await(() -> LoginModel.getInstance().getMemberState() == MemberState.MEMBER_STATE_NO_VIP);
-        await(() -> LoginManager.getDeviceBindModel().isBindPromptShown());
+        await(() -> LoginManager.getDeviceBindModel().getBindText() != null);
 
         AccountApp.signOut(context, false);
         await(() -> !LoginManager.isLoggedIn());

@@ -47,9 +47,12 @@ public final class DeviceBindModel {
      */
     static void showBindPrompt(final DeviceBindModel model) {
         Logger.debug("DeviceBindModel", "show bind prompt, bindType=" + model.bindType);
-        model.bindPromptShown = true;
         final Activity activity = BaseActivity.getCurrentActivity();
-        if (activity == null || model.prompt != null && model.prompt.isShowing()) {
+        if (activity == null) {
+            return;
+        }
+        model.bindPromptShown = true;
+        if (model.prompt != null && model.prompt.isShowing()) {
             return;
         }
         model.prompt = new AlertDialog.Builder(activity).setTitle(model.bindText.getTitle())

@@ -3,7 +3,6 @@ package com.letv.mobile.login.devicebind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.http.bean.CommonResponse;
@@ -47,7 +46,8 @@ public class DeviceBindCallbackTest {
         info.setPresentDeviceBinds(Collections.<Object>singletonList("tv"));
         info.setPriority("1");
         answer(info);
-        assertTrue(model.isBindPromptShown());
+        // No screen is in front, so nothing was shown.
+        assertFalse(model.isBindPromptShown());
         assertEquals("1", model.getBindType());
         assertEquals(monthText, model.getBindText());
 
