@@ -80,16 +80,22 @@ public final class LoginModel {
                     @Override
                     public void run(final AccountManagerFuture<Bundle> future) {
                         final Observer checked = new Observer() {
+                            private boolean pending = loginState == LoginState.LOGIN_STATE_LOGOUT
+                                    && !StringUtils2.isEmpty(readToken(activity));
+
                             @Override
                             public void update(final Observable o, final Object data) {
-                                if (loginState != LoginState.LOGIN_STATE_UNCHECKED_LOGIN) {
+                                if (o != null) {
+                                    pending = false;
+                                }
+                                if (!pending && loginState != LoginState.LOGIN_STATE_UNCHECKED_LOGIN) {
                                     observable.deleteObserver(this);
                                     callback.run(future);
                                 }
                             }
                         };
                         observable.addObserver(checked);
-                        checked.update(observable, null);
+                        checked.update(null, null);
                     }
                 }, null);
     }
