@@ -290,7 +290,7 @@ public class UpgradeTask {
                 mListener.completed(true);
             }
 
-            Func.writeFile(version, mDownloadRootPath + "version.txt");
+            Func.writeFile(version, mDownloadRootPath + File.separator + "version.txt");
             mHandler.sendMessage(mHandler.obtainMessage(MSG_DATA_REPORT, 1, 0, version));
             if (boradcast) {
                 sendBroadcast(false, true);
