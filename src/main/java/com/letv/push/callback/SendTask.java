@@ -47,9 +47,10 @@ public final class SendTask extends AsyncTask<OutgoingMessage, Void, Void> {
 			} catch (RemoteException e) {
 				owner.resultFilter.shouldAccept(ResultCode.SEND_MSG_FAIL.getCode());
 				e.printStackTrace();
+				return null;
 			}
 		}
-		// Reached when the message is null or the remote call threw.
+		// Reached when the message is null.
 		owner.resultFilter.shouldAccept(ResultCode.SEND_MSG_FAIL.getCode());
 		return null;
 	}
