@@ -153,8 +153,10 @@ public final class PacketCodec {
 	 * dropped, and a length longer than what arrived gives null.
 	 */
 	public static byte[] extractBody(byte[] packetByte) {
-		byte[] msg = copyRange(packetByte, 24, parseHeader(packetByte)
-				.getLength());
+		PushPacket header = parseHeader(packetByte);
+		if (header == null)
+			return null;
+		byte[] msg = copyRange(packetByte, 24, header.getLength());
 		return msg;
 	}
 
