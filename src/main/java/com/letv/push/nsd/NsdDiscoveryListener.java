@@ -79,14 +79,22 @@ final class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
     @Override
     public final void onStartDiscoveryFailed(final String serviceType, final int errorCode) {
         PushServiceHelper.logger.debug("NSD,onStartDiscoveryFailed: Error code:" + errorCode);
-        // Asks NsdManager to stop discovery with this same listener.
-        owner.nsdManager.stopServiceDiscovery(this);
+        // Asks NsdManager to stop discovery with this same listener. It may already be unregistered.
+        try {
+            owner.nsdManager.stopServiceDiscovery(this);
+        } catch (IllegalArgumentException e) {
+            PushServiceHelper.logger.debug("NSD,onStartDiscoveryFailed:" + e.toString());
+        }
     }
 
     @Override
     public final void onStopDiscoveryFailed(final String serviceType, final int errorCode) {
         PushServiceHelper.logger.debug("NSD,onStopDiscoveryFailed: Error code:" + errorCode);
-        // Retries the stop with the same listener.
-        owner.nsdManager.stopServiceDiscovery(this);
+        // Retries the stop with the same listener. It may already be unregistered.
+        try {
+            owner.nsdManager.stopServiceDiscovery(this);
+        } catch (IllegalArgumentException e) {
+            PushServiceHelper.logger.debug("NSD,onStopDiscoveryFailed:" + e.toString());
+        }
     }
 }
