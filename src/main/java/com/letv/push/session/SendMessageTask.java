@@ -20,8 +20,8 @@ public final class SendMessageTask implements Runnable {
 	private final Channel channel;
 
 	/**
-	 * Shared by all tasks and keyed by packet sequence. Only the static synchronized methods below
-	 * touch them, and both are created on the first addNotifyLock.
+	 * Shared by all tasks and keyed by packet sequence. Only code below holding the class lock
+	 * touches them, and both are created on the first addNotifyLock.
 	 */
 	private static HashMap<Integer, Object> notifyLocks = null;
 	private static HashMap<Integer, Integer> notifyStatus = null;
@@ -38,12 +38,15 @@ public final class SendMessageTask implements Runnable {
 	 * Removing the entry before notify is the signal itself: run() treats a missing key as "ack
 	 * received". Unknown sequences, and any before the first send, are ignored.
 	 */
-	public static synchronized void notifyLock(int sequence) {
+	public static void notifyLock(int sequence) {
 		PushServiceHelper.logger.debug("SendMessageThread notifylock key:" + sequence);
-		if (notifyLocks == null || !notifyLocks.containsKey(sequence))
-			return;
+		Object lock;
+		synchronized (SendMessageTask.class) {
+			if (notifyLocks == null || !notifyLocks.containsKey(sequence))
+				return;
 
-		Object lock = notifyLocks.remove(sequence);
+			lock = notifyLocks.remove(sequence);
+		}
 		if (lock != null) {
 			synchronized (lock) {
 				lock.notify();
@@ -84,6 +87,14 @@ public final class SendMessageTask implements Runnable {
 			notifyStatus.remove(sequence);
 	}
 
+	private static synchronized boolean hasNotifyLock(int sequence) {
+		return notifyLocks != null && notifyLocks.containsKey(sequence);
+	}
+
+	private static synchronized Integer takeLockStatus(int sequence) {
+		return notifyStatus == null ? null : notifyStatus.remove(sequence);
+	}
+
 	@Override
 	public final void run() {
 		PushServiceHelper.logger.debug("SendMessageThread run");
@@ -92,26 +103,29 @@ public final class SendMessageTask implements Runnable {
 			PushPacket packet = PacketCodec.parseHeader(data);
 			while (retryCount > 0) {
 				if (channel != null && channel.isActive()) {
+					addNotifyLock(packet.getSequence(), waitLock);
 					channel.writeAndFlush(this.data);
 					PushServiceHelper.logger.debug("SendMessageThread sessionId from:" + packet.getSessionId());
 
-					addNotifyLock(packet.getSequence(), waitLock);
 					synchronized (waitLock) {
 						try {
 							// wait can also end on timeout or a spurious wakeup. The key check
 							// below is what decides whether the ack arrived.
-							if (notifyLocks.containsKey(packet.getSequence()))
+							if (hasNotifyLock(packet.getSequence()))
 								waitLock.wait(2000L);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							Thread.currentThread().interrupt();
+							retryCount = 0;
 						}
 					}
 					PushServiceHelper.logger.debug("SendMessageThread wait end");
 					int seq = packet.getSequence();
-					if (!notifyLocks.containsKey(seq)) {
+					if (!hasNotifyLock(seq)) {
 						PushServiceHelper.logger.debug("SendMessageThread notifylock after sequence:" + seq);
-						if (notifyStatus.containsKey(seq)) {
-							int status = notifyStatus.remove(seq);
+						Integer taken = takeLockStatus(seq);
+						if (taken != null) {
+							int status = taken;
 							PushServiceHelper.logger.debug("SendMessageThread notifylock status:" + status);
 							// ack flag: 1 = delivered, 2 = target offline
 							if (status == 1)
@@ -138,7 +152,7 @@ public final class SendMessageTask implements Runnable {
 					return;
 				}
 			}
-			// All three attempts timed out.
+			// All attempts timed out, or the wait was interrupted.
 			this.callback.onResult(packet.getSequence(), ResultCode.SEND_MSG_FAIL.getCode());
 		}
 	}
