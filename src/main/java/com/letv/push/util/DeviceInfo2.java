@@ -106,7 +106,7 @@ public final class DeviceInfo2 {
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				imsi = manager.getSubscriberId();
 				if (imsi != null && imsi.length() > 0) {
-					imsi.replace(" ", "");
+					imsi = imsi.replace(" ", "");
 					// 运营商获取失败
 					if (StringUtils2.isBlank(imsi)) {
 						imsi = getFallbackId(context);
