@@ -65,9 +65,11 @@ public final class PushServiceHelper {
 			intent.setAction("com.letv.android.push.RECEIVE_MESSAGE");
 			logger.info("packageName>>" + packageName + ">>msg>>" + msg);
 			intent.addCategory(packageName);
-			if (packageName != null && !"".equals(packageName)) {
-				intent.setPackage(packageName);
+			if (packageName == null || "".equals(packageName)) {
+				logger.debug("no target package, msg not sent");
+				return;
 			}
+			intent.setPackage(packageName);
 			intent.putExtra("msg_type", type);
 			intent.putExtra("msg", msg);
 			context.sendBroadcast(intent);
