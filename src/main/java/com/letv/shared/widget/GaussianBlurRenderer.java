@@ -19,6 +19,7 @@ public class GaussianBlurRenderer implements ViewTreeObserver.OnPreDrawListener 
     private Bitmap bitmap;
     private Canvas offscreenCanvas;
     private RenderScriptGaussianBlur blur;
+    private RenderScript renderScript;
 
     public GaussianBlurRenderer(View view) {
         this.view = view;
@@ -31,7 +32,8 @@ public class GaussianBlurRenderer implements ViewTreeObserver.OnPreDrawListener 
     public void applyBlur() {
         if (bitmap != null) {
             if (blur == null) {
-                blur = new RenderScriptGaussianBlur(RenderScript.create(view.getContext()));
+                renderScript = RenderScript.create(view.getContext());
+                blur = new RenderScriptGaussianBlur(renderScript);
             }
             bitmap = blur.blur(blurRadius, bitmap);
         }
@@ -77,6 +79,11 @@ public class GaussianBlurRenderer implements ViewTreeObserver.OnPreDrawListener 
 
     public void onDetachedFromWindow() {
         view.getViewTreeObserver().removeOnPreDrawListener(this);
+        if (renderScript != null) {
+            blur = null;
+            renderScript.destroy();
+            renderScript = null;
+        }
     }
 
     public void setBlurAfterView(View blurView) {
