@@ -172,6 +172,8 @@ public abstract class PinnedSectionAdapter extends BaseAdapter implements
 
     @Override
     public void notifyDataSetInvalidated() {
+        numberOfCellsSection.clear();
+        sectionCache.clear();
         mCount = numberOfCellsBeforeSection(numberOfSections());
         super.notifyDataSetInvalidated();
     }
