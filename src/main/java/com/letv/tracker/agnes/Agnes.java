@@ -107,16 +107,16 @@ public final class Agnes {
 	}
 
 	/**
-	 * The map key is s even when the new App's id becomes "ERR:" + s because s matches a
+	 * The map key is the new App's id, which becomes "ERR:" + s when s matches a
 	 * predefined id.
 	 */
 	public final synchronized App getApp(String s) {
-		App app;
-		if (appList.containsKey(s)) {
-			app = appList.get(s);
+		App app = new App(s);
+		String key = app.getId();
+		if (appList.containsKey(key)) {
+			app = appList.get(key);
 		} else {
-			app = new App(s);
-			appList.put(s, app);
+			appList.put(key, app);
 		}
 		return app;
 	}
