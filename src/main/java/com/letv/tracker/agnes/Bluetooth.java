@@ -135,6 +135,7 @@ public class Bluetooth {
 	 */
 	public void disconnect(String did) {
 		Action a = new Action("disconn");
+		a.addProp("did", did);
 		acts.add(a);
 	}
 
