@@ -145,7 +145,7 @@ public final class Event {
 		} else {
 			key = "ERR:" + key;
 			
-			props.put(key, val);
+			props.put(key, p);
 		}
 	}
 
