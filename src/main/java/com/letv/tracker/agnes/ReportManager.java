@@ -121,6 +121,7 @@ class ReportManager {
 		isBind = mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
 		if (!isBind) {
 			TrackerLog.log(TAG, "", "Cannot bind to agnes service!");
+			intent = null;
 		}
 	}
 
