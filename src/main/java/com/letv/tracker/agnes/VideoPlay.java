@@ -173,7 +173,7 @@ public final class VideoPlay {
             hasContent = true;
         }
         if (this.userType != null) {
-            msg.setUserType(this.userType.toString());
+            msg.setUserType(getUserType());
             this.userType = null;
             hasContent = true;
         }
