@@ -148,6 +148,31 @@ public class PushManagerTest {
     }
 
     @Test
+    public void aBackgroundOnlyMessageIsShownWhileNoTaskRuns() throws Exception {
+        installPushApp();
+        withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"));
+        StvPushService.deliver(app, app.getPackageName(), 9L, 1, "{\"title\":\"Kick-off\",\"notify_foreground\":0}");
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        Robolectric.buildService(TestPushService.class).create().get().handle(broadcasts.get(broadcasts.size() - 1));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Kick-off", shadowOf(nm).getNotification(9).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void eachNotificationClickReportsItsOwnMessage() throws Exception {
+        installPushApp();
+        withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"));
+        TestPushService service = Robolectric.buildService(TestPushService.class).create().get();
+        for (long id = 11; id <= 12; id++) {
+            StvPushService.deliver(app, app.getPackageName(), id, 1, "{\"title\":\"Match " + id + "\"}");
+            List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+            service.handle(broadcasts.get(broadcasts.size() - 1));
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(11L, shadowOf(shadowOf(nm).getNotification(11).contentIntent).getSavedIntent().getLongExtra("msg_id", 0));
+    }
+
+    @Test
     public void aMessageIconIsFetchedOverHttp() throws Exception {
         installPushApp();
         withPushApp(() -> manager.register("YOUR_APP_ID", "YOUR_APP_KEY"));
