@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,5 +88,14 @@ public class CaptureShareActivityTest {
         // the last capture stays
         activity.findViewById(R.id.btn_screenshot_delete).performClick();
         assertEquals(activity.getString(R.string.no_more_delete), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aHiddenCaptionStaysHiddenWhenTheScreenOpensAgain() throws Exception {
+        open(1000L).findViewById(R.id.btn_screenshot_hide).performClick();
+        CaptureShareActivity again = open(2000L);
+        assertEquals(View.GONE, again.findViewById(R.id.layout_screenshot_bottom_panel).getVisibility());
+        // show the caption again for the other tests
+        again.findViewById(R.id.btn_screenshot_hide).performClick();
     }
 }
