@@ -63,4 +63,19 @@ public class WatchRecordProviderTest {
         assertEquals(0, resolver.delete(WatchRecordContract.contentUri,
                 WatchRecordContract.COLUMN_NAME_channelId + "=?", new String[] {"3002"}));
     }
+
+    @Test
+    public void oneRecordsUriQueriesAndDeletesOnlyThatRecord() {
+        Uri first = insert("4001", "Football");
+        Uri second = insert("4002", "Basketball");
+        Cursor c = resolver.query(second, null, WatchRecordContract.COLUMN_NAME_channelId + "=?",
+                new String[] {"4002"}, null);
+        assertEquals(1, c.getCount());
+        c.close();
+
+        assertEquals(1, resolver.delete(first, null, null));
+        c = resolver.query(second, null, null, null, null);
+        assertEquals(1, c.getCount());
+        c.close();
+    }
 }
