@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -15,14 +18,19 @@ import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.push.launch.PushJumpFactory;
 import com.letv.android.letvlive.push.model.PushModel;
+import com.letv.android.letvlive.setting.SettingActivityTest;
 import com.letv.android.letvlive.subscribe.SubscribeManager;
 import com.letv.mobile.login.LoginManager;
 import com.letv.stub.api.ApiServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** The mix programme list a list push opens, behind the agreement, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +41,11 @@ public class MixProgramListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.mix_list);
         return (TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mix_status);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        SettingActivityTest.reload(); // agreement not given yet
     }
 
     @Test
@@ -66,5 +79,28 @@ public class MixProgramListActivityTest {
         await(() -> !SubscribeManager.getInstance().isSubscribed("4001"));
         assertEquals("Subscribe", status(0).getText().toString());
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void aReloadAfterAnOfflineLoadShowsTheList() throws Exception {
+        ApiServer.start();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        PushModel push = JSON.parseObject("{\"pushType\":\"5\",\"listInfo\":{\"listId\":\"7001\"}}", PushModel.class);
+        ActivityController<MixProgramListActivity> controller =
+                Robolectric.buildActivity(MixProgramListActivity.class, PushJumpFactory.buildJumpIntent(push)).setup();
+        list = controller.get();
+        LiveActivityTest.agree();
+        await(() -> list.errorLayout.getVisibility() == View.VISIBLE);
+
+        // back online, the user returns to the list more than two minutes later
+        network.setActiveNetworkInfo(online);
+        list.lastRefreshTime -= 130000;
+        controller.pause().resume();
+        await(() -> list.adapter.getItemCount() == 5);
+        assertEquals(View.GONE, list.errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, list.countView.getVisibility());
     }
 }
