@@ -72,6 +72,15 @@ public class ExternalJumpInActivityTest {
     }
 
     @Test
+    public void anIntentWithoutAUriOnlyCloses() {
+        ExternalJumpInActivity activity = Robolectric.buildActivity(ExternalJumpInActivity.class,
+                new Intent(app, ExternalJumpInActivity.class)).setup().get();
+        LiveActivityTest.agree();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void temporaryScreenPlaysItsUri() {
         LiveTemporaryActivity activity = Robolectric.buildActivity(LiveTemporaryActivity.class,
                 new Intent(app, LiveTemporaryActivity.class).putExtra("uri", LIVE.toString())).setup().get();
