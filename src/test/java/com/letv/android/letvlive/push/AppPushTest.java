@@ -167,6 +167,11 @@ public class AppPushTest {
     }
 
     @Test
+    public void aListPushWithoutItsListInfoStillShows() throws Exception {
+        assertEquals(1, push("\"pushType\":\"5\",\"pushTitle\":\"Weekend picks\",\"ttl\":" + inAnHour()).size());
+    }
+
+    @Test
     public void withTheScreenOffPushesGatherOverTheLockScreen() throws Exception {
         shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
         push(channel("1001", "Derby tonight", inAnHour(), "0"));
