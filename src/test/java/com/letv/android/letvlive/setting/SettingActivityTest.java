@@ -163,6 +163,23 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aReportSentAfterDeletingTheSecondImageClearsTheForm() throws Exception {
+        SettingActivity activity = start();
+        activity.findViewById(R.id.tab_bugreport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BugReportFragment report = activity.bugReportFragment;
+        report.firstImageView.performClick();
+        BugReportFragment.showPickedImage(report, "/sdcard/DCIM/one.jpg");
+        report.secondImageView.performClick();
+        BugReportFragment.showPickedImage(report, "/sdcard/DCIM/two.jpg");
+        report.secondDeleteView.performClick();
+        activity.findViewById(R.id.bug_report_error_type2).performClick();
+        activity.findViewById(R.id.bug_report_submit_btn).performClick();
+        assertEquals(1, bugReports().size());
+        assertEquals(android.view.View.GONE, report.firstDeleteView.getVisibility());
+    }
+
+    @Test
     public void silentInstallTellsWhyItFailed() throws Exception {
         UpdateManager.getInstance().checkUpdate(new com.letv.android.letvlive.update.listener.UpdateCheckListener() {
             public void onUpdateChecked(com.letv.android.letvlive.update.model.UpdateCheckModel model) { }
