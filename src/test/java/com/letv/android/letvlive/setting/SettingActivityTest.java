@@ -122,6 +122,26 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void tryingAgainAfterAFailedDownloadDownloadsTheNewVersion() throws Exception {
+        ((com.alibaba.fastjson.JSONObject) ApiServer.data("bootstrap")).fluentPut("versionCode", 2).put("versionName", "1.1");
+        SettingActivity activity = start();
+        activity.findViewById(R.id.tab_version).performClick();
+        final TextView update = (TextView) activity.findViewById(R.id.new_version_update);
+        update.performClick();
+        final String download = activity.getString(R.string.download_in_main_thread);
+        await(() -> download.equals(update.getText().toString()));
+        // no room for the file: the download fails and the sheet offers to try again
+        update.performClick();
+        await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.now_btn) != null);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 100, 100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.now_btn).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+    }
+
+    @Test
     public void bugReportSendsTheContactAndLinksToTheContactPages() throws Exception {
         final SettingActivity activity = start();
         activity.findViewById(R.id.tab_bugreport).performClick();
