@@ -190,6 +190,17 @@ public class PlayerManagerTest {
     }
 
     @Test
+    public void aStreamSwitchGoesOnFromWhereThePlayWas() throws Exception {
+        manager.startLiveById("10001", "tok-zhang", "1001_1300", "1001", "1300", "", 1, "");
+        MediaPlayer first = awaitPlayer(ShadowMediaPlayer.State.STARTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        activity.findViewById(R.id.stream_label).performClick();
+        ((ViewGroup) activity.findViewById(R.id.stream_list)).getChildAt(1).performClick();
+        await(() -> player() != null && player() != first && shadowOf(player()).getState() == ShadowMediaPlayer.State.STARTED);
+        assertTrue(String.valueOf(player().getCurrentPosition()), player().getCurrentPosition() >= 30000);
+    }
+
+    @Test
     public void aPaidLiveGoesToTheHostAndDoesNotPlay() throws Exception {
         manager.startLiveById("10001", "tok-zhang", "9001", "9001", "1300", "", 1, "");
         await(() -> !host.callBacks.isEmpty());
