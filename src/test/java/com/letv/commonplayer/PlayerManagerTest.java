@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -274,6 +275,28 @@ public class PlayerManagerTest {
         bar.setProgress(95);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         await(() -> "00:01:35".equals(device.getDeviceState().getString("position")));
+    }
+
+    @Test
+    public void theRemoteDevicesPositionShowsOnTheSeekBar() throws Exception {
+        PackageInfo remoteApp = new PackageInfo();
+        remoteApp.packageName = "com.letv.android.remotecontrol";
+        shadowOf(activity.getPackageManager()).installPackage(remoteApp);
+        DeviceService.Device device = new DeviceService.Device();
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(remoteApp.packageName, DeviceService.class.getName()), device);
+        activity.findViewById(R.id.next_button).performClick();
+        manager.onActivityResult(1001, Activity.RESULT_OK,
+                new Intent().putExtra("com.letv.leui.intent.extra.DEVICE", new DeviceInfo("tv-1", "Living room")));
+        SeekBar bar = findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
+        bar.setMax(600);
+
+        // the device plays at 00:03:20: the bar, counting seconds, shows 200
+        Bundle seek = new Bundle();
+        seek.putString("seek", "00:03:20");
+        device.connect();
+        device.sendCommand("tv-1", "play_seek", seek);
+        await(() -> bar.getProgress() == 200);
     }
 
     @Test
