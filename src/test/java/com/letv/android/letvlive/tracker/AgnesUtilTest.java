@@ -20,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgnesUtilTest {
@@ -66,6 +68,21 @@ public class AgnesUtilTest {
         }
     }
 
+    /** The reporting app can't be bound at the first report: a later report binds again and arrives. */
+    @Test
+    public void reportAfterAFailedBindReachesReportingApp() throws Exception {
+        Class<?> manager = Class.forName("com.letv.tracker.agnes.ReportManager");
+        setStatic(manager, "sInstance", null);
+        setStatic(manager, "isConnected", false);
+        List<String> unbindable = shadowOf(ShadowInstrumentation.getInstrumentation()).getUnbindableActions();
+        unbindable.add("com.letv.agnes.REPORT_SERVICE");
+        AgnesUtil.startSession();
+        AgnesUtil.reportEvent("unbound", EventType.Click);
+        unbindable.clear();
+        AgnesUtil.reportEvent("bound", EventType.Click);
+        awaitEvent("bound");
+    }
+
     private static IEvent awaitEvent(String widget) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +98,11 @@ public class AgnesUtilTest {
     }
 
     private static void setStatic(String name, Object value) throws Exception {
-        Field field = AgnesUtil.class.getDeclaredField(name);
+        setStatic(AgnesUtil.class, name, value);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
     }
