@@ -49,8 +49,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
 
@@ -256,6 +258,19 @@ public class PlayerScreenMoreTest {
         String count = PlayerActivityTest.data("live/superlive/catetory/livecount.json").getString("liveCount");
         assertEquals(String.format(activity.getString(R.string.live_tip_text), "2", count), tip.getText().toString());
         assertEquals(View.VISIBLE, tip.getVisibility());
+    }
+
+    @Test
+    public void aCoverGivesTheDateOfAProgrammeFromAnotherMonth() throws Exception {
+        ChannelInfo channel = homeChannels().get(0);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -1);
+        channel.cur.setPlayTimeinMills(start.getTimeInMillis());
+        PlayerActivity activity = screen.startPlayer(Arrays.asList(channel), 0);
+        await(() -> findPager(activity.containerLayout).findViewById(R.id.cover_name) != null);
+        TextView name = (TextView) findPager(activity.containerLayout).findViewById(R.id.cover_name);
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(start.getTime()) + " " + channel.cur.title,
+                name.getText().toString());
     }
 
     @Test
