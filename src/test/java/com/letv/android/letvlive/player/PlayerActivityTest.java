@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /**
@@ -279,6 +280,27 @@ public class PlayerActivityTest {
         pay.findViewById(R.id.pay).performClick();
         await(() -> shadowOf(pay).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(PayResultActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aNetworkTurningMobileBeforeTheDelayedStartLeavesTheScreenToStart() throws Exception {
+        // an outside link opens the player, whose set-up waits a moment
+        LivePlayJumpModel model = new LivePlayJumpModel();
+        model.setLaunchMode(LivePlayJumpModel.LAUNCH_MODE_FROMOTHER);
+        model.setChannelInfoList(homeChannels().toArray(new ChannelInfo[0]));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
+        intent.putExtra("jump_model_key", model);
+        PlayerActivity activity = agree(Robolectric.buildActivity(PlayerActivity.class, intent));
+        controller.pause().resume();
+        assertEquals(null, activity.player);
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0,
+                        true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        await(() -> activity.player != null);
     }
 
     /** Starts the player screen for a channel id alone, as a push or an outside link does. */
