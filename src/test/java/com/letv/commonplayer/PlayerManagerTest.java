@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -190,6 +191,17 @@ public class PlayerManagerTest {
     }
 
     @Test
+    public void aStreamSwitchGoesOnFromWhereThePlayWas() throws Exception {
+        manager.startLiveById("10001", "tok-zhang", "1001_1300", "1001", "1300", "", 1, "");
+        MediaPlayer first = awaitPlayer(ShadowMediaPlayer.State.STARTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        activity.findViewById(R.id.stream_label).performClick();
+        ((ViewGroup) activity.findViewById(R.id.stream_list)).getChildAt(1).performClick();
+        await(() -> player() != null && player() != first && shadowOf(player()).getState() == ShadowMediaPlayer.State.STARTED);
+        assertTrue(String.valueOf(player().getCurrentPosition()), player().getCurrentPosition() >= 30000);
+    }
+
+    @Test
     public void aPaidLiveGoesToTheHostAndDoesNotPlay() throws Exception {
         manager.startLiveById("10001", "tok-zhang", "9001", "9001", "1300", "", 1, "");
         await(() -> !host.callBacks.isEmpty());
@@ -263,6 +275,28 @@ public class PlayerManagerTest {
         bar.setProgress(95);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         await(() -> "00:01:35".equals(device.getDeviceState().getString("position")));
+    }
+
+    @Test
+    public void theRemoteDevicesPositionShowsOnTheSeekBar() throws Exception {
+        PackageInfo remoteApp = new PackageInfo();
+        remoteApp.packageName = "com.letv.android.remotecontrol";
+        shadowOf(activity.getPackageManager()).installPackage(remoteApp);
+        DeviceService.Device device = new DeviceService.Device();
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(remoteApp.packageName, DeviceService.class.getName()), device);
+        activity.findViewById(R.id.next_button).performClick();
+        manager.onActivityResult(1001, Activity.RESULT_OK,
+                new Intent().putExtra("com.letv.leui.intent.extra.DEVICE", new DeviceInfo("tv-1", "Living room")));
+        SeekBar bar = findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
+        bar.setMax(600);
+
+        // the device plays at 00:03:20: the bar, counting seconds, shows 200
+        Bundle seek = new Bundle();
+        seek.putString("seek", "00:03:20");
+        device.connect();
+        device.sendCommand("tv-1", "play_seek", seek);
+        await(() -> bar.getProgress() == 200);
     }
 
     @Test
