@@ -308,7 +308,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     void onHomeDataLoaded() {
         dataLoaded = true;
         // The category names must be set before the adapters are filled below.
-        String[] categoryNames = getResources().getStringArray(2131623962);
+        String[] categoryNames = getResources().getStringArray(R.array.live_my_id_titles);
         HomeManager.getInstance().addMyIdCategory(categoryNames);
         postDelayedTask(800L);
         HomeBaseStruct data = HomeManager.getInstance().getHomeData();
@@ -331,7 +331,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
             }
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            LeToast.show(2131559031);
+            LeToast.show(R.string.live_no_network_toast);
         }
         // The initial scroll waits 200 ms for the adapters to lay out; the forced merge then
         // follows.
@@ -361,9 +361,9 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
 
     void showConfirmDialog() {
         hideLoadingDialog();
-        String message = getApplicationContext().getString(2131558880);
-        String positiveText = getApplicationContext().getString(2131558881);
-        String negativeText = getApplicationContext().getString(2131558882);
+        String message = getApplicationContext().getString(R.string.live_confirm_message);
+        String positiveText = getApplicationContext().getString(R.string.live_confirm_ok);
+        String negativeText = getApplicationContext().getString(R.string.live_confirm_cancel);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message).setCancelable(false).setPositiveButton(positiveText, new ExitClickListener(this))
                 .setNegativeButton(negativeText, new DialogDismissClickListener(this));

@@ -137,7 +137,7 @@ public final class CategoryAdapter2 extends BaseRecyclerAdapter implements View.
             if (selectedPos >= 0) {
                 itemModel.pos = selectedPos;
                 int totalcols = 3; //一级分类固定三列
-                int pheight = context2.getResources().getDimensionPixelSize(2131427812);
+                int pheight = context2.getResources().getDimensionPixelSize(R.dimen.live_channel_item_offset);
                 // Example: width 1080 and a dimension of 60 give item_width 340, so a selection
                 // past index 0 is placed with offset -280.
                 int item_width = (int) ((ClientConstants.screenWidth - pheight) / (float) totalcols + 0.5f);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.letv.android.letvlive.LiveActivity;
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.CategoryModel;
 
 /**
@@ -32,7 +33,7 @@ final class ScrollSnapListener extends RecyclerView.OnScrollListener {
                 if (view != null) {
                     Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
                     recyclerView.getChildVisibleRect(view, rect, null);
-                    int item_width = owner.context2.getResources().getDimensionPixelSize(2131427812);
+                    int item_width = owner.context2.getResources().getDimensionPixelSize(R.dimen.live_channel_item_offset);
                     // If the first child's visible width is more than 1 px off the dimension,
                     // scroll by the difference. That scroll ends in another idle call, which then
                     // reaches the save branch. The 1 px slack absorbs rounding so snapping

@@ -223,8 +223,8 @@ public class CaptureShareActivity extends LetvBackActivity implements
 			opts.inSampleSize = inSampleSize;
 			opts.inJustDecodeBounds = false;
 			Bitmap previewBmp = BitmapFactory.decodeFile(path, opts);
-			previewView = (RoundedImageView) inflater.inflate(2130903065,
-					null, false).findViewById(2131493225);
+			previewView = (RoundedImageView) inflater.inflate(R.layout.capture_preview_item,
+					null, false).findViewById(R.id.capture_preview_image);
 			// The tag holds the item position, so the view can be mapped back to its capture item.
 			previewView.setTag(Integer.valueOf(position));
 			previewView.setImageBitmap(previewBmp);

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import com.letv.android.letvlive.R;
 
 /**
  * Fixed three-page pager. Page i uses tabDrawablesA[i] and tabDrawablesB[i], so both arrays need
@@ -33,11 +34,11 @@ final class GuidePagerAdapter extends PagerAdapter{
   }
 
   public final Object instantiateItem(View paramView, int paramInt) {
-    View localView = activity.inflater.inflate(2130903064, null);
+    View localView = activity.inflater.inflate(R.layout.capture_guide_page, null);
     if (localView != null) {
-      ImageView localImageView1 = (ImageView)localView.findViewById(2131493220);
-      ImageView localImageView2 = (ImageView)localView.findViewById(2131493223);
-      RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(2131493221);
+      ImageView localImageView1 = (ImageView)localView.findViewById(R.id.capture_guide_tab_icon);
+      ImageView localImageView2 = (ImageView)localView.findViewById(R.id.capture_guide_tab_label);
+      RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.capture_guide_layout);
       localImageView1.setImageDrawable(activity.getResources().getDrawable(activity.tabDrawablesA[paramInt]));
       localImageView2.setImageDrawable(activity.getResources().getDrawable(activity.tabDrawablesB[paramInt]));
       // Clicking any guide page posts 1015 to pick a new random text.

@@ -2,6 +2,7 @@ package com.letv.android.letvlive.mixprogramlist;
 
 import android.view.View;
 
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.ItemClickListener;
 import com.letv.android.letvlive.jump.launcher.JumpOutLauncher;
 import com.letv.android.letvlive.jump.launcher.LivePlayLauncher;
@@ -35,9 +36,9 @@ final class ChannelClickListener implements ItemClickListener {
                     long now = StartupTasks.now();
                     // At exactly the start or end time neither toast is shown.
                     if (now < startTime) {
-                        LeToast.showLong(2131559199);
+                        LeToast.showLong(R.string.mix_toast_not_started);
                     } else if (now > endTime) {
-                        LeToast.showLong(2131559200);
+                        LeToast.showLong(R.string.mix_toast_ended);
                     }
                 } else {
                     Logger.log("MixProgramListActivity", "showToastOnItemClick null");

@@ -2,6 +2,7 @@ package com.letv.android.letvlive.mixprogramlist;
 
 import android.view.View;
 
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.mixprogramlist.model.MixProgramListModel;
 import com.letv.android.letvlive.mixprogramlist.model.MixProgramListTypeCounts;
 import com.letv.android.letvlive.model.ChannelInfo;
@@ -48,7 +49,7 @@ final class MixListCallback implements TaskCallBack {
             if (mixProgramListTypeCounts != null && mixProgramListTypeCounts.isShownCounts()) {
                 // The format string receives four counts in this order: live, Weishi, Lunbo,
                 // special list channels.
-                String countsStr = String.format(activity.getResources().getString(2131559197),
+                String countsStr = String.format(activity.getResources().getString(R.string.mix_counts_format),
                         mixProgramListTypeCounts.getLiveCounts(),
                         mixProgramListTypeCounts.getWeishiCounts(),
                         mixProgramListTypeCounts.getLunboCounts(),
@@ -68,7 +69,7 @@ final class MixListCallback implements TaskCallBack {
                 activity.emptyLayout.setVisibility(View.GONE);
                 activity.errorLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.emptyText.setText(2131559030);
+                activity.emptyText.setText(R.string.category_request_failed);
                 activity.errorLayout.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);
             }

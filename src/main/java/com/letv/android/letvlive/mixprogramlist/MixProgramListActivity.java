@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.android.letvlive.LetvActiveActivity;
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.ItemClickListener;
 import com.letv.android.letvlive.jump.model.internal.MixProgramListJumpModel;
 import com.letv.android.letvlive.mixprogramlist.adapter.MixProgramListAdapter;
@@ -68,12 +69,12 @@ public class MixProgramListActivity extends LetvActiveActivity implements View.O
         }
 
         // 布局初始化
-        setContentView(2130903047);
-        backButton = (ImageButton) findViewById(2131493128);
-        titleView = (TextView) findViewById(2131493129);
-        countView = (TextView) findViewById(2131493072);
+        setContentView(R.layout.mix_program_list_activity);
+        backButton = (ImageButton) findViewById(R.id.mix_back);
+        titleView = (TextView) findViewById(R.id.mix_title);
+        countView = (TextView) findViewById(R.id.mix_count);
 
-        recyclerView = (RecyclerView) findViewById(2131493073);
+        recyclerView = (RecyclerView) findViewById(R.id.mix_list);
         backButton.setOnClickListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -82,11 +83,11 @@ public class MixProgramListActivity extends LetvActiveActivity implements View.O
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
 
-        errorLayout = (NetWorkErrLayout) findViewById(2131493056);
+        errorLayout = (NetWorkErrLayout) findViewById(R.id.mix_network_error);
         errorLayout.setSettingsClickListener(this);
-        emptyLayout = (RelativeLayout) findViewById(2131493045);
-        emptyText = (TextView) findViewById(2131493302);
-        retryButton = (Button) findViewById(2131493303);
+        emptyLayout = (RelativeLayout) findViewById(R.id.mix_empty_layout);
+        emptyText = (TextView) findViewById(R.id.mix_empty_text);
+        retryButton = (Button) findViewById(R.id.mix_retry);
         retryButton.setOnClickListener(this);
 
         adapter = new MixProgramListAdapter(this);
@@ -123,7 +124,7 @@ public class MixProgramListActivity extends LetvActiveActivity implements View.O
         } else if (v == retryButton) {
             emptyLayout.setVisibility(View.GONE);
             checkSystemUpdate();
-        } else if (v.getId() == 2131493303) {
+        } else if (v.getId() == R.id.mix_retry) {
             errorLayout.setVisibility(View.GONE);
             checkSystemUpdate();
         }

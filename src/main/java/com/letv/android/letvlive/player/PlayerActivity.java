@@ -681,10 +681,10 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		// A size of zero or less uses the message without a figure. Otherwise bytes become whole
 		// megabytes by integer division, so 5242880 shows 5 and 1000000 shows 0.
 		itemInfo.setTitle(dataSize <= 0L
-				? String.format(this.getResources().getString(2131558978))
-				: String.format(this.getResources().getString(2131558977),
+				? String.format(this.getResources().getString(R.string.player_mobile_data_notice))
+				: String.format(this.getResources().getString(R.string.player_mobile_data_cost),
 						Long.valueOf(dataSize / 1024L / 1024L)));
-		itemInfo.setActionText(this.getResources().getString(2131558699));
+		itemInfo.setActionText(this.getResources().getString(R.string.player_mobile_data_continue));
 
 		// A description is added only for a non-empty list, because getCurrentChannel indexes into
 		// it.
@@ -1037,11 +1037,11 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			if (errorType != PlaybackBlockReason.OFFLINE
 					&& errorType != PlaybackBlockReason.USING_MOBILE_NETWORK) {
 				if (isActiveState(lastNetworkType)) {
-					LeToast.show(2131558696);
+					LeToast.show(R.string.player_network_wifi_restored);
 				}
 			} else {
 				removeErrorView();
-				LeToast.show(2131558696);
+				LeToast.show(R.string.player_network_wifi_restored);
 				// A position of 0 means nothing has played yet, so a full start is done rather
 				// than a resume.
 				if (player.getStateTracker().getPosition() == 0L) {

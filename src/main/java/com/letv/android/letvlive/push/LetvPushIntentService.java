@@ -152,7 +152,7 @@ public class LetvPushIntentService extends LetvPushBaseIntentService {
 		// The card shows the time of display, not a time taken from the push.
 		contentView.setTextViewText(R.id.live_push_time_tv, DateUtils.formatHourMinute(StartupTasks
 				.getCurrentTime()));
-		contentView.setTextViewText(2131493332,
+		contentView.setTextViewText(R.id.live_push_title_tv,
 				pushModel.getPushTitle());
 		builder.setContent(contentView);
 		Notification n = builder.build();

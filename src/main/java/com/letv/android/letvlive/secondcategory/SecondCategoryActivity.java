@@ -257,8 +257,8 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
             activity.currentTabIndex = 1;
             SecondCategoryHomepage homepage = new SecondCategoryHomepage();
             homepage.setCategoryId(activity.allCategoryId);
-            // 2131559044: 插入分类的名称
-            homepage.setCategoryName(activity.getResources().getString(2131559044));
+            // 插入分类的名称
+            homepage.setCategoryName(activity.getResources().getString(R.string.second_category_collection_tab));
             tabs.add(0, homepage);
             activity.updateCategoryFromHomepage(1);
             activity.homeAdapter.setSelectedPosition(1);
@@ -402,8 +402,8 @@ public class SecondCategoryActivity extends LetvBackActivity implements View.OnC
     static void showLoadFailed(SecondCategoryActivity activity, SideCover sideCover) {
         if (NetworkUtils.isNetworkAvailable()) {
             activity.hideNetworkError();
-            // 2131559030: 请求失败提示
-            activity.showStatusCover(sideCover, 2131559030);
+            // 请求失败提示
+            activity.showStatusCover(sideCover, R.string.category_request_failed);
         } else {
             activity.showNetworkError(sideCover);
         }

@@ -165,7 +165,7 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
         // the same image may be picked only once
         for (final String imagePath : fragment.imagePaths) {
             if (path.equals(imagePath)) {
-                LeToast.show(2131559114);
+                LeToast.show(R.string.bug_report_image_repeated);
                 return;
             }
         }
@@ -186,15 +186,15 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
                 // Extra slots reuse the first item's layout and IDs. All slots therefore share
                 // view IDs, which is why onClick tells slots apart by reference, not by ID.
                 fragment.secondImageItem = (RelatedImageItem) fragment.getActivity().getLayoutInflater()
-                        .inflate(2130903063, null).findViewById(R.id.bug_report_first_pick_image_item);
+                        .inflate(R.layout.bug_report_image_item, null).findViewById(R.id.bug_report_first_pick_image_item);
                 fragment.secondImageView = (ImageView) fragment.secondImageItem.findViewById(R.id.bug_report_first_image);
                 fragment.secondImageView.setOnClickListener(fragment);
                 fragment.secondDeleteView = fragment.secondImageItem.findViewById(R.id.bug_report_first_delete);
                 fragment.secondDeleteView.setOnClickListener(fragment);
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        fragment.getResources().getDimensionPixelSize(2131427690),
-                        fragment.getResources().getDimensionPixelSize(2131427690));
-                params.rightMargin = fragment.getResources().getDimensionPixelSize(2131427623);
+                        fragment.getResources().getDimensionPixelSize(R.dimen.bug_report_image_size),
+                        fragment.getResources().getDimensionPixelSize(R.dimen.bug_report_image_size));
+                params.rightMargin = fragment.getResources().getDimensionPixelSize(R.dimen.bug_report_image_margin);
                 // Inserted right after the first item so the slots keep their order in the
                 // container.
                 fragment.imageContainer.addView(fragment.secondImageItem,
@@ -207,15 +207,15 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
             fragment.secondDeleteView.setVisibility(View.VISIBLE);
             if (fragment.thirdImageItem == null) {
                 fragment.thirdImageItem = (RelatedImageItem) fragment.getActivity().getLayoutInflater()
-                        .inflate(2130903063, null).findViewById(R.id.bug_report_first_pick_image_item);
+                        .inflate(R.layout.bug_report_image_item, null).findViewById(R.id.bug_report_first_pick_image_item);
                 fragment.thirdImageView = (ImageView) fragment.thirdImageItem.findViewById(R.id.bug_report_first_image);
                 fragment.thirdImageView.setOnClickListener(fragment);
                 fragment.thirdDeleteView = fragment.thirdImageItem.findViewById(R.id.bug_report_first_delete);
                 fragment.thirdDeleteView.setOnClickListener(fragment);
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        fragment.getResources().getDimensionPixelSize(2131427690),
-                        fragment.getResources().getDimensionPixelSize(2131427690));
-                params.rightMargin = fragment.getResources().getDimensionPixelSize(2131427623);
+                        fragment.getResources().getDimensionPixelSize(R.dimen.bug_report_image_size),
+                        fragment.getResources().getDimensionPixelSize(R.dimen.bug_report_image_size));
+                params.rightMargin = fragment.getResources().getDimensionPixelSize(R.dimen.bug_report_image_margin);
                 fragment.imageContainer.addView(fragment.thirdImageItem,
                         fragment.imageContainer.indexOfChild(fragment.secondImageItem) + 1, params);
             }
@@ -239,7 +239,7 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
         fragment.titleView.setText(fragment.connectionInfo.getTitle());
         // Built once and then shared by all four pictures and by later calls.
         if (fragment.imageOptions == null) {
-            fragment.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837810).showImageForEmptyUri(2130837810).showImageOnFail(2130837810).cacheInMemory(true).cacheOnDisk(true)
+            fragment.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_image_placeholder).showImageForEmptyUri(R.drawable.default_image_placeholder).showImageOnFail(R.drawable.default_image_placeholder).cacheInMemory(true).cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
         }
         ImageCacheManager.getInstance();
@@ -422,14 +422,14 @@ public class BugReportFragment extends BaseFragment implements TextWatcher, andr
         case R.id.bug_report_bbs_layout:
             if (connectionInfo != null && connectionInfo.getBbs() != null
                     && !StringUtils2.isEmpty(connectionInfo.getBbs().getOnClick())) {
-                JumpLauncher.jumpToH5(getActivity(), getActivity().getString(2131559117),
+                JumpLauncher.jumpToH5(getActivity(), getActivity().getString(R.string.bug_report_web_title),
                         connectionInfo.getBbs().getOnClick());
             }
             break;
         case R.id.bug_report_questionnaire_layout:
             if (connectionInfo != null && connectionInfo.getQuestionnaire() != null
                     && !StringUtils2.isEmpty(connectionInfo.getQuestionnaire().getOnClick())) {
-                JumpLauncher.jumpToH5(getActivity(), getActivity().getString(2131559117),
+                JumpLauncher.jumpToH5(getActivity(), getActivity().getString(R.string.bug_report_web_title),
                         connectionInfo.getQuestionnaire().getOnClick());
                 AgnesUtil.reportEvent("3.4.3", EventType.Click);
             }

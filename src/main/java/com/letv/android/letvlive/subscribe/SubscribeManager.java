@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
 import com.letv.android.letvlive.LiveActivity;
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.subscribe.request.AddSubscribeRequest;
 import com.letv.android.letvlive.subscribe.request.DeleteSubscribeParams;
@@ -96,14 +97,14 @@ public class SubscribeManager implements Observer {
         fullTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         hourMinuteFormat = new SimpleDateFormat("HH:mm");
         tomorrowFormat = new SimpleDateFormat(context.getResources().getString(
-                2131558822)
+                R.string.subscribe_time_tomorrow)
                 + "HH:mm");
         dayAfterTomorrowFormat = new SimpleDateFormat(context.getResources().getString(
-                2131558821)
+                R.string.subscribe_time_after_tomorrow)
                 + "HH:mm");
-        monthDayFormat = new SimpleDateFormat("MM" + context.getString(2131558673)
+        monthDayFormat = new SimpleDateFormat("MM" + context.getString(R.string.subscribe_time_month)
                 + "dd"
-                + context.getString(2131558674));
+                + context.getString(R.string.subscribe_time_day));
         comparator = new PlayTimeComparator(this);
     }
 

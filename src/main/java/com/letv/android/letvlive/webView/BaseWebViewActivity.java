@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.letv.android.letvlive.LetvBackActivity;
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.jump.model.internal.H5JumpModel;
 import com.letv.android.letvlive.util.ClientConstants;
 import com.letv.android.letvlive.webView.util.WebViewUtils;
@@ -96,7 +97,7 @@ public abstract class BaseWebViewActivity extends LetvBackActivity implements Vi
         this.needReload = true;
         this.reloadCount = 0;
         if (this.loadState != LoadState.OK) {
-            LetvToast.makeText(AppContext.getContext(), 2131558912, 0).show();
+            LetvToast.makeText(AppContext.getContext(), R.string.web_no_network, 0).show();
         } else if (TextUtils.isEmpty(this.webView.getUrl())) {
             loadPage(url);
         } else {
@@ -251,16 +252,16 @@ public abstract class BaseWebViewActivity extends LetvBackActivity implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131493707:
+            case R.id.error_retry:
                 retryLoad(this.url);
                 return;
-            case 2131493007:
+            case R.id.web_refresh:
                 retryLoad(this.url);
                 return;
-            case 2131493008:
+            case R.id.web_back:
                 goBackOrFinish();
                 return;
-            case 2131493009:
+            case R.id.web_close:
                 finish();
                 return;
             default:
@@ -271,20 +272,20 @@ public abstract class BaseWebViewActivity extends LetvBackActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903040);
-        this.backButton = (ImageButton) findViewById(2131493008);
-        this.closeButton = (ImageButton) findViewById(2131493009);
-        this.refreshButton = (ImageButton) findViewById(2131493007);
-        this.titleView = (TextView) findViewById(2131493010);
-        this.sourceView = (TextView) findViewById(2131493011);
-        this.progressBar = (ProgressBar) findViewById(2131493012);
+        setContentView(R.layout.web_view_activity);
+        this.backButton = (ImageButton) findViewById(R.id.web_back);
+        this.closeButton = (ImageButton) findViewById(R.id.web_close);
+        this.refreshButton = (ImageButton) findViewById(R.id.web_refresh);
+        this.titleView = (TextView) findViewById(R.id.web_title);
+        this.sourceView = (TextView) findViewById(R.id.web_source);
+        this.progressBar = (ProgressBar) findViewById(R.id.web_progress);
         this.errorLayout = new PublicErrorLayout(AppContext.getContext());
         this.errorLayout.showLoading();
         this.errorLayout.setOnRetryListener(this);
-        ((LinearLayout) findViewById(2131493005)).addView(
+        ((LinearLayout) findViewById(R.id.web_container)).addView(
                 this.errorLayout, new LinearLayout.LayoutParams(-1, -1));
-        this.webView = (NativeWebView) findViewById(2131493720);
-        this.sourceViewBottom = (TextView) findViewById(2131493719);
+        this.webView = (NativeWebView) findViewById(R.id.web_view);
+        this.sourceViewBottom = (TextView) findViewById(R.id.web_source_bottom);
         this.backButton.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);
         this.refreshButton.setOnClickListener(this);

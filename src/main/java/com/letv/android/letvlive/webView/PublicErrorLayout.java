@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.letv.android.letvlive.R;
 
 public class PublicErrorLayout extends FrameLayout implements View.OnClickListener {
     private Context context;
@@ -32,21 +33,21 @@ public class PublicErrorLayout extends FrameLayout implements View.OnClickListen
 
     private void init(Context context) {
         this.context = context;
-        inflate(context, 2130903270, this);
-        setBackgroundColor(getResources().getColor(2131361983));
-        this.errorContainer = (RelativeLayout) findViewById(2131493703);
-        this.contentContainer = (FrameLayout) findViewById(2131493701);
-        this.iconView = (ImageView) findViewById(2131493704);
-        this.loadingView = findViewById(2131493702);
-        this.messageView = (TextView) findViewById(2131493705);
-        this.retryButton = (Button) findViewById(2131493707);
-        this.settingsButton = (Button) findViewById(2131493706);
+        inflate(context, R.layout.public_error_layout, this);
+        setBackgroundColor(getResources().getColor(R.color.public_error_background));
+        this.errorContainer = (RelativeLayout) findViewById(R.id.error_container);
+        this.contentContainer = (FrameLayout) findViewById(R.id.error_content);
+        this.iconView = (ImageView) findViewById(R.id.error_icon);
+        this.loadingView = findViewById(R.id.error_loading);
+        this.messageView = (TextView) findViewById(R.id.error_message);
+        this.retryButton = (Button) findViewById(R.id.error_retry);
+        this.settingsButton = (Button) findViewById(R.id.error_settings);
         this.retryButton.setOnClickListener(this);
         this.settingsButton.setOnClickListener(this);
     }
 
     public final void showLoading() {
-        inflate(getContext(), 2130903278, this.contentContainer);
+        inflate(getContext(), R.layout.web_view_content, this.contentContainer);
     }
 
     public final void setOnRetryListener(OnClickListener listener) {
@@ -66,7 +67,7 @@ public class PublicErrorLayout extends FrameLayout implements View.OnClickListen
         this.iconView.setVisibility(0);
         this.messageView.setVisibility(0);
         this.retryButton.setVisibility(0);
-        this.messageView.setText(2131558875);
+        this.messageView.setText(R.string.web_load_failed);
         this.contentContainer.setVisibility(8);
     }
 

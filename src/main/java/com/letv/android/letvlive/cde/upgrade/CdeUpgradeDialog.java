@@ -27,7 +27,7 @@ public final class CdeUpgradeDialog extends Dialog implements CdeUpgradeCallback
 	 *            the context
 	 */
 	public CdeUpgradeDialog(final Context context) {
-		super(context, 2131820686);
+		super(context, R.style.LiveCdeUpgradeDialog);
 		// Registering here makes the newest dialog the manager's only receiver of progress and
 		// finish events.
 		CdeManager.getInstance().setCallback(this);
@@ -41,7 +41,7 @@ public final class CdeUpgradeDialog extends Dialog implements CdeUpgradeCallback
 	@Override
 	protected final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903042);
+		setContentView(R.layout.live_cde_upgrade_dialog);
 		progressBar = (ProgressBar) findViewById(R.id.live_cde_upgrade_pb);
 		setCanceledOnTouchOutside(false);
 	}

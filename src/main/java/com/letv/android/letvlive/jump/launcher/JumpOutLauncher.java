@@ -147,7 +147,7 @@ public final class JumpOutLauncher {
 			context.startActivity(intent);
 		} catch (android.content.ActivityNotFoundException e) {
 			e.printStackTrace();
-			LeToast.show(2131559019);
+			LeToast.show(R.string.jump_out_app_missing);
 		}
 	}
 

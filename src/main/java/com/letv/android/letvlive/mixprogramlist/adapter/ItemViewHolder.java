@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.BaseItemViewHolder;
 import com.letv.android.letvlive.adapter.ItemClickListener;
 import com.letv.android.letvlive.adapter.ItemLongClickListener;
@@ -25,12 +26,12 @@ final class ItemViewHolder extends BaseItemViewHolder {
     public ItemViewHolder(View contentView, ItemClickListener itemClickListener, ItemTouchListener
                             itemTouchListener, ItemLongClickListener itemLongClickListener) {
         super(contentView, itemClickListener, itemTouchListener, itemLongClickListener);
-        posterView = (ImageView) contentView.findViewById(2131493316);
+        posterView = (ImageView) contentView.findViewById(R.id.mix_poster);
         // itemView is the base holder's field; the other views are looked up in contentView.
-        titleView = (TextView) itemView.findViewById(2131493318);
-        timeView = (TextView) contentView.findViewById(2131493317);
-        subtitleView = (TextView) contentView.findViewById(2131493319);
-        watchFocusView = (TextView) contentView.findViewById(2131493320);
-        statusView = (TextView) contentView.findViewById(2131493321);
+        titleView = (TextView) itemView.findViewById(R.id.mix_item_title);
+        timeView = (TextView) contentView.findViewById(R.id.mix_time);
+        subtitleView = (TextView) contentView.findViewById(R.id.mix_subtitle);
+        watchFocusView = (TextView) contentView.findViewById(R.id.mix_watch_focus);
+        statusView = (TextView) contentView.findViewById(R.id.mix_status);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.letv.android.letvlive.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
@@ -33,8 +34,8 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
         super(context2);
         this.context3 = context2;
         // Built once and shared by every row's poster load.
-        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837810).showImageForEmptyUri(2130837810)
-                .showImageOnFail(2130837810).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_image_placeholder).showImageForEmptyUri(R.drawable.default_image_placeholder)
+                .showImageOnFail(R.drawable.default_image_placeholder).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
     }
 
     @Override
@@ -116,7 +117,7 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context3).inflate(2130903099, parent, false);
+        View view = LayoutInflater.from(context3).inflate(R.layout.mix_program_list_item, parent, false);
         return new ItemViewHolder(view, itemClickListener, itemTrackListener, itemLongClickListener);
     }
 
@@ -142,27 +143,27 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
             statusTextView.setOnClickListener(subscribeClickListener);
             // Text, colour and tag follow whether the channel id is currently subscribed.
             if (SubscribeManager.getInstance().isSubscribed(info.channelId)) {
-                statusTextView.setText(context3.getString(2131559063));
-                statusTextView.setTextColor(context3.getResources().getColor(2131362163));
-                statusTextView.setTag(Integer.valueOf(2131492925));
+                statusTextView.setText(context3.getString(R.string.mix_subscribed));
+                statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_waiting_color));
+                statusTextView.setTag(Integer.valueOf(R.id.btn_unsubscribe_item));
             } else {
-                statusTextView.setText(context3.getString(2131559062));
-                statusTextView.setTextColor(context3.getResources().getColor(2131362167));
-                statusTextView.setTag(Integer.valueOf(2131492924));
+                statusTextView.setText(context3.getString(R.string.mix_subscribe));
+                statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_subscribe_color));
+                statusTextView.setTag(Integer.valueOf(R.id.btn_subscribe_item));
             }
 
         } else if ("2".equals(info.cur.status)) {
             // 直播状态
             if (info.isMultiStreamProgram()) {
                 // 多视角节目显示
-                statusTextView.setText(context3.getString(2131558826));
+                statusTextView.setText(context3.getString(R.string.enter_multi_stream));
             } else {
-                statusTextView.setText(context3.getString(2131558825));
+                statusTextView.setText(context3.getString(R.string.playing));
             }
-            statusTextView.setTextColor(context3.getResources().getColor(2131362257));
+            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_live_color));
         } else if ("3".equals(info.cur.status)) {
-            statusTextView.setText(context3.getString(2131558827));
-            statusTextView.setTextColor(context3.getResources().getColor(2131361950));
+            statusTextView.setText(context3.getString(R.string.ended));
+            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_ended_color));
         }
     }
 
@@ -184,14 +185,14 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
         // Before start, strictly between start and end, or after end; at exactly the start or end
         // time no branch matches and the label keeps its previous text.
         if (now < startTime) {
-            statusTextView.setText(context3.getString(2131558828));
-            statusTextView.setTextColor(context3.getResources().getColor(2131362163));
+            statusTextView.setText(context3.getString(R.string.mix_not_started));
+            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_waiting_color));
         } else if (startTime < now && now < endTime) {
-            statusTextView.setText(context3.getString(2131558825));
-            statusTextView.setTextColor(context3.getResources().getColor(2131362257));
+            statusTextView.setText(context3.getString(R.string.playing));
+            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_live_color));
         } else if (now > endTime) {
-            statusTextView.setText(context3.getString(2131559198));
-            statusTextView.setTextColor(context3.getResources().getColor(2131362163));
+            statusTextView.setText(context3.getString(R.string.mix_program_over));
+            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_waiting_color));
         }
     }
 }

@@ -134,21 +134,21 @@ public final class CaptureScreenController extends PlayerControllerBase {
      */
     void showThumbnailPopup(final String filePath) {
         // Inflated without a parent, so the root's layout attributes are not applied.
-        final View view = LayoutInflater.from(activity).inflate(2130903268, null);
+        final View view = LayoutInflater.from(activity).inflate(R.layout.capture_thumbnail_popup, null);
         view.setOnClickListener(new DismissClickListener(this));
         if (!StringUtils2.isEmpty(filePath)) {
             try {
                 // decodeFile returns null for an unreadable file, leaving the image empty. The
                 // popup is still shown.
                 final Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                ((ImageView) view.findViewById(2131493697)).setImageBitmap(bitmap);
+                ((ImageView) view.findViewById(R.id.capture_thumbnail_image)).setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         final int[] location = new int[2];
         captureButton.getLocationOnScreen(location);
-        final int popupWidth = activity.getResources().getDimensionPixelSize(2131427766);
+        final int popupWidth = activity.getResources().getDimensionPixelSize(R.dimen.capture_thumbnail_popup_width);
         // Centres the popup under the button. Example: button x 100, width 80, popup 200 gives x =
         // 100 + 40 - 100 = 40. This can go negative near the left edge.
         final int x = location[0] + captureButton.getWidth() / 2 - popupWidth / 2;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
 import com.letv.android.letvlive.secondcategory.model.SecondCategoryHomepage;
 
@@ -51,7 +52,7 @@ public final class CategoryAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(this.context).inflate(2130903083, parent, false);
+        View convertView = LayoutInflater.from(this.context).inflate(R.layout.sc_category_item, parent, false);
         return new CategoryViewHolder(convertView, this.itemClickListener, this.itemTrackListener, this.itemLongClickListener);
     }
 

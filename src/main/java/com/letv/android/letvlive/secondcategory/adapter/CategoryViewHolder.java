@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.BaseItemViewHolder;
 import com.letv.android.letvlive.adapter.ItemClickListener;
 import com.letv.android.letvlive.adapter.ItemLongClickListener;
@@ -21,8 +22,8 @@ final class CategoryViewHolder extends BaseItemViewHolder {
     public CategoryViewHolder(View itemView, ItemClickListener clickListener,
                                 ItemTouchListener touchListener, ItemLongClickListener longClickListener) {
         super(itemView, clickListener, touchListener, longClickListener);
-        this.categoryName = (TextView) itemView.findViewById(2131493282);
-        this.divider = itemView.findViewById(2131493040);
+        this.categoryName = (TextView) itemView.findViewById(R.id.sc_tab_name);
+        this.divider = itemView.findViewById(R.id.sc_tab_divider);
         // The root view itself is the container, so every category item layout must have a
         // RelativeLayout root. selectView accepts only that type.
         this.container = (RelativeLayout) itemView;

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.letv.android.letvlive.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.letv.android.letvlive.adapter.BaseRecyclerAdapter;
@@ -33,8 +34,8 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
     /**
      * This spacing is subtracted from the screen size before it is split into item cells.
      */
-    private final int horizontalSpacing = this.context.getResources().getDimensionPixelSize(2131427689);
-    private final int verticalSpacing = this.context.getResources().getDimensionPixelSize(2131427655);
+    private final int horizontalSpacing = this.context.getResources().getDimensionPixelSize(R.dimen.horizontal_spacing);
+    private final int verticalSpacing = this.context.getResources().getDimensionPixelSize(R.dimen.vertical_spacing);
     private final SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     private final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
@@ -52,7 +53,7 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
 
     public ChannelAdapter(Context context) {
         super(context);
-        this.collectionIcon = context.getDrawable(2130838367);
+        this.collectionIcon = context.getDrawable(R.drawable.subscribed_icon);
     }
 
     public void setTimeMode(boolean timeMode) {
@@ -100,8 +101,8 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = viewType == 1 ? LayoutInflater.from(this.context).inflate(2130903080, parent, false) :
-                LayoutInflater.from(this.context).inflate(2130903089, parent, false);
+        View convertView = viewType == 1 ? LayoutInflater.from(this.context).inflate(R.layout.sc_channel_item, parent, false) :
+                LayoutInflater.from(this.context).inflate(R.layout.sc_collection_item, parent, false);
         // The screen is split into three columns and three rows. Height 1920 with spacing 60 gives
         // (1920-60)/3+1 = 621 px. Width 1080 with spacing 30 gives (1050/3)+0.5 → 350.
         int itemHeight = (int) ((ClientConstants.screenHeight - verticalSpacing) / 3.0f + 1.0f);
@@ -163,13 +164,13 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
                                 // month-day.
                                 switch ((int) Math.round((startOfDay(cal) - startOfDay(today)) / 86400000.0)) {
                                     case -1:
-                                        startTime = this.context.getString(2131558824) + " " + this.timeFormat.format(cal.getTime());
+                                        startTime = this.context.getString(R.string.uc_yesterday) + " " + this.timeFormat.format(cal.getTime());
                                         break;
                                     case 0:
                                         startTime = this.timeFormat.format(cal.getTime());
                                         break;
                                     case 1:
-                                        startTime = this.context.getString(2131558822) + " " + this.timeFormat.format(cal.getTime());
+                                        startTime = this.context.getString(R.string.subscribe_time_tomorrow) + " " + this.timeFormat.format(cal.getTime());
                                         break;
                                     default:
                                         startTime = this.dateTimeFormat.format(cal.getTime());
@@ -201,16 +202,16 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
                         // program's pay type.
                         if ("1".equals(channelInfo.isPay)) {
                             if (PaymentUtils.isPayable(channelInfo.cur.getPayType())) {
-                                viewHolder.payIcon.setImageResource(2130838234);
+                                viewHolder.payIcon.setImageResource(R.drawable.pay_payable);
                             } else {
-                                viewHolder.payIcon.setImageResource(2130838235);
+                                viewHolder.payIcon.setImageResource(R.drawable.pay_unpayable);
                             }
                             viewHolder.payIcon.setVisibility(0);
                         }
                         // Status "1" shows the start time, with the icon only for subscribed
                         // channels. "2" and "3" show fixed labels.
                         if ("1".equals(channelInfo.cur.status)) {
-                            viewHolder.statusText.setBackgroundResource(2130837716);
+                            viewHolder.statusText.setBackgroundResource(R.drawable.subscribe_btn_bg);
                             if (SubscribeManager.getInstance().isSubscribed(channelInfo.channelId)) {
                                 // This is the free vertical space around the icon. Height 60, icon
                                 // 24, drawable padding 4 and padding 8 top and bottom leave 16, so
@@ -229,24 +230,24 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
                                         (int) viewHolder.statusText.getTextSize() + 3));
                             }
                         } else if ("2".equals(channelInfo.cur.status)) {
-                            viewHolder.statusText.setBackgroundResource(2130837717);
+                            viewHolder.statusText.setBackgroundResource(R.drawable.playing_btn_bg);
                             viewHolder.statusText.setCompoundDrawables(null, null, null, null);
                             if (channelInfo.isMultiStreamProgram()) {
-                                viewHolder.statusText.setText(2131558826);
+                                viewHolder.statusText.setText(R.string.enter_multi_stream);
                             } else {
-                                viewHolder.statusText.setText(2131558825);
+                                viewHolder.statusText.setText(R.string.playing);
                             }
                         } else if ("3".equals(channelInfo.cur.status)) {
-                            viewHolder.statusText.setBackgroundResource(2130837716);
+                            viewHolder.statusText.setBackgroundResource(R.drawable.subscribe_btn_bg);
                             viewHolder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                            viewHolder.statusText.setText(2131558827);
+                            viewHolder.statusText.setText(R.string.ended);
                         }
                     }
                 }
                 // The image options are built once, on first bind, and shared by all items:
                 // RGB_565 bitmaps with exact scaling.
                 if (this.imageOptions == null) {
-                    this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837810).showImageForEmptyUri(2130837810).showImageOnFail(2130837810).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).
+                    this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_image_placeholder).showImageForEmptyUri(R.drawable.default_image_placeholder).showImageOnFail(R.drawable.default_image_placeholder).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).
                             imageScaleType(ImageScaleType.EXACTLY).build();
                 }
                 ImageCacheManager.getInstance();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.adapter.BaseItemViewHolder;
 import com.letv.android.letvlive.adapter.ItemClickListener;
 import com.letv.android.letvlive.adapter.ItemLongClickListener;
@@ -35,15 +36,15 @@ final class ChannelViewHolder extends BaseItemViewHolder {
     public ChannelViewHolder(View itemView, ItemClickListener clickListener, ItemTouchListener touchListener,
                                 ItemLongClickListener itemLongClickListener) {
         super(itemView, clickListener, touchListener, itemLongClickListener);
-        this.thumbnail = (ImageView) itemView.findViewById(2131493262);
-        this.payIcon = (ImageView) itemView.findViewById(2131493267);
-        this.channelName = (TextView) itemView.findViewById(2131493264);
-        this.programTitle = (TextView) itemView.findViewById(2131493266);
-        this.channelTitle = (TextView) itemView.findViewById(2131493270);
-        this.currentProgram = (TextView) itemView.findViewById(2131493271);
-        this.nextProgram = (TextView) itemView.findViewById(2131493272);
-        this.timeLayout = itemView.findViewById(2131493269);
-        this.programLayout = itemView.findViewById(2131493263);
-        this.statusText = (TextView) itemView.findViewById(2131493268);
+        this.thumbnail = (ImageView) itemView.findViewById(R.id.sc_thumbnail);
+        this.payIcon = (ImageView) itemView.findViewById(R.id.sc_pay_icon);
+        this.channelName = (TextView) itemView.findViewById(R.id.sc_channel_name);
+        this.programTitle = (TextView) itemView.findViewById(R.id.sc_program_title);
+        this.channelTitle = (TextView) itemView.findViewById(R.id.sc_channel_title);
+        this.currentProgram = (TextView) itemView.findViewById(R.id.sc_current_program);
+        this.nextProgram = (TextView) itemView.findViewById(R.id.sc_next_program);
+        this.timeLayout = itemView.findViewById(R.id.sc_time_layout);
+        this.programLayout = itemView.findViewById(R.id.sc_program_layout);
+        this.statusText = (TextView) itemView.findViewById(R.id.sc_status);
     }
 }

@@ -3,6 +3,7 @@ package com.letv.android.letvlive.player.controller.cover;
 import android.view.View;
 
 import com.letv.android.letvlive.LetvBackActivity;
+import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ChannelInfo;
 import com.letv.android.letvlive.view.LeToast;
 import com.letv.mobile.login.LoginManager;
@@ -30,7 +31,7 @@ final class CoverClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // While offline it only shows a toast, and nothing is requested.
         if (!NetworkUtils.isNetworkAvailable()) {
-            LeToast.makeText(AppContext.getContext(), 2131558876).showToast();
+            LeToast.makeText(AppContext.getContext(), R.string.player_cover_network_unavailable).showToast();
         } else if (!LoginManager.isLoggedIn()) {
             if (this.controller.context4 instanceof LetvBackActivity) {
                 LoginManager.login((LetvBackActivity) this.controller.context4,

@@ -36,7 +36,7 @@ final class ProgramLoadCallback implements ProgramListListener {
             // with the same value reported below.
             if (error == 5) {
                 this.controller.emptyText.setText(this.controller.context.getResources().getString(
-                        2131559021));
+                        R.string.player_program_list_empty));
             } else {
                 this.controller.emptyText.setText(this.controller.context.getResources().getString(
                         R.string.live_program_request_error_text));
