@@ -325,7 +325,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
                     break;
                 }
             }
-            if (CdeManager.getInstance().isCdeConnected2()) {
+            if (CdeManager.getInstance().isCdeConnected()) {
                 uiHandler.removeCallbacks(refreshRunnable);
                 uiHandler.postDelayed(refreshRunnable, 1000L);
             }
@@ -784,7 +784,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
             }
             this.firstResume = false;
             NetworkUtils.registerListener(this.networkListener);
-            if (data.categoryList != null && data.categoryList.size() > 0 && CdeManager.getInstance().isCdeConnected2()) {
+            if (data.categoryList != null && data.categoryList.size() > 0 && CdeManager.getInstance().isCdeConnected()) {
                 // Removing the callback before posting leaves at most one pending refresh. The
                 // same pattern is used in onHomeDataLoaded and update.
                 uiHandler.removeCallbacks(this.refreshRunnable);

@@ -54,7 +54,7 @@ public class CdeUpgradeTest {
         }
         CdeUpgradeDialog dialog = (CdeUpgradeDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertFalse(CdeManager.getInstance().isCdeConnected2());
+        assertFalse(CdeManager.getInstance().isCdeConnected());
         ProgressBar bar = dialog.findViewById(R.id.live_cde_upgrade_pb);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(75, bar.getProgress());
@@ -62,7 +62,7 @@ public class CdeUpgradeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(bar.getMax(), bar.getProgress());
         assertFalse(dialog.isShowing());
-        assertTrue(CdeManager.getInstance().isCdeConnected2());
+        assertTrue(CdeManager.getInstance().isCdeConnected());
         assertEquals(Arrays.asList("stop_play", "cde_disconnected", "cde_connect"),
                 states.subList(states.indexOf("stop_play"), states.size()));
     }

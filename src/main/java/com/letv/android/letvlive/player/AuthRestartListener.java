@@ -22,7 +22,7 @@ final class AuthRestartListener implements CoverActionListener {
         Logger.debug(StatTag.PlayerActivity, "reStartOnAuth+++++++++++++++++++++++++++++++++++++++++++");
         // Playback restarts at once only when the app is in the foreground, this activity is
         // current and CDE is connected. Otherwise it is postponed.
-        if (AppProcessUtil.isAppInForeground() && BaseActivity.getCurrentActivity() == activity && CdeManager.getInstance().isCdeConnected2()) {
+        if (AppProcessUtil.isAppInForeground() && BaseActivity.getCurrentActivity() == activity && CdeManager.getInstance().isCdeConnected()) {
             activity.startPlayback(null);
         } else {
             activity.postponePlayback();

@@ -21,7 +21,7 @@ final class PlayAuthListener implements PaymentListener {
             Logger.debug(StatTag.PlayerActivity, "requestPlayAuth+++++++++++++++++++++++++++++++++++++++++++");
             // Same gate as the cover retry: start now only in the foreground, on this activity,
             // with CDE connected. Otherwise postpone.
-            if (AppProcessUtil.isAppInForeground() && BaseActivity.getCurrentActivity() == activity && CdeManager.getInstance().isCdeConnected2()) {
+            if (AppProcessUtil.isAppInForeground() && BaseActivity.getCurrentActivity() == activity && CdeManager.getInstance().isCdeConnected()) {
                 activity.startPlayback(null);
             } else {
                 activity.postponePlayback();

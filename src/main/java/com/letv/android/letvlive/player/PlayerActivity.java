@@ -460,7 +460,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 			Logger.log(StatTag.PlayerActivity, "init completed");
 			// Playback waits for the CDE connection. Otherwise playPending is set and the start
 			// happens later in update() or onResume.
-			if (CdeManager.getInstance().isCdeConnected2()) {
+			if (CdeManager.getInstance().isCdeConnected()) {
 				Logger.log(StatTag.PlayerActivity, "cde is ready, about to play");
 				startPlayback(null);
 			} else {
@@ -941,7 +941,7 @@ public class PlayerActivity extends LetvActiveActivity implements Observer {
 		if (!flag) {
 			if (player != null) {
 				// A start left pending while in the background runs now if CDE is connected.
-				if (playPending && CdeManager.getInstance().isCdeConnected2()) {
+				if (playPending && CdeManager.getInstance().isCdeConnected()) {
 					Logger.log(StatTag.PlayerActivity, "onResume, cde is ready, about to play");
 					startPlayback(null);
 					playPending = false;

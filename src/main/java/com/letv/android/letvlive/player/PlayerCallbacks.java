@@ -70,7 +70,7 @@ final class PlayerCallbacks extends AppInterface {
         // connected. In every case the controller's result is returned.
         if (NetworkUtils.getNetworkType() == 0) {
             activity.showOfflineDialog();
-        } else if (CdeManager.getInstance().isCdeConnected2()) {
+        } else if (CdeManager.getInstance().isCdeConnected()) {
             Logger.debug(StatTag.PlayerActivity, "error occured, CdeServerConnectManager is ready, show error view");
             activity.showError("1414");
         }

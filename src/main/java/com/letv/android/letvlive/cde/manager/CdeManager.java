@@ -118,7 +118,7 @@ public final class CdeManager extends Observable implements
 	 *
 	 * @return true, if is cde connected
 	 */
-	public final boolean isCdeConnected2() {
+	public final boolean isCdeConnected() {
 		Logger.log(StatTag.CdeStateManager, "isCdeConnected() = " + connected);
 		return connected;
 	}
