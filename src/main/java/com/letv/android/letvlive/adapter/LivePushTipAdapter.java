@@ -28,7 +28,7 @@ public final class LivePushTipAdapter extends BasePagerAdapter {
         // have come from this method.
         if (recycledViews.isEmpty()) {
             holder = new PushTipHolder(this);
-            view = ViewInflater.inflate2(context, R.layout.live_push_tip_item2, null);
+            view = ViewInflater.inflate(context, R.layout.live_push_tip_item2, null);
             holder.nameText = (TextView) view.findViewById(R.id.name_text);
             holder.subtitleText = (TextView) view.findViewById(R.id.subtitle_text);
             holder.badgeText = (TextView) view.findViewById(R.id.push_tip_btn);

@@ -13,7 +13,7 @@ public final class ViewInflater {
     /**
      * 从布局资源创建View
      */
-    public static View inflate2(Context context, int layoutResID, ViewGroup root) {
+    public static View inflate(Context context, int layoutResID, ViewGroup root) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // A non-null root gets the view attached and is returned. A null root returns the inflated

@@ -114,7 +114,7 @@ public class OnAuthPayLayout extends RelativeLayout implements
 		this.context = context;
 		hintText = context.getString(R.string.authorize_pay_hint);
 
-		ViewInflater.inflate2(this.context,
+		ViewInflater.inflate(this.context,
 				R.layout.view_cover_authorize_pay, this);
 		priceLayout = (RelativeLayout) this.findViewById(R.id.price_layout);
 		priceText = (TextView) this.findViewById(R.id.price_text);

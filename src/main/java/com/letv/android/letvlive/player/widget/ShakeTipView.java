@@ -20,7 +20,7 @@ public final class ShakeTipView extends RelativeLayout {
 
     public ShakeTipView(final Context context) {
         super(context);
-        final View view = ViewInflater.inflate2(context, R.layout.view_shake_tip, this);
+        final View view = ViewInflater.inflate(context, R.layout.view_shake_tip, this);
         messageView = (TextView) view.findViewById(R.id.shake_tip_message);
         final int tipViewHeight = (int) getResources().getDimension(R.dimen.widget_view_tip_height);
         getResources().getDimension(R.dimen.player_landscape_gesture_width);

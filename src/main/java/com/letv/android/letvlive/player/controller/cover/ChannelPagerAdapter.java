@@ -362,7 +362,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
         View view;
         if (recycledViews.isEmpty()) {
             holder = new CoverViewHolder(this);
-            view = ViewInflater.inflate2(context4, R.layout.cover_content, null);
+            view = ViewInflater.inflate(context4, R.layout.cover_content, null);
             holder.gestureView = (PlayerCoverGestureImageView) view
                     .findViewById(R.id.cover_gesture);
             holder.statusText = (TextView) view.findViewById(R.id.cover_status);
