@@ -23,7 +23,7 @@ public final class PushClient {
             this.context = ctx.getApplicationContext();
         }
         messageSender = new MessageSender(this.context);
-        PreferencesManager.createInstance2(this.context);
+        PreferencesManager.createInstance(this.context);
         serviceConnection = new PushServiceConnection(this);
         // The service is started before binding so it keeps running independently of this binding.
         PushServiceHelper.startPushService(this.context);

@@ -29,7 +29,7 @@ public final class PreferencesManager {
 	/**
 	 * 创建SharedPreferences管理类实例
 	 */
-	public static void createInstance2(Context context) {
+	public static void createInstance(Context context) {
 		if (instance == null) {
 			instance = new PreferencesManager(context);
 			logger.debug("createInstance()");
