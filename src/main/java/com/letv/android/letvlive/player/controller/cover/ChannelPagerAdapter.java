@@ -403,7 +403,6 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
         holder.hintText.setVisibility(View.GONE);
         this.holders.put(n, holder);
         holder.authPayLayout.setVisibility(View.GONE);
-        CoverViewHolder holder2 = holder;
         ChannelInfo item = channelInfo;
         if (item != null) {
             // Type "2" channels show a rank tip when their channelId is in today's order list. The
@@ -424,128 +423,128 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                         }
                         orderText = liveItemOrder;
                         if (orderText == null) {
-                            holder2.tipText.setVisibility(View.GONE);
+                            holder.tipText.setVisibility(View.GONE);
                             Logger.error(logTag,"this Live_program is not in list on today");
                         } else {
                             // The order goes first and the total second. Order "3" with count "10"
                             // fills the two placeholders in that order.
                             String tipStr = String.format(context4.getString(R.string.live_tip_text), orderText,liveCount);
-                            holder2.tipText.setText(tipStr);
-                            holder2.tipText.setVisibility(View.VISIBLE);
+                            holder.tipText.setText(tipStr);
+                            holder.tipText.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
                     Logger.error(logTag,"not request yet!");
-                    holder2.tipText.setVisibility(View.GONE);
+                    holder.tipText.setVisibility(View.GONE);
                 }
             } else {
-                holder2.tipText.setVisibility(View.GONE);
+                holder.tipText.setVisibility(View.GONE);
             }
 
             // For type "3" with numericKeys, the keys show as the title and the channel name
             // shifts 5dp right. Otherwise the margin returns to 0 so a recycled view does not keep
             // the offset.
             if (("3".equals(item.type)) && !TextUtils.isEmpty(item.numericKeys)) {
-                holder2.titleText.setText(item.numericKeys);
-                holder2.titleText.setVisibility(View.VISIBLE);
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder2.timeText.getLayoutParams();
+                holder.titleText.setText(item.numericKeys);
+                holder.titleText.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.timeText.getLayoutParams();
                 lp.leftMargin = DensityUtils2.dpToPx(5);
-                holder2.timeText.setLayoutParams(lp);
+                holder.timeText.setLayoutParams(lp);
 
             } else {
-                holder2.titleText.setText("");
-                holder2.titleText.setVisibility(View.INVISIBLE);
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder2.timeText.getLayoutParams();
+                holder.titleText.setText("");
+                holder.titleText.setVisibility(View.INVISIBLE);
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.timeText.getLayoutParams();
                 lp.leftMargin = DensityUtils2.dpToPx(0);
-                holder2.timeText.setLayoutParams(lp);
+                holder.timeText.setLayoutParams(lp);
             }
             
             if (item.channelName != null) {
-                holder2.timeText.setText(item.channelName);
+                holder.timeText.setText(item.channelName);
             } else {
-                holder2.timeText.setText("");
+                holder.timeText.setText("");
             }
             
             // isPay "1" shows the pay type's hint plus pay_program when the type is payable, and
             // the unvip text otherwise.
             if ("1".equals(item.isPay)) {
                 if (item.cur != null && PaymentUtils.isPayableType(item.cur.getPayType())) {
-                    holder2.statusText
+                    holder.statusText
                             .setText(PaymentUtils
                                     .getPayHint(context4,
                                             item.cur.getPayType())
                                     + context4
                                             .getString(R.string.pay_program));
                 } else {
-                    holder2.statusText.setText(R.string.unvip);
+                    holder.statusText.setText(R.string.unvip);
                 }
-                holder2.statusText.setVisibility(View.VISIBLE);
+                holder.statusText.setVisibility(View.VISIBLE);
             } else {
-                holder2.statusText.setVisibility(View.GONE);
+                holder.statusText.setVisibility(View.GONE);
             }
             // The progress bar is shown by default. It is hidden only for a type "2" non-pay
             // channel whose current program has status "1", where the hint reads playing
             // immediately.
-            holder2.progressBar.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.VISIBLE);
             String str;
             // Type "2" hides sizeText and prefixes the title with its time text. Other types show
             // the next program as "HH:mm title" when next has both a title and a play time.
             if (item.type != null && "2".equals(item.type)) {
-                holder2.sizeText.setVisibility(View.GONE);
+                holder.sizeText.setVisibility(View.GONE);
                 if (item.cur != null && !TextUtils.isEmpty(item.cur.status) && "1".equals(item.cur.status)) {
-                    holder2.hintText.setVisibility(View.VISIBLE);
-                    holder2.nameText.setCompoundDrawables(null, null, null, null);
+                    holder.hintText.setVisibility(View.VISIBLE);
+                    holder.nameText.setCompoundDrawables(null, null, null, null);
                     if (!"1".equals(item.isPay)) {
-                        holder2.progressBar.setVisibility(View.GONE);
-                        holder2.hintText.setText(context4.getString(R.string.playing_immediately_txt));
+                        holder.progressBar.setVisibility(View.GONE);
+                        holder.hintText.setText(context4.getString(R.string.playing_immediately_txt));
                     }
                 } else {
-                    holder2.hintText.setVisibility(View.GONE);
+                    holder.hintText.setVisibility(View.GONE);
                 }
 
                 if (item.cur != null && !TextUtils.isEmpty(item.cur.title)) {
-                    holder2.nameText.setVisibility(View.VISIBLE);
+                    holder.nameText.setVisibility(View.VISIBLE);
                     str = getProgramTimeText(item) + " " + item.cur.title;
                     if ("1".equals(item.isPay)) {
-                        holder2.nameText.setMaxWidth(context4.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
-                        holder2.nameText.setEllipsize(TextUtils.TruncateAt.END);
+                        holder.nameText.setMaxWidth(context4.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
+                        holder.nameText.setEllipsize(TextUtils.TruncateAt.END);
                     } else {
-                        holder2.nameText.setMaxWidth(Integer.MAX_VALUE);
+                        holder.nameText.setMaxWidth(Integer.MAX_VALUE);
                     }
-                    holder2.nameText.setText(str);
+                    holder.nameText.setText(str);
                 } else {
-                    holder2.nameText.setCompoundDrawables(null, null, null, null);
-                    holder2.nameText.setVisibility(View.GONE);
+                    holder.nameText.setCompoundDrawables(null, null, null, null);
+                    holder.nameText.setVisibility(View.GONE);
                 }
             } else {
-                holder2.sizeText.setVisibility(View.VISIBLE);
+                holder.sizeText.setVisibility(View.VISIBLE);
                 if (item.cur != null && !TextUtils.isEmpty(item.cur.title)) {
-                    holder2.nameText.setVisibility(View.VISIBLE);
+                    holder.nameText.setVisibility(View.VISIBLE);
                     str = item.cur.title;
                     if ("1".equals(item.isPay)) {
-                        holder2.nameText.setMaxWidth(context4.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
-                        holder2.nameText.setEllipsize(TextUtils.TruncateAt.END);
+                        holder.nameText.setMaxWidth(context4.getResources().getDimensionPixelSize(R.dimen.live_pay_program_width_semilandscape));
+                        holder.nameText.setEllipsize(TextUtils.TruncateAt.END);
                     } else {
-                        holder2.nameText.setMaxWidth(Integer.MAX_VALUE);
+                        holder.nameText.setMaxWidth(Integer.MAX_VALUE);
                     }
-                    holder2.nameText.setText(str);
+                    holder.nameText.setText(str);
                 } else {
-                    holder2.nameText.setCompoundDrawables(null, null, null, null);
-                    holder2.nameText.setVisibility(View.GONE);
+                    holder.nameText.setCompoundDrawables(null, null, null, null);
+                    holder.nameText.setVisibility(View.GONE);
                 }
                 if (item.next != null
                         && !StringUtils2.isEmpty(item.next.title)
                         && item.next.getPlayTimeinMills() != null) {
-                    holder2.sizeText.setText(DateUtils.formatWithPattern(
+                    holder.sizeText.setText(DateUtils.formatWithPattern(
                             item.next.getPlayTimeinMills(), "HH:mm")
                             + " " + item.next.title);
                 } else {
-                    holder2.sizeText.setText("");
+                    holder.sizeText.setText("");
                 }
             }
 
-            holder2.gestureView.setCallback(this.gestureCallback);
-            holder2.gestureView.setTag(item);
+            holder.gestureView.setCallback(this.gestureCallback);
+            holder.gestureView.setTag(item);
             // The subscribe layout appears only for type "2", current status "1" and isPay "0".
             // Each field is checked non-empty first.
             if (item.cur != null && !TextUtils.isEmpty(item.type)
@@ -554,11 +553,11 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                     && !TextUtils.isEmpty(item.isPay)
                     && "2".equals(item.type) && "1".equals(item.cur.status)
                     && "0".equals(item.isPay)) {
-                holder2.contentLayout.setVisibility(View.VISIBLE);
-                updateSubscribeState(item, holder2);
+                holder.contentLayout.setVisibility(View.VISIBLE);
+                updateSubscribeState(item, holder);
             } else {
-                holder2.countText.setText("");
-                holder2.contentLayout.setVisibility(View.GONE);
+                holder.countText.setText("");
+                holder.contentLayout.setVisibility(View.GONE);
             }
             if (item.cur != null && !TextUtils.isEmpty(item.type)
                     && !TextUtils.isEmpty(item.cur.status)
@@ -575,7 +574,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
                         item.channelName);
             }
             ImageCacheManager.getInstance().displayImageWithListener(
-                    item.channelPic, holder2.gestureView, this.imageOptions,
+                    item.channelPic, holder.gestureView, this.imageOptions,
                     null);
             this.exposeEnabled = false;
         }
