@@ -36,17 +36,17 @@ public class LetvSeekBar extends RelativeLayout implements SeekBar.OnSeekBarChan
     protected SeekBar.OnSeekBarChangeListener changeListener;
     protected Context context;
 
-    public LetvSeekBar(Context context2) {
-        this(context2, null);
+    public LetvSeekBar(Context context) {
+        this(context, null);
     }
 
-    public LetvSeekBar(Context context2, AttributeSet attrs) {
-        this(context2, attrs, 0);
+    public LetvSeekBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public LetvSeekBar(Context context2, AttributeSet attrs, int defStyle) {
-        super(context2, attrs, defStyle);
-        context = context2;
+    public LetvSeekBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
         root = (FrameLayout) LayoutInflater.from(AppContext.getContext()).inflate(LayoutIds.letv_seek_bar, null);
         seekBar = (SeekBar) root.findViewById(ResId.seek_bar);
         previewText = (TextView) root.findViewById(ResId.seek_preview_time);

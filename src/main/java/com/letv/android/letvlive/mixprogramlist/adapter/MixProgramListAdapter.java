@@ -27,12 +27,10 @@ import com.letv.mobile.core.log.Logger;
  */
 public final class MixProgramListAdapter extends BaseRecyclerAdapter {
     private final DisplayImageOptions displayOptions;
-    private final Context context3;
     private final String tag = "MixProgramListAdapter";
 
-    public MixProgramListAdapter(Context context2) {
-        super(context2);
-        this.context3 = context2;
+    public MixProgramListAdapter(Context context) {
+        super(context);
         // Built once and shared by every row's poster load.
         displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_image_placeholder).showImageForEmptyUri(R.drawable.default_image_placeholder)
                 .showImageOnFail(R.drawable.default_image_placeholder).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
@@ -117,7 +115,7 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context3).inflate(R.layout.mix_program_list_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.mix_program_list_item, parent, false);
         return new ItemViewHolder(view, itemClickListener, itemTrackListener, itemLongClickListener);
     }
 
@@ -139,16 +137,16 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
         if ("1".equals(info.cur.status)) {
             // 预约状态
             SubscribeClickListener subscribeClickListener = new SubscribeClickListener
-                    (info, context3, new AdapterStatusListener(this, position));
+                    (info, context, new AdapterStatusListener(this, position));
             statusTextView.setOnClickListener(subscribeClickListener);
             // Text, colour and tag follow whether the channel id is currently subscribed.
             if (SubscribeManager.getInstance().isSubscribed(info.channelId)) {
-                statusTextView.setText(context3.getString(R.string.mix_subscribed));
-                statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_waiting_color));
+                statusTextView.setText(context.getString(R.string.mix_subscribed));
+                statusTextView.setTextColor(context.getResources().getColor(R.color.mix_waiting_color));
                 statusTextView.setTag(Integer.valueOf(R.id.btn_unsubscribe_item));
             } else {
-                statusTextView.setText(context3.getString(R.string.mix_subscribe));
-                statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_subscribe_color));
+                statusTextView.setText(context.getString(R.string.mix_subscribe));
+                statusTextView.setTextColor(context.getResources().getColor(R.color.mix_subscribe_color));
                 statusTextView.setTag(Integer.valueOf(R.id.btn_subscribe_item));
             }
 
@@ -156,14 +154,14 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
             // 直播状态
             if (info.isMultiStreamProgram()) {
                 // 多视角节目显示
-                statusTextView.setText(context3.getString(R.string.enter_multi_stream));
+                statusTextView.setText(context.getString(R.string.enter_multi_stream));
             } else {
-                statusTextView.setText(context3.getString(R.string.playing));
+                statusTextView.setText(context.getString(R.string.playing));
             }
-            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_live_color));
+            statusTextView.setTextColor(context.getResources().getColor(R.color.mix_live_color));
         } else if ("3".equals(info.cur.status)) {
-            statusTextView.setText(context3.getString(R.string.ended));
-            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_ended_color));
+            statusTextView.setText(context.getString(R.string.ended));
+            statusTextView.setTextColor(context.getResources().getColor(R.color.mix_ended_color));
         }
     }
 
@@ -185,14 +183,14 @@ public final class MixProgramListAdapter extends BaseRecyclerAdapter {
         // Before start, strictly between start and end, or after end; at exactly the start or end
         // time no branch matches and the label keeps its previous text.
         if (now < startTime) {
-            statusTextView.setText(context3.getString(R.string.mix_not_started));
-            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_waiting_color));
+            statusTextView.setText(context.getString(R.string.mix_not_started));
+            statusTextView.setTextColor(context.getResources().getColor(R.color.mix_waiting_color));
         } else if (startTime < now && now < endTime) {
-            statusTextView.setText(context3.getString(R.string.playing));
-            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_live_color));
+            statusTextView.setText(context.getString(R.string.playing));
+            statusTextView.setTextColor(context.getResources().getColor(R.color.mix_live_color));
         } else if (now > endTime) {
-            statusTextView.setText(context3.getString(R.string.mix_program_over));
-            statusTextView.setTextColor(context3.getResources().getColor(R.color.mix_waiting_color));
+            statusTextView.setText(context.getString(R.string.mix_program_over));
+            statusTextView.setTextColor(context.getResources().getColor(R.color.mix_waiting_color));
         }
     }
 }
