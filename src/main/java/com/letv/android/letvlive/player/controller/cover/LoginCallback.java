@@ -28,10 +28,10 @@ final class LoginCallback implements AccountManagerCallback<Bundle> {
     public final void run(final AccountManagerFuture<Bundle> arg0) {
         if (LoginManager.isLoggedIn()) {
             this.controller.exitActivity();
-            // Set before the request so that SubscribeCallback2 takes the refreshSubscribeState
-            // path instead of updateSubscribeState.
+            // Set before the request so that SubscribeRecordsCallback takes the
+            // refreshSubscribeState path instead of updateSubscribeState.
             this.controller.authShown = true;
-            SubscribeManager.requestRecords(this.controller.context4, new SubscribeCallback2(this));
+            SubscribeManager.requestRecords(this.controller.context4, new SubscribeRecordsCallback(this));
         }
     }
 }

@@ -11,10 +11,10 @@ import com.letv.mobile.http.bean.PageCommonResponse;
 /**
  * Handles the subscribe-records reply that LoginCallback requested after login.
  */
-final class SubscribeCallback2 implements TaskCallBack {
+final class SubscribeRecordsCallback implements TaskCallBack {
     final LoginCallback loginCallback;
 
-    SubscribeCallback2(final LoginCallback loginCallback) {
+    SubscribeRecordsCallback(final LoginCallback loginCallback) {
         this.loginCallback = loginCallback;
     }
 
