@@ -66,7 +66,7 @@ final class SeekBarListener extends PlayerPanelListener {
 
     @Override
     public final boolean onTheatreClick() {
-        boolean z = true;
+        boolean topVisible = true;
         // When no effect is active, this picks 1 for a Dolby stream code, 2 for DTS, and otherwise
         // 0. Any active effect is switched back to 0.
         if (this.control.audioEffectMode == 0) {
@@ -85,9 +85,9 @@ final class SeekBarListener extends PlayerPanelListener {
         // audioEffectMode is read again after setAudioEffect. The top bar is visible only when it
         // ends up non-zero.
         if (this.control.audioEffectMode == 0) {
-            z = false;
+            topVisible = false;
         }
-        playerView.setTopVisible(z);
+        playerView.setTopVisible(topVisible);
         this.control.showAudioTip();
         return super.onTheatreClick();
     }

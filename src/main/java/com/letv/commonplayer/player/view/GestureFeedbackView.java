@@ -60,10 +60,10 @@ public final class GestureFeedbackView extends RelativeLayout {
      * Gives i of i2 as a whole percent rounded by NumberFormat, e.g. 128 of 255 gives "50%". Float
      * division means a zero i2 does not throw.
      */
-    private static String formatPercent(int i, int i2) {
+    private static String formatPercent(int value, int max) {
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
         percentInstance.setMinimumFractionDigits(0);
-        return percentInstance.format(((float)i) / ((float)i2)).toString();
+        return percentInstance.format(((float)value) / ((float)max)).toString();
     }
 
     public final void hideFeedback() {
