@@ -26,7 +26,6 @@ final class PlayStateListener implements RemotePanelListener {
                 // time, the seek bar counts seconds.
                 this.control.playerView.setCurrentTime(duration);
                 this.control.playerView.setSeekPosition(position);
-                PlayerController controller = this.control.playerView;
                 this.control.playerView.setPanelStateListener(PlayState.PAUSE);
                 break;
             }
