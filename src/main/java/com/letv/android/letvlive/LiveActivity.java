@@ -26,7 +26,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.letv.android.letvlive.adapter.CategoryAdapter;
-import com.letv.android.letvlive.adapter.CategoryAdapter2;
+import com.letv.android.letvlive.adapter.CategoryRowAdapter;
 import com.letv.android.letvlive.adapter.ChannelAdapter2;
 import com.letv.android.letvlive.cde.manager.CdeManager;
 import com.letv.android.letvlive.channelutil.ChannelChangeListener;
@@ -97,7 +97,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     boolean updateRecommended;
     LazyRecyclerView categoryRecycler;
     LazyRecyclerView channelRecycler;
-    CategoryAdapter2 categoryAdapter;
+    CategoryRowAdapter categoryAdapter;
     CategoryAdapter channelAdapter;
     private BlurRelativeLayout blurLayout;
     NetWorkErrLayout networkErrorLayout;
@@ -432,7 +432,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this);
         categoryLayoutManager.setOrientation(1);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
-        categoryAdapter = new CategoryAdapter2(this);
+        categoryAdapter = new CategoryRowAdapter(this);
         categoryRecycler.setAdapter(categoryAdapter);
         findViewById(R.id.search_title_btn).setOnClickListener(categoryAdapter);
         findViewById(R.id.search_title_msg_btn).setOnClickListener(categoryAdapter);

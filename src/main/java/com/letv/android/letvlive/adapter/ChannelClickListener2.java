@@ -23,11 +23,11 @@ import com.letv.tracker.enums.EventType;
  */
 final class ChannelClickListener2 implements ItemClickListener {
 
-    final CategoryAdapter2 owner;
+    final CategoryRowAdapter owner;
     final int position;
     final CategoryModel model;
 
-    ChannelClickListener2(CategoryAdapter2 owner, int position, CategoryModel model) {
+    ChannelClickListener2(CategoryRowAdapter owner, int position, CategoryModel model) {
         this.owner = owner;
         this.position = position;
         this.model = model;

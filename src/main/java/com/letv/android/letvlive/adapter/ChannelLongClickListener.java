@@ -10,10 +10,10 @@ import com.letv.android.letvlive.push.model.PushUserInfo;
  * Starts dragging a channel out of a row so it can be dropped to push playback.
  */
 final class ChannelLongClickListener implements ItemLongClickListener {
-    final CategoryAdapter2 owner;
+    final CategoryRowAdapter owner;
     final int position;
     final CategoryModel model;
-    ChannelLongClickListener(CategoryAdapter2 owner, int position, CategoryModel model) {
+    ChannelLongClickListener(CategoryRowAdapter owner, int position, CategoryModel model) {
         this.owner = owner;
         this.position = position;
         this.model = model;

@@ -7,8 +7,8 @@ import com.letv.push.status.ResultCode;
  * Turns a push send result into a toast.
  */
 final class PushMessageListener implements ResultFilter {
-    final CategoryAdapter2 owner;
-    PushMessageListener(CategoryAdapter2 owner) {
+    final CategoryRowAdapter owner;
+    PushMessageListener(CategoryRowAdapter owner) {
         this.owner = owner;
     }
 

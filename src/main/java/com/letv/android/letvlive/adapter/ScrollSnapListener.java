@@ -13,11 +13,11 @@ import com.letv.android.letvlive.model.CategoryModel;
  * Snaps a row's horizontal list when scrolling stops, and saves where it came to rest.
  */
 final class ScrollSnapListener extends RecyclerView.OnScrollListener {
-    final CategoryAdapter2 owner;
+    final CategoryRowAdapter owner;
 
     final LinearLayoutManager layoutManager;
     final int position;
-    ScrollSnapListener(CategoryAdapter2 owner, LinearLayoutManager layoutManager, int position) {
+    ScrollSnapListener(CategoryRowAdapter owner, LinearLayoutManager layoutManager, int position) {
         this.owner = owner;
         this.layoutManager = layoutManager;
         this.position = position;

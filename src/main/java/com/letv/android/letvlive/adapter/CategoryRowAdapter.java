@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * @ClassName: 直播主页的adapter
  */
-public final class CategoryAdapter2 extends BaseRecyclerAdapter implements View.OnClickListener {
+public final class CategoryRowAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
 
     private CategoryAdapter listener;
     final Context context2;
@@ -31,7 +31,7 @@ public final class CategoryAdapter2 extends BaseRecyclerAdapter implements View.
      * toasts on the UI thread.
      */
     final Handler handler;
-    public CategoryAdapter2(Context context) {
+    public CategoryRowAdapter(Context context) {
         super(context);
         this.context2 = context;
         handler = new Handler(context.getMainLooper());
