@@ -70,12 +70,12 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
             layoutParams.topMargin = headerHeight;
         }
         recyclerView.setLayoutParams(layoutParams);
-        return new CategoryViewHolder2(recyclerView, itemClickListener, itemTrackListener, itemLongClickListener);
+        return new CategoryRowViewHolder(recyclerView, itemClickListener, itemTrackListener, itemLongClickListener);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        CategoryViewHolder2 CategoryViewHolder2 = (CategoryViewHolder2) holder;
+        CategoryRowViewHolder rowHolder = (CategoryRowViewHolder) holder;
         if (data.size() < position) {
             return;
         }
@@ -85,7 +85,7 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
         // scroll spot is restored from the model's pos and offset below.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context2);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        CategoryViewHolder2.recyclerView.setLayoutManager(layoutManager);
+        rowHolder.recyclerView.setLayoutManager(layoutManager);
 
         ChannelAdapter2 channelAdapter = new ChannelAdapter2(context2);
         channelAdapter.setData(itemModel.channelList);
@@ -110,7 +110,7 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
             channelAdapter.setShowFooter(false);
         }
         channelAdapter.setShowDetail(itemModel.isShowOverlay);
-        CategoryViewHolder2.recyclerView.setAdapter(channelAdapter);
+        rowHolder.recyclerView.setAdapter(channelAdapter);
 
         // For these category codes, with no saved scroll spot and a list present, start at the
         // first channel whose current program status is "2" or "1".
@@ -153,8 +153,8 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
         layoutManager.scrollToPositionWithOffset(itemModel.pos, (int) itemModel.offset);
         // These listeners capture this row's index and model, so they are rebuilt on each bind to
         // match the holder's current row.
-        CategoryViewHolder2.recyclerView.setOnScrollListener(
-                new ScrollSnapListener(this, (LinearLayoutManager) CategoryViewHolder2.recyclerView.getLayoutManager(), position));
+        rowHolder.recyclerView.setOnScrollListener(
+                new ScrollSnapListener(this, (LinearLayoutManager) rowHolder.recyclerView.getLayoutManager(), position));
         channelAdapter.setItemClickListener(new ChannelClickListener2(this, position, itemModel));
         // 注册长按事件监听.
         channelAdapter.setItemLongClickListener(new ChannelLongClickListener(this, position, itemModel));

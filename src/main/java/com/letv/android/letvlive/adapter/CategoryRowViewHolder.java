@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Holds one category row, whose item view is itself the horizontal list.
  */
-final class CategoryViewHolder2 extends BaseItemViewHolder {
+final class CategoryRowViewHolder extends BaseItemViewHolder {
 
 	public RecyclerView recyclerView;
 
-    public CategoryViewHolder2(View itemView, ItemClickListener onItemClickListener, ItemTouchListener itemTrackListener, ItemLongClickListener itemClickListener) {
+    public CategoryRowViewHolder(View itemView, ItemClickListener onItemClickListener, ItemTouchListener itemTrackListener, ItemLongClickListener itemClickListener) {
         super(itemView, onItemClickListener, itemTrackListener, itemClickListener);
         // recyclerView stays null for any other view, and onBindViewHolder uses it unchecked, so
         // itemView must be a RecyclerView.
