@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 
 import com.letv.android.letvlive.adapter.CategoryAdapter;
 import com.letv.android.letvlive.adapter.CategoryRowAdapter;
-import com.letv.android.letvlive.adapter.ChannelAdapter2;
+import com.letv.android.letvlive.adapter.ChannelStripAdapter;
 import com.letv.android.letvlive.cde.manager.CdeManager;
 import com.letv.android.letvlive.channelutil.ChannelChangeListener;
 import com.letv.android.letvlive.channelutil.ChannelScheduler;
@@ -132,12 +132,12 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
     private static boolean isFocusCategoryShown(RecyclerView channelView) {
         boolean shown;
         // A missing channel list counts as not shown. Otherwise the adapter must be a
-        // ChannelAdapter2.
+        // ChannelStripAdapter.
         if (channelView == null) {
             Logger.debug("LiveActivity", "isFocusCategoryShown,channelView is null");
             shown = false;
         } else {
-            shown = ((ChannelAdapter2) channelView.getAdapter()).isShowLiveMark();
+            shown = ((ChannelStripAdapter) channelView.getAdapter()).isShowLiveMark();
         }
         return shown;
     }

@@ -3,7 +3,7 @@ package com.letv.android.letvlive;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.letv.android.letvlive.adapter.ChannelAdapter2;
+import com.letv.android.letvlive.adapter.ChannelStripAdapter;
 import com.letv.android.letvlive.adapter.ItemLongClickListener;
 import com.letv.android.letvlive.channelutil.HomeManager;
 import com.letv.android.letvlive.model.CategoryModel;
@@ -31,7 +31,7 @@ final class LiveCategoryItemListener implements ItemLongClickListener {
                 // row.
                 boolean showOverlay = !categoryModel.isShowOverlay;
                 categoryModel.isShowOverlay = showOverlay;
-                ((ChannelAdapter2) recyclerView.getAdapter()).setShowDetail(categoryModel.isShowOverlay);
+                ((ChannelStripAdapter) recyclerView.getAdapter()).setShowDetail(categoryModel.isShowOverlay);
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
             return true;

@@ -87,7 +87,7 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rowHolder.recyclerView.setLayoutManager(layoutManager);
 
-        ChannelAdapter2 channelAdapter = new ChannelAdapter2(context2);
+        ChannelStripAdapter channelAdapter = new ChannelStripAdapter(context2);
         channelAdapter.setData(itemModel.channelList);
         // Row 0 draws its channels compact, and only row 1 shows the live mark.
         if (position == 0) {

@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.letv.android.letvlive.LiveActivity;
 import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.R;
-import com.letv.android.letvlive.adapter.ChannelAdapter2;
+import com.letv.android.letvlive.adapter.ChannelStripAdapter;
 import com.letv.android.letvlive.jump.launcher.LivePlayLauncher;
 import com.letv.android.letvlive.jump.model.internal.LivePlayJumpModel;
 import com.letv.android.account.AccountApp;
@@ -138,7 +138,7 @@ public class PlayerActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView row = (RecyclerView) rows.getLayoutManager().findViewByPosition(i);
             // the row's cards: a title card, then its channels
-            int card = ((List<ChannelInfo>) ((ChannelAdapter2) row.getAdapter()).getData()).stream()
+            int card = ((List<ChannelInfo>) ((ChannelStripAdapter) row.getAdapter()).getData()).stream()
                     .map(c -> c.channelId).collect(Collectors.toList()).indexOf(channelId) + 1;
             if (card > 0) {
                 row.scrollToPosition(card);

@@ -27,7 +27,7 @@ import java.util.Locale;
  * (type 1, or 3 in compact mode). Position size + 1 is a footer (type 2) that exists only when
  * showFooter is set.
  */
-public final class ChannelAdapter2 extends BaseRecyclerAdapter {
+public final class ChannelStripAdapter extends BaseRecyclerAdapter {
     /**
      * SimpleDateFormat is not thread-safe. These instances are shared by every bind.
      */
@@ -47,7 +47,7 @@ public final class ChannelAdapter2 extends BaseRecyclerAdapter {
     private boolean compactMode;
     private boolean showLiveMark;
 
-    public ChannelAdapter2(Context context) {
+    public ChannelStripAdapter(Context context) {
         super(context);
         headerWidth = context.getResources().getDimensionPixelSize(R.dimen.channel_list_header_width);
         subscribeIcon = context.getDrawable(R.drawable.ic_subscribe);
