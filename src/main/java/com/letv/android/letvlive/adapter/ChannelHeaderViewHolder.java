@@ -29,7 +29,7 @@ final class ChannelHeaderViewHolder extends BaseItemViewHolder {
         logoView = (ImageView) itemView.findViewById(R.id.icon_channel_list_item_pic);
         titleView = (TextView) itemView.findViewById(R.id.text_channel_list_item_title);
         subtitleView = (TextView) itemView.findViewById(R.id.text_channel_list_item_subtitle);
-        // countView takes the next_event_time id, the same id ChannelViewHolder2 reads into
+        // countView takes the next_event_time id, the same id ChannelStripViewHolder reads into
         // nextTime.
         countView = (TextView) itemView.findViewById(R.id.next_event_time);
         nameView = (TextView) itemView.findViewById(R.id.text_channel_list_item_api_name);

@@ -57,7 +57,7 @@ public final class ChannelStripAdapter extends BaseRecyclerAdapter {
                 .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
     }
 
-    private static void bindFavoriteTag(final ChannelInfo channel, final ChannelViewHolder2 holder) {
+    private static void bindFavoriteTag(final ChannelInfo channel, final ChannelStripViewHolder holder) {
         if (channel.isHomeInsertDataFavorite()) {
             holder.statusLabel.setVisibility(View.VISIBLE);
             holder.statusLabel.setBackgroundResource(R.drawable.bg_live_subscribe);
@@ -134,7 +134,7 @@ public final class ChannelStripAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, int position) {
-        ChannelViewHolder2 holder = (ChannelViewHolder2) viewHolder;
+        ChannelStripViewHolder holder = (ChannelStripViewHolder) viewHolder;
         ChannelInfo channel;
         // Header and footer rows carry no channel and bind nothing.
         if (getItemViewType(position) == 0 || getItemViewType(position) == 2) {
@@ -339,7 +339,7 @@ public final class ChannelStripAdapter extends BaseRecyclerAdapter {
             }
             itemView.setLayoutParams(lp);
         }
-        return new ChannelViewHolder2(itemView, itemClickListener, itemTrackListener,
+        return new ChannelStripViewHolder(itemView, itemClickListener, itemTrackListener,
                 itemLongClickListener);
     }
 }

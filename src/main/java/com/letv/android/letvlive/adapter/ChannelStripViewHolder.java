@@ -11,7 +11,7 @@ import com.letv.android.letvlive.R;
  * rightIconAlt; other rows use the remaining fields. An id missing from the inflated layout leaves
  * its field null.
  */
-final class ChannelViewHolder2 extends BaseItemViewHolder {
+final class ChannelStripViewHolder extends BaseItemViewHolder {
     public ImageView posterView;
     public ImageView favoriteIcon;
     final TextView statusLabel;
@@ -30,7 +30,7 @@ final class ChannelViewHolder2 extends BaseItemViewHolder {
     final TextView rightText;
 
 
-    public ChannelViewHolder2(View itemView, ItemClickListener clickListener,
+    public ChannelStripViewHolder(View itemView, ItemClickListener clickListener,
             ItemTouchListener itemTouchListener, ItemLongClickListener longClickListener) {
         super(itemView, clickListener, itemTouchListener, longClickListener);
         posterView = (ImageView) itemView.findViewById(R.id.icon_channel_list_item_pic);
