@@ -155,7 +155,7 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
         // match the holder's current row.
         rowHolder.recyclerView.setOnScrollListener(
                 new ScrollSnapListener(this, (LinearLayoutManager) rowHolder.recyclerView.getLayoutManager(), position));
-        channelAdapter.setItemClickListener(new ChannelClickListener2(this, position, itemModel));
+        channelAdapter.setItemClickListener(new ChannelStripClickListener(this, position, itemModel));
         // 注册长按事件监听.
         channelAdapter.setItemLongClickListener(new ChannelLongClickListener(this, position, itemModel));
     }

@@ -21,13 +21,13 @@ import com.letv.tracker.enums.EventType;
  * Handles taps inside one category row. Row 0 holds shortcut items; other rows hold channels plus
  * a trailing add item.
  */
-final class ChannelClickListener2 implements ItemClickListener {
+final class ChannelStripClickListener implements ItemClickListener {
 
     final CategoryRowAdapter owner;
     final int position;
     final CategoryModel model;
 
-    ChannelClickListener2(CategoryRowAdapter owner, int position, CategoryModel model) {
+    ChannelStripClickListener(CategoryRowAdapter owner, int position, CategoryModel model) {
         this.owner = owner;
         this.position = position;
         this.model = model;
