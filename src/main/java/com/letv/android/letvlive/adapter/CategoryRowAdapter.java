@@ -25,7 +25,6 @@ import java.util.List;
 public final class CategoryRowAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
 
     private CategoryAdapter listener;
-    final Context context2;
     /**
      * Bound to the main looper so push results posted through it by PushMessageListener show their
      * toasts on the UI thread.
@@ -33,7 +32,6 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
     final Handler handler;
     public CategoryRowAdapter(Context context) {
         super(context);
-        this.context2 = context;
         handler = new Handler(context.getMainLooper());
     }
 
@@ -59,8 +57,8 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
     @SuppressWarnings("unused")
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LazyRecyclerView recyclerView = new LazyRecyclerView(context2);
-        int headerHeight = context2.getResources().getDimensionPixelSize(R.dimen.live_category_header2_height);
+        LazyRecyclerView recyclerView = new LazyRecyclerView(context);
+        int headerHeight = context.getResources().getDimensionPixelSize(R.dimen.live_category_header2_height);
         // Adding 1 before truncating makes each row taller than an exact third of the space below
         // the header. For example, screen 1920 and header 240 give 561 instead of 560.
         int childHeight = (int) ((ClientConstants.screenHeight - headerHeight) / 3.0f + 1.0f);
@@ -83,11 +81,11 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
 
         // A fresh horizontal layout manager and channel adapter are made on every bind, so the
         // scroll spot is restored from the model's pos and offset below.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rowHolder.recyclerView.setLayoutManager(layoutManager);
 
-        ChannelStripAdapter channelAdapter = new ChannelStripAdapter(context2);
+        ChannelStripAdapter channelAdapter = new ChannelStripAdapter(context);
         channelAdapter.setData(itemModel.channelList);
         // Row 0 draws its channels compact, and only row 1 shows the live mark.
         if (position == 0) {
@@ -137,7 +135,7 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
             if (selectedPos >= 0) {
                 itemModel.pos = selectedPos;
                 int totalcols = 3; //一级分类固定三列
-                int pheight = context2.getResources().getDimensionPixelSize(R.dimen.live_channel_item_offset);
+                int pheight = context.getResources().getDimensionPixelSize(R.dimen.live_channel_item_offset);
                 // Example: width 1080 and a dimension of 60 give item_width 340, so a selection
                 // past index 0 is placed with offset -280.
                 int item_width = (int) ((ClientConstants.screenWidth - pheight) / (float) totalcols + 0.5f);
@@ -169,19 +167,19 @@ public final class CategoryRowAdapter extends BaseRecyclerAdapter implements Vie
         Intent intent = null;
         switch (v.getId()) {
             case R.id.search_title_btn:
-                intent = new Intent(context2, SearchActivity.class);
+                intent = new Intent(context, SearchActivity.class);
                 break;
             case R.id.search_title_msg_btn:
-                LeToast.makeText(context2, R.string.push_msg_upgrade).showToast();
+                LeToast.makeText(context, R.string.push_msg_upgrade).showToast();
                 break;
             case R.id.search_title_play_btn:
-                intent = new Intent(context2, TVActivity.class);
+                intent = new Intent(context, TVActivity.class);
                 break;
             default:
                 break;
         }
         if (intent != null) {
-            context2.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 }

@@ -20,18 +20,17 @@ final class ChannelLongClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public final boolean onItemLongClick(View mHeader, final int position2) {
+    public final boolean onItemLongClick(View view, final int itemPosition) {
         boolean result = true;
-        final int position = this.position;
         // Channel adapter positions are one ahead of channelList indexes.
-        final int position2_1 = position2 - 1;//对应data
+        final int channelIndex = itemPosition - 1;//对应data
         // No drag for row 0, for positions past the list, when the push user is not connected, or
         // when startDrag refuses. Returns false only when a drag started.
         if (!(position == 0
-                || position2 > model.channelList.size()
+                || itemPosition > model.channelList.size()
                 || !PushUserInfo.getInstance().isConnected()
-                || !DragFloatController.getInstance().startDrag(mHeader))) {
-            DragFloatController.getInstance().setListener(new PushAvailableCallback(this, position2_1));
+                || !DragFloatController.getInstance().startDrag(view))) {
+            DragFloatController.getInstance().setListener(new PushAvailableCallback(this, channelIndex));
             result = false;
         }
         return result;

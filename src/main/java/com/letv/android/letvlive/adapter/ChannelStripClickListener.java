@@ -34,31 +34,30 @@ final class ChannelStripClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View mHeader, final int position2) {
-        final int position = this.position;
+    public final void onItemClick(View view, final int itemPosition) {
         // Channel adapter positions are one ahead of channelList indexes, so tapping position 1
         // opens element 0.
-        int position2_1 = position2 - 1;//对应data
+        int channelIndex = itemPosition - 1;//对应data
         if (position == 0) {
-            ChannelInfo channelInfo = model.channelList.get(position2_1);
+            ChannelInfo channelInfo = model.channelList.get(channelIndex);
             // Item types outside 0 to 3 are ignored.
             switch (channelInfo.getItemType()) {    //根据不同的itemType，跳到不同界面
                 case 0:
                     //播放记录
-                    JumpLauncher.jumpToPlayRecord(owner.context2);
+                    JumpLauncher.jumpToPlayRecord(owner.context);
                     break;
                 case 1:
                     //收藏
-                    JumpLauncher.jumpToCollection(owner.context2);
+                    JumpLauncher.jumpToCollection(owner.context);
                     break;
                 case 2:
                     //预约
-                    JumpLauncher.jumpToSubscribe(owner.context2, model.categoryId, channelInfo.channelName);
+                    JumpLauncher.jumpToSubscribe(owner.context, model.categoryId, channelInfo.channelName);
                     break;
                 case 3:
                     //关注，跳到我关注的频道
                     // 指定的activity
-                    Context context = owner.context2;
+                    Context context = owner.context;
                     final Intent intent = new Intent();
                     // Explicit component in another package. If it cannot be started,
                     // startActivity throws and the toast is shown instead.
@@ -79,20 +78,20 @@ final class ChannelStripClickListener implements ItemClickListener {
         } else {
             // A position past the last channel is the trailing add item. With 5 channels, position
             // 6 opens the second-level category page.
-            if (position2 > model.channelList.size()) {
+            if (itemPosition > model.channelList.size()) {
                 //点击加号，跳到频道二级分类页
                 AgnesUtil.reportEventWithArgs("1.1.1.3",
                         EventType.Click,
                         TrackerKey.LetvLiveTrackerKey_CID, model.categoryId,
                         TrackerKey.LetvLiveTrackerKey_CName, model.categoryName);
-                JumpLauncher.jumpToSecondCategory(owner.context2, model.categoryId, model.dataSource, model.categoryName);
+                JumpLauncher.jumpToSecondCategory(owner.context, model.categoryId, model.dataSource, model.categoryName);
             } else {
-                ChannelInfo channelInfo = model.channelList.get(position2_1);
+                ChannelInfo channelInfo = model.channelList.get(channelIndex);
                 // Live play starts only when no external jump happened, and the context must be an
                 // Activity. A null channel does nothing.
-                if (channelInfo != null && !JumpOutLauncher.tryJumpToUri(owner.context2, channelInfo.getRecordingId())) {  //点击channel, 不能外跳的情况下，跳到直播播放器
+                if (channelInfo != null && !JumpOutLauncher.tryJumpToUri(owner.context, channelInfo.getRecordingId())) {  //点击channel, 不能外跳的情况下，跳到直播播放器
                     // The whole row's list is passed along with the tapped index.
-                    LivePlayLauncher.startLivePlay((Activity) owner.context2, model.channelList, position2_1, null);
+                    LivePlayLauncher.startLivePlay((Activity) owner.context, model.channelList, channelIndex, null);
                     AgnesUtil.reportEventWithArgs("1.1.1",
                             EventType.Click,
                             TrackerKey.LetvLiveTrackerKey_CID, channelInfo.getReportCid(),

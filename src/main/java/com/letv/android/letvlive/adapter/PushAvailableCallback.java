@@ -27,7 +27,7 @@ final class PushAvailableCallback implements DragListener {
             if (channelInfo.cur != null && "1".equals(channelInfo.cur.status)) {
                 LeToast.show(R.string.push_toast_3);
             } else {
-                PushUtils.sendLaunchPlay(owner.owner.context2, channelInfo, new PushMessageListener(owner.owner));
+                PushUtils.sendLaunchPlay(owner.owner.context, channelInfo, new PushMessageListener(owner.owner));
             }
         }
     }

@@ -28,12 +28,12 @@ final class ScrollSnapListener extends RecyclerView.OnScrollListener {
 
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                ((LiveActivity) owner.context2).alignLastVisibleItem(null);
+                ((LiveActivity) owner.context).alignLastVisibleItem(null);
                 View view = layoutManager.getChildAt(0);
                 if (view != null) {
                     Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
                     recyclerView.getChildVisibleRect(view, rect, null);
-                    int item_width = owner.context2.getResources().getDimensionPixelSize(R.dimen.live_channel_item_offset);
+                    int item_width = owner.context.getResources().getDimensionPixelSize(R.dimen.live_channel_item_offset);
                     // If the first child's visible width is more than 1 px off the dimension,
                     // scroll by the difference. That scroll ends in another idle call, which then
                     // reaches the save branch. The 1 px slack absorbs rounding so snapping
