@@ -578,7 +578,7 @@ public class SearchActivity extends LetvBackActivity implements View.OnClickList
             suggestAdapter.setData(suggestions);
             suggestList.setLayoutManager(new LinearLayoutManager(this));
             suggestList.setAdapter(suggestAdapter);
-            suggestAdapter.setItemClickListener(new SearchItemClickListener2(this));
+            suggestAdapter.setItemClickListener(new SuggestionClickListener(this));
         } else {
             suggestAdapter.setData(suggestions);
             suggestAdapter.notifyDataSetChanged();

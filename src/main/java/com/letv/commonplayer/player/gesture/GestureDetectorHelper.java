@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Reads touches on a view and reports them to a GestureListener: taps through GestureListener2,
+ * Reads touches on a view and reports them to a GestureListener: taps through TapListener,
  * drags here. A drag takes its direction from its first move: horizontal drags seek, vertical drags
  * on the left half set the brightness and on the right half the volume.
  */
@@ -30,7 +30,7 @@ public final class GestureDetectorHelper implements View.OnTouchListener {
     public GestureDetectorHelper(View view) {
         this.view = view;
         detector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener());
-        detector.setOnDoubleTapListener(new GestureListener2(this));
+        detector.setOnDoubleTapListener(new TapListener(this));
         view.setOnTouchListener(this);
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.letv.android.letvlive.adapter.ItemClickListener;
 
-final class SearchItemClickListener2 implements ItemClickListener {
+final class SuggestionClickListener implements ItemClickListener {
     final SearchActivity activity;
 
     /**
      * Ctor.
      */
-    SearchItemClickListener2(SearchActivity activity) {
+    SuggestionClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 

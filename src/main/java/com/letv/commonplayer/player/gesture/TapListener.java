@@ -7,11 +7,11 @@ import android.view.MotionEvent;
  * 单击与双击的手势回调
  * 
  */
-final class GestureListener2 implements GestureDetector.OnDoubleTapListener {
+final class TapListener implements GestureDetector.OnDoubleTapListener {
 
     private final GestureDetectorHelper host;
 
-    GestureListener2(GestureDetectorHelper host) {
+    TapListener(GestureDetectorHelper host) {
         this.host = host;
     }
 
