@@ -68,7 +68,7 @@ import com.letv.android.letvlive.view.NetWorkErrLayout;
 import com.letv.mobile.core.activity.BaseActivity;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 import com.letv.mobile.core.util.NetworkListener;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.tracker.enums.EventType;
@@ -401,7 +401,7 @@ public class LiveActivity extends LetvActiveActivity implements AccountManagerCa
             LeToast.show(R.string.version_updated_toast);
             HomePrefs.setFirstEnter(false);
             AgnesUtil.reportEventWithProp("0.4", EventType.Expose, TrackerKey.LetvLiveTrackerKey_NewVersion,
-                    DeviceUtils2.getVersionName(this));
+                    DeviceUtils.getVersionName(this));
         }
 
         blurLayout = (BlurRelativeLayout) findViewById(R.id.live_channels_bg);

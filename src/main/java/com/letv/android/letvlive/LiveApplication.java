@@ -25,7 +25,6 @@ import com.letv.mobile.core.time.StartupTasks;
 import com.letv.mobile.core.util.ActionDispatcher;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.DeviceUtils;
-import com.letv.mobile.core.util.DeviceUtils2;
 import com.letv.mobile.http.HttpGlobalConfig;
 import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.pay.PayManager;
@@ -78,7 +77,7 @@ public class LiveApplication extends LetvCoreApp {
 		// AppContext must be set before this line, because the device id is read through it.
 		String devId = DeviceUtils.getDeviceKey();
 		// Turns the int version code into text, e.g. 123 becomes "123".
-		String appVersion = "" + DeviceUtils2.getVersionCode(AppContext.getContext());
+		String appVersion = "" + DeviceUtils.getVersionCode(AppContext.getContext());
 		AppInfo.getInstance().configure("letv_debug", CdeConfig.brand, CdeConfig.appName, devId, appVersion,
 				CdeConfig.testMode, CdeConfig.businessId, "cell");
 		AppInfo.getInstance().setProductId(CdeConfig.productId);

@@ -7,7 +7,6 @@ import com.letv.bugpostbox.BugParcel;
 import com.letv.mobile.core.config.AppInfo;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.DeviceUtils;
-import com.letv.mobile.core.util.DeviceUtils2;
 import com.letv.mobile.core.util.StringUtils2;
 
 import java.text.SimpleDateFormat;
@@ -86,7 +85,7 @@ public final class BugReportSender {
                 .append(sender).append(", Extra Info = ").append(extraInfo)
                 .append(", Create Time = ").append(createTime)
                 .append(", app version = ")
-                .append(DeviceUtils2.getVersionName(AppContext.getContext()));
+                .append(DeviceUtils.getVersionName(AppContext.getContext()));
         bugParcel.setDescription(sb.toString());
         bugParcel.setStack(title);
         bugParcel.setAttachments(attachments);// fileattachment

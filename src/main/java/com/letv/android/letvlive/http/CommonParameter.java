@@ -3,7 +3,6 @@ package com.letv.android.letvlive.http;
 import com.letv.android.letvlive.config.AppConfig;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.DeviceUtils;
-import com.letv.mobile.core.util.DeviceUtils2;
 import com.letv.mobile.http.parameter.LetvBaseParameter;
 import com.letv.mobile.login.LoginManager;
 
@@ -58,9 +57,9 @@ public class CommonParameter extends LetvBaseParameter {
 
     private static String bsChannel = AppConfig.getChannelKey();
 
-    private static String appVersion = DeviceUtils2.getVersionName(AppContext.getContext());
+    private static String appVersion = DeviceUtils.getVersionName(AppContext.getContext());
 
-    private static String verCode = "" + DeviceUtils2.getVersionCode(AppContext.getContext());
+    private static String verCode = "" + DeviceUtils.getVersionCode(AppContext.getContext());
 
     private static String devId = DeviceUtils.getDeviceKey();
 

@@ -21,7 +21,7 @@ import com.letv.android.letvlive.update.status.UpdateStatus;
 import com.letv.android.letvlive.view.LeToast;
 import com.letv.mobile.core.activity.BaseFragment;
 import com.letv.mobile.core.log.Logger;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 import com.letv.mobile.core.util.NetworkListener;
 import com.letv.mobile.core.util.NetworkUtils;
 
@@ -108,7 +108,7 @@ public class VersionCheckFragment extends BaseFragment {
 		final String versionText = getResources().getString(
 				R.string.app_version_text);
 		currentVersionView.setText(String.format(versionText,
-				DeviceUtils2.getVersionName(hostActivity)));
+				DeviceUtils.getVersionName(hostActivity)));
 		updateChecker = new UpdateDialog2(hostActivity);
 	}
 

@@ -2,7 +2,7 @@ package com.letv.android.letvlive.tracker;
 
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 import com.letv.mobile.core.util.StringUtils2;
 import com.letv.tracker.agnes.Agnes;
 import com.letv.tracker.agnes.App;
@@ -31,7 +31,7 @@ public final class AgnesUtil {
         // Unlike the report methods, this does not check available.
         initAgnes();
         app.run();
-        app.getVersion().setVersion(DeviceUtils2.getVersionName(AppContext.getContext()));
+        app.getVersion().setVersion(DeviceUtils.getVersionName(AppContext.getContext()));
     }
 
     public static void setStartFrom(final String startTag) {

@@ -2,7 +2,7 @@ package com.letv.android.letvlive.util;
 
 import com.letv.android.letvlive.config.AppConfig;
 import com.letv.mobile.core.util.AppContext;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 
 public final class ClientConstants {
 
@@ -37,6 +37,6 @@ public final class ClientConstants {
 	 * picked up.
 	 */
 	public static final String userAgent = "LetvMobileClient Android;" + AppConfig.getAppName() 
-		+ ";" + DeviceUtils2.getDeviceInfo(AppContext.getContext()) + ";";
+		+ ";" + DeviceUtils.getDeviceInfo(AppContext.getContext()) + ";";
 
 }

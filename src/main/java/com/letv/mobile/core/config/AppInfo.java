@@ -3,7 +3,7 @@ package com.letv.mobile.core.config;
 import android.os.Environment;
 
 import com.letv.mobile.core.util.AppContext;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -111,7 +111,7 @@ public final class AppInfo {
     }
 
     public static int getVersionCode() {
-        return DeviceUtils2.getVersionCode(AppContext.getContext());
+        return DeviceUtils.getVersionCode(AppContext.getContext());
     }
 
     public String getLangcode() {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.letv.mobile.core.util.AppContext;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 import com.letv.mobile.core.util.ReflectionUtils;
 
 /**
@@ -504,7 +504,7 @@ public final class ScreenScaler {
     private static boolean isLegacyDevice() {
         // Versions at or below 15 take the reflection branches instead of the public minimum-size
         // getters.
-        return DeviceUtils2.getSdkVersion() <= 15;
+        return DeviceUtils.getSdkVersion() <= 15;
     }
 
     private static int scaleWidth(int width) {

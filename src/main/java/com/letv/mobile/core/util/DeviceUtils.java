@@ -2,14 +2,22 @@ package com.letv.mobile.core.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.ServiceManager;
+import android.os.SystemProperties;
 import android.telephony.TelephonyManager;
 
 import com.letv.phonebind.PhoneBindStub;
 import com.letv.mobile.core.log.Logger;
 
+/**
+ * The app's version and the device's facts.
+ */
 public final class DeviceUtils {
     private static Logger log = new Logger("DeviceUtils");
 
@@ -37,7 +45,7 @@ public final class DeviceUtils {
                 : model).replace(" ", "_"))
           .append("_");
 
-                String customize = DeviceUtils2
+                String customize = DeviceUtils
                         .getSystemProperty("ro.product.customize");
                 // When the property is absent, the variant is derived from the model. Models that
                 // match no rule end up as default.
@@ -76,7 +84,7 @@ public final class DeviceUtils {
         // string.
         String deviceId = getImei();
         if (StringUtils2.isEmpty(deviceId)) {
-            String macId = DeviceUtils2.getMacAddress();
+            String macId = DeviceUtils.getMacAddress();
             if (StringUtils2.isEmpty(macId)) {
                 deviceId = "";
             } else {
@@ -98,7 +106,7 @@ public final class DeviceUtils {
             sb.append("imei").append(deviceId);
             deviceId = sb.toString();
         } else {
-            String macId = DeviceUtils2.getMacAddress();
+            String macId = DeviceUtils.getMacAddress();
             if (StringUtils2.isEmpty(macId)) {
                 deviceId = sb.toString();
             } else {
@@ -167,4 +175,56 @@ public final class DeviceUtils {
         return balance;
     }
 
+    private static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The app's version name, or "" when it can't be read.
+     */
+    public static String getVersionName(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /**
+     * The app's version code, or 0 when it can't be read.
+     */
+    public static int getVersionCode(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    /**
+     * Brand, model and Android release, e.g. "letv X600;Android 5.0".
+     */
+    public static String getDeviceInfo(Context context) {
+        return Build.BRAND + " " + Build.MODEL + ";Android " + Build.VERSION.RELEASE;
+    }
+
+    /**
+     * The wifi MAC address, or "" when there is none.
+     */
+    public static String getMacAddress() {
+        WifiManager manager = (WifiManager) AppContext.getContext().getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = manager == null ? null : manager.getConnectionInfo();
+        String mac = info == null ? null : info.getMacAddress();
+        return mac == null ? "" : mac;
+    }
+
+    /**
+     * A system property, or "" when it is not set.
+     */
+    public static String getSystemProperty(String key) {
+        return SystemProperties.get(key, "");
+    }
 }

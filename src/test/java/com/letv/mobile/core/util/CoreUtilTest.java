@@ -110,7 +110,7 @@ public class CoreUtilTest {
     public void deviceInfoComesFromPackageBuildAndRadios() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .versionName = "2.3.1";
-        assertEquals("2.3.1", DeviceUtils2.getVersionName(app));
+        assertEquals("2.3.1", DeviceUtils.getVersionName(app));
         assertEquals(Process.myPid(), DeviceUtils.getProcessId(app, app.getPackageName()));
         assertEquals(-1, DeviceUtils.getProcessId(app, "other.process"));
 

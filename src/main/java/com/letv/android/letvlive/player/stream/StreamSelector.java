@@ -6,7 +6,6 @@ import com.letv.android.letvlive.player.settings.PlayerSettings;
 import com.letv.android.letvlive.tracker.AgnesUtil;
 import com.letv.mobile.core.util.AppContext;
 import com.letv.mobile.core.util.DeviceUtils;
-import com.letv.mobile.core.util.DeviceUtils2;
 import com.letv.tracker.enums.AppType;
 
 import java.util.List;
@@ -99,7 +98,7 @@ public final class StreamSelector {
         // 添加app名称
         builder.append("&app_name=").append(AppType.ChaoJiZhiBo);
         // app版本名称
-        builder.append("&app_ver=").append(DeviceUtils2.getVersionName(AppContext.getContext()));
+        builder.append("&app_ver=").append(DeviceUtils.getVersionName(AppContext.getContext()));
         // 设备ID参数
         builder.append(DeviceUtils.getDeviceIdParam());
         return builder.toString();

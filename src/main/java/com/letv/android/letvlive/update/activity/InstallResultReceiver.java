@@ -13,7 +13,7 @@ import com.letv.android.letvlive.tracker.TrackerKey;
 import com.letv.android.letvlive.update.install.UpdateManager;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 import com.letv.tracker.enums.EventType;
 
 /**
@@ -99,7 +99,7 @@ final class InstallResultReceiver extends BroadcastReceiver {
             owner.installingLayout.setVisibility(View.GONE);
             owner.failedLayout.setVisibility(View.VISIBLE);
             owner.messageText.setText(codeArray);
-            String oldVersion = DeviceUtils2.getVersionName(AppContext.getContext());
+            String oldVersion = DeviceUtils.getVersionName(AppContext.getContext());
             String newVersionName = UpdateManager.getInstance().getUpdateModel().getVersionName();
             AgnesUtil.reportEventWithArgs("0.5", EventType.Exception,
                     TrackerKey.LetvLiveTrackerKey_OldVersion, oldVersion,

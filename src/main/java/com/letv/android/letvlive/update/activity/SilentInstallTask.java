@@ -14,7 +14,7 @@ import com.letv.android.letvlive.tracker.TrackerKey;
 import com.letv.android.letvlive.update.install.UpdateManager;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 import com.letv.tracker.enums.EventType;
 
 import java.io.File;
@@ -54,7 +54,7 @@ final class SilentInstallTask implements Runnable {
             owner.installingLayout.setVisibility(View.GONE);
             owner.failedLayout.setVisibility(View.VISIBLE);
             owner.messageText.setText(R.string.errcode_silent_install_failed_exception);
-            String oldVersion = DeviceUtils2.getVersionName(AppContext.getContext());
+            String oldVersion = DeviceUtils.getVersionName(AppContext.getContext());
             String newVersionName = UpdateManager.getInstance().getUpdateModel().getVersionName();
             AgnesUtil.reportEventWithArgs("0.5", EventType.Exception,
                     TrackerKey.LetvLiveTrackerKey_OldVersion, oldVersion,

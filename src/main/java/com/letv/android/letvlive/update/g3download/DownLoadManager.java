@@ -10,7 +10,7 @@ import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.core.log.Logger;
 import com.letv.android.letvlive.log.tag.StatTag;
 import com.letv.mobile.core.util.AppContext;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 import com.letv.mobile.core.util.FileUtils;
 import com.letv.mobile.core.util.IoUtils;
 import com.letv.mobile.core.util.StorageUtils;

@@ -2,7 +2,7 @@ package com.letv.android.letvlive.update.request;
 
 import com.letv.android.letvlive.http.CommonParameter;
 import com.letv.mobile.core.util.AppContext;
-import com.letv.mobile.core.util.DeviceUtils2;
+import com.letv.mobile.core.util.DeviceUtils;
 import com.letv.mobile.http.parameter.LetvBaseParameter;
 
 public final class VersionParameter extends CommonParameter {
@@ -11,7 +11,7 @@ public final class VersionParameter extends CommonParameter {
     @Override
     public final LetvBaseParameter combineParams() {
         final LetvBaseParameter parameter = super.combineParams();
-        parameter.put("versionCode", DeviceUtils2.getVersionCode(AppContext.getContext()));
+        parameter.put("versionCode", DeviceUtils.getVersionCode(AppContext.getContext()));
         return parameter;
     }
 

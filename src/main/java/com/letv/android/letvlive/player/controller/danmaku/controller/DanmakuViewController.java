@@ -33,7 +33,6 @@ import com.letv.chat.config.ChatConfig;
 import com.letv.chat.listener.ChatListener;
 import com.letv.mobile.login.LoginManager;
 import com.letv.mobile.core.log.Logger;
-import com.letv.mobile.core.util.DeviceUtils2;
 import com.letv.mobile.core.util.StringUtils2;
 import com.letv.tracker.enums.EventType;
 
