@@ -15,77 +15,77 @@ import java.util.Locale;
 @SuppressLint("SimpleDateFormat")
 public final class DateUtils {
 
-    private static final String textA = AppContext.getContext().getResources()
-            .getString(StringIds.textA);
+    private static final String justNow = AppContext.getContext().getResources()
+            .getString(StringIds.justNow);
 
-    private static final String textB = AppContext.getContext().getResources()
-            .getString(StringIds.textB);
+    private static final String minutesAgo = AppContext.getContext().getResources()
+            .getString(StringIds.minutesAgo);
 
-    private static final String textC = AppContext.getContext().getResources()
-            .getString(StringIds.textC);
+    private static final String hoursAgo = AppContext.getContext().getResources()
+            .getString(StringIds.hoursAgo);
 
-    private static final String textD = AppContext.getContext().getResources()
-            .getString(StringIds.textD);
+    private static final String today = AppContext.getContext().getResources()
+            .getString(StringIds.today);
 
-    private static final String textE = AppContext.getContext().getResources()
-            .getString(StringIds.textE);
+    private static final String yesterday = AppContext.getContext().getResources()
+            .getString(StringIds.yesterday);
 
-    private static final String textF = AppContext.getContext().getResources()
-            .getString(StringIds.textF);
+    private static final String dayBeforeYesterday = AppContext.getContext().getResources()
+            .getString(StringIds.dayBeforeYesterday);
 
-    private static final String textG = AppContext.getContext().getResources()
-            .getString(StringIds.textG);
+    private static final String tomorrow = AppContext.getContext().getResources()
+            .getString(StringIds.tomorrow);
 
-    private static final String textH = AppContext.getContext().getResources()
-            .getString(StringIds.textH);
+    private static final String dayAfterTomorrow = AppContext.getContext().getResources()
+            .getString(StringIds.dayAfterTomorrow);
 
-    private static final String textI = AppContext.getContext().getResources()
-            .getString(StringIds.textI);
+    private static final String morning = AppContext.getContext().getResources()
+            .getString(StringIds.morning);
 
-    private static final String textJ = AppContext.getContext().getResources()
-            .getString(StringIds.textJ);
+    private static final String noon = AppContext.getContext().getResources()
+            .getString(StringIds.noon);
 
-    private static final String textK = AppContext.getContext().getResources()
-            .getString(StringIds.textK);
+    private static final String afternoon = AppContext.getContext().getResources()
+            .getString(StringIds.afternoon);
 
-    private static final String textL = AppContext.getContext().getResources()
-            .getString(StringIds.textL);
+    private static final String evening = AppContext.getContext().getResources()
+            .getString(StringIds.evening);
 
-    private static final String textM = AppContext.getContext().getResources()
-            .getString(StringIds.textM);
+    private static final String midnight = AppContext.getContext().getResources()
+            .getString(StringIds.midnight);
 
     private static final String dateTimePattern = AppContext.getContext()
             .getResources().getString(StringIds.dateTimePattern);
 
-    private static final String textO = AppContext.getContext().getResources()
-            .getString(StringIds.textO);
+    private static final String am = AppContext.getContext().getResources()
+            .getString(StringIds.am);
 
-    private static final String textP = AppContext.getContext().getResources()
-            .getString(StringIds.textP);
+    private static final String pm = AppContext.getContext().getResources()
+            .getString(StringIds.pm);
 
     private static final String shortDatePattern = AppContext.getContext()
             .getResources().getString(StringIds.shortDatePattern);
 
-    private static final String textR = AppContext.getContext().getResources()
-            .getString(StringIds.textR);
+    private static final String sunday = AppContext.getContext().getResources()
+            .getString(StringIds.sunday);
 
-    private static final String textS = AppContext.getContext().getResources()
-            .getString(StringIds.textS);
+    private static final String monday = AppContext.getContext().getResources()
+            .getString(StringIds.monday);
 
-    private static final String textT = AppContext.getContext().getResources()
-            .getString(StringIds.textT);
+    private static final String tuesday = AppContext.getContext().getResources()
+            .getString(StringIds.tuesday);
 
-    private static final String textU = AppContext.getContext().getResources()
-            .getString(StringIds.textU);
+    private static final String wednesday = AppContext.getContext().getResources()
+            .getString(StringIds.wednesday);
 
-    private static final String textV = AppContext.getContext().getResources()
-            .getString(StringIds.textV);
+    private static final String thursday = AppContext.getContext().getResources()
+            .getString(StringIds.thursday);
 
-    private static final String textW = AppContext.getContext().getResources()
-            .getString(StringIds.textW);
+    private static final String friday = AppContext.getContext().getResources()
+            .getString(StringIds.friday);
 
-    private static final String textX = AppContext.getContext().getResources()
-            .getString(StringIds.textX);
+    private static final String saturday = AppContext.getContext().getResources()
+            .getString(StringIds.saturday);
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
             dateTimePattern);
