@@ -335,8 +335,8 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
 
 
     /**
-     * Favorited models go to addCollectionRemote with FavoriteRemoveCallback, others to
-     * queryCollectionRemote with FavoriteAddCallback. The type argument is "4" for sources "2" and
+     * Favorited models go to deleteCollectionRemote with FavoriteRemoveCallback, others to
+     * addCollectionRemote with FavoriteAddCallback. The type argument is "4" for sources "2" and
      * "9" and "3" for "5" and "7"; other sources send nothing but are still reported.
      */
     final void handleItemClick(LiveSearchModel model, LinearLayout layout) {
@@ -370,7 +370,7 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter implements Vi
                 layout.setClickable(false);
 
                 CollectionManager mCollectionManager = CollectionManager.getInstance();
-                mCollectionManager.queryCollectionRemote(context, model.id, isPlayableSource(model) ? "4" : "3", new FavoriteAddCallback(this, layout, model));
+                mCollectionManager.addCollectionRemote(context, model.id, isPlayableSource(model) ? "4" : "3", new FavoriteAddCallback(this, layout, model));
             }
 
             AgnesUtil.reportEventWithArgs("2.4",

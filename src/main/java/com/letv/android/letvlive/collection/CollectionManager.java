@@ -74,7 +74,7 @@ public class CollectionManager implements Observer {
      * Sends one request built from pid and type, and the outcome arrives only through the
      * listener. Local records are not changed here, so addRecord has to be called separately.
      */
-    public static void addCollectionRemote(final Activity ctx,
+    public static void checkCollectionRemote(final Activity ctx,
             final String pid, final String type, TaskCallBack listener) {
         CheckCollectionParameter params = new CheckCollectionParameter(pid,
                 type);
@@ -86,7 +86,7 @@ public class CollectionManager implements Observer {
      * Same pattern: one request from pid and type, with the result delivered to the listener and
      * local data left unchanged.
      */
-    public static void queryCollectionRemote(final Context ctx,
+    public static void addCollectionRemote(final Context ctx,
             final String pid, final String type, TaskCallBack listener) {
         AddCollectionParameter params = new AddCollectionParameter(pid,
                 type);

@@ -72,7 +72,7 @@ public final class CollectionViewController extends PlayerControllerBase {
         	Logger.debug(TAG,"type = " + channel.type);
             if (channel.type.equals("3") || channel.type.equals("4")) {
                 v.setClickable(false);
-                CollectionManager.getInstance().queryCollectionRemote(activity, channel.channelId, channel.type.equals("3") ? "3" : "4", new AddCollectionCallback(this, v, channel));
+                CollectionManager.getInstance().addCollectionRemote(activity, channel.channelId, channel.type.equals("3") ? "3" : "4", new AddCollectionCallback(this, v, channel));
             }
             if(channel.isCopyRight()) {
             	contentSource = "intranet";
@@ -127,7 +127,7 @@ public final class CollectionViewController extends PlayerControllerBase {
                 // The container stays unclickable until CheckCollectionCallback answers and
                 // restores it.
                 container.setClickable(false);
-				CollectionManager.getInstance().addCollectionRemote(activity,
+				CollectionManager.getInstance().checkCollectionRemote(activity,
 						channelInfo.channelId,
 						channelInfo.type,
 						new CheckCollectionCallback(this, container, channelInfo));
