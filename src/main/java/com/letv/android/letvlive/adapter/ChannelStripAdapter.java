@@ -71,17 +71,6 @@ public final class ChannelStripAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private static int dayOffset(Calendar day, Calendar today) {
-        for (int offset = -1; offset <= 1; offset++) {
-            Calendar c = (Calendar) today.clone();
-            c.add(Calendar.DAY_OF_MONTH, offset);
-            if (c.get(Calendar.YEAR) == day.get(Calendar.YEAR) && c.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
-                return offset;
-            }
-        }
-        return Integer.MAX_VALUE;
-    }
-
     public final void setShowDetail(boolean showDetail) {
         this.showDetail = showDetail;
     }
@@ -199,7 +188,7 @@ public final class ChannelStripAdapter extends BaseRecyclerAdapter {
                                     // Calendar days are compared. −1 prefixes dayBefore, 0
                                     // shows the bare time, +1 prefixes dayAfter. Any other
                                     // date falls to "MM-dd HH:mm".
-                                    switch (dayOffset(playTime, startDate)) {
+                                    switch (com.letv.mobile.core.util.DateUtils.daysBetween(startDate, playTime)) {
                                     case -1:
                                         finalTime = context.getString(R.string.dayBefore) + " " + timeFormat.format(playTime.getTime());
                                         break;

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.letv.android.letvlive.R;
 import com.letv.android.letvlive.model.ProgramItem;
 import com.letv.mobile.core.time.StartupTasks;
+import com.letv.mobile.core.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -87,16 +88,7 @@ public final class ProgramAdapter extends BaseRecyclerAdapter {
             // Compares calendar days in the default time zone, not 24-hour spans. 23:50 today
             // against 00:10 tomorrow gives 1, shown as tomorrow plus "00:10". Other gaps show
             // month, day and time.
-            int dayDiff = curCalendar.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
-            int yearDiff = curCalendar.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
-            if (yearDiff == 1) {
-                dayDiff += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
-            } else if (yearDiff == -1) {
-                dayDiff -= curCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
-            } else if (yearDiff != 0) {
-                dayDiff = Integer.MAX_VALUE;
-            }
-            switch (dayDiff) {
+            switch (DateUtils.daysBetween(calendar, curCalendar)) {
                 case 0:
                     timeText = timeFormat.format(curCalendar.getTime());
                     break;

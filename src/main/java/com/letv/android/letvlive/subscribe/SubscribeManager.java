@@ -21,6 +21,7 @@ import com.letv.mobile.async.TaskCallBack;
 import com.letv.mobile.core.activity.BaseActivity;
 import com.letv.mobile.core.log.Logger;
 import com.letv.mobile.core.util.AppContext;
+import com.letv.mobile.core.util.DateUtils;
 import com.letv.mobile.core.util.HandlerHolder;
 import com.letv.mobile.core.util.NetworkUtils;
 import com.letv.mobile.login.devicebind.LoginState;
@@ -276,8 +277,8 @@ public class SubscribeManager implements Observer {
      */
     public final SpannableString formatTime(Long time, int size) {
 
-        // DAY_OF_YEAR is compared after shifting the time's day by the length of the current year
-        // when it falls in the next year. Other years go to the month-day branches.
+        // The time's day is today's DAY_OF_YEAR plus the calendar days between them, so a time in
+        // another year is placed by its distance from today.
         Calendar now = Calendar.getInstance();
         int today = now.get(Calendar.DAY_OF_YEAR);
 
@@ -289,13 +290,7 @@ public class SubscribeManager implements Observer {
             Date mtime1 = new Date(t);
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(mtime1);
-            int cpDay1 = calendar1.get(Calendar.DAY_OF_YEAR);
-            int yearDiff = calendar1.get(Calendar.YEAR) - now.get(Calendar.YEAR);
-            if (yearDiff == 1) {
-                cpDay1 += now.getActualMaximum(Calendar.DAY_OF_YEAR);
-            } else if (yearDiff != 0) {
-                cpDay1 = yearDiff > 0 ? Integer.MAX_VALUE : -1;
-            }
+            int cpDay1 = today + DateUtils.daysBetween(now, calendar1);
 
             if (cpDay1 == today) {
                 String timeStr = hourMinuteFormat.format(new Date(t));

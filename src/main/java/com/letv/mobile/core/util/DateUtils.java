@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.letv.mobile.core.StringIds;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -144,5 +145,19 @@ public final class DateUtils {
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         return format.format(date);
+    }
+
+    /**
+     * Calendar days from one time to another in the time's own zone, not 24-hour spans: 23:50
+     * today to 00:10 tomorrow is 1, and December 31 to January 1 is 1 as well.
+     */
+    public static int daysBetween(final Calendar from, final Calendar to) {
+        return (int) (dayNumber(to) - dayNumber(from));
+    }
+
+    private static long dayNumber(final Calendar calendar) {
+        final long local = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
+                + calendar.get(Calendar.DST_OFFSET);
+        return Math.floorDiv(local, 24L * 60 * 60 * 1000);
     }
 }

@@ -338,8 +338,7 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
                                 // tomorrow label, and anything else gives month-day plus time. For
                                 // example, today the 15th and a program on the 16th at 20:30 shows
                                 // the tomorrow label and "20:30".
-                                int calendarDate = (int) (localDay(programCalendar)
-                                        - localDay(today));
+                                int calendarDate = DateUtils.daysBetween(today, programCalendar);
                                 switch (calendarDate) {
                                 case 0:
                                     time = timeFormat.format(programCalendar
@@ -495,11 +494,6 @@ public final class CollectionAdapter extends BaseRecyclerAdapter {
                 }
             }
         }
-    }
-
-    private static long localDay(final Calendar c) {
-        return (c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET)
-                + c.get(Calendar.DST_OFFSET)) / 86400000L;
     }
 
 }

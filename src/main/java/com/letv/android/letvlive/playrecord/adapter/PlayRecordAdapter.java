@@ -84,18 +84,6 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
         return editMode;
     }
 
-    private static int dayDifference(final Calendar target, final Calendar base) {
-        final Calendar a = (Calendar) target.clone();
-        final Calendar b = (Calendar) base.clone();
-        for (final Calendar c : new Calendar[] {a, b}) {
-            c.set(Calendar.HOUR_OF_DAY, 0);
-            c.set(Calendar.MINUTE, 0);
-            c.set(Calendar.SECOND, 0);
-            c.set(Calendar.MILLISECOND, 0);
-        }
-        return (int) Math.round((a.getTimeInMillis() - b.getTimeInMillis()) / (double) (24L * 60 * 60 * 1000));
-    }
-
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         PlayRecordViewHolder viewHolder = (PlayRecordViewHolder) holder;
@@ -152,7 +140,7 @@ public final class PlayRecordAdapter extends BaseRecyclerAdapter {
                             // Keys on the difference in calendar days. For example, play on the
                             // day after today gives 1, so the tomorrow label plus "HH:mm" is
                             // shown. Differences other than -1, 0 and 1 use "MM-dd HH:mm".
-                            switch (dayDifference(calendar, now)) {
+                            switch (DateUtils.daysBetween(now, calendar)) {
                                 case -1:
                                     // 昨天
                                     timeStr = context.getString(R.string.yesterday) + " "

@@ -61,23 +61,6 @@ public final class ChannelSearchAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Returns -1, 0 or 1 when date falls on the calendar day before, of or after today, and 2
-     * otherwise.
-     */
-    private static int dayOffset(Calendar today, Calendar date) {
-        Calendar day = (Calendar) today.clone();
-        for (int offset = -1; offset <= 1; offset++) {
-            day.setTimeInMillis(today.getTimeInMillis());
-            day.add(Calendar.DAY_OF_MONTH, offset);
-            if (day.get(Calendar.YEAR) == date.get(Calendar.YEAR)
-                    && day.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR)) {
-                return offset;
-            }
-        }
-        return 2;
-    }
-
-    /**
      * Binds one channel row. Each branch that shows or fills a view has a matching branch that
      * hides and clears it, because holders are reused for other rows.
      */
@@ -144,7 +127,7 @@ public final class ChannelSearchAdapter extends BaseRecyclerAdapter {
                     // Calendar days are compared. For example, a start on the 15th
                     // while today is the 14th gives 1, shown as tomorrow plus HH:mm; any gap other
                     // than -1, 0 or 1 shows month and day.
-                    switch (dayOffset(today, startDate)) {
+                    switch (DateUtils.daysBetween(today, startDate)) {
                         case 0:
                             predictDate = timeFormat.format(startDate.getTime());
                             break;

@@ -81,15 +81,6 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
         return this.timeMode;
     }
 
-    private static long startOfDay(Calendar c) {
-        Calendar d = (Calendar) c.clone();
-        d.set(Calendar.HOUR_OF_DAY, 0);
-        d.set(Calendar.MINUTE, 0);
-        d.set(Calendar.SECOND, 0);
-        d.set(Calendar.MILLISECOND, 0);
-        return d.getTimeInMillis();
-    }
-
     @Override
     public int getItemViewType(int position) {
         // Collection entries use type 0 and their own layout; all other channels use type 1.
@@ -162,7 +153,7 @@ public final class ChannelAdapter extends BaseRecyclerAdapter {
                                 // Compares calendar days. -1 and 1 get a
                                 // day-word prefix, 0 shows the time only, and anything else shows
                                 // month-day.
-                                switch ((int) Math.round((startOfDay(cal) - startOfDay(today)) / 86400000.0)) {
+                                switch (DateUtils.daysBetween(today, cal)) {
                                     case -1:
                                         startTime = this.context.getString(R.string.uc_yesterday) + " " + this.timeFormat.format(cal.getTime());
                                         break;

@@ -175,13 +175,6 @@ public final class SubscribeAdapter extends BaseRecyclerAdapter {
         return detailMode;
     }
 
-    private static long dayNumber(final Calendar calendar) {
-        final long local = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
-                + calendar.get(Calendar.DST_OFFSET);
-        final long dayMillis = 24L * 60 * 60 * 1000;
-        return local >= 0 ? local / dayMillis : (local - dayMillis + 1) / dayMillis;
-    }
-
     @Override
     public int getItemCount() {
         return data == null ? 0 : data.size();
@@ -255,7 +248,7 @@ public final class SubscribeAdapter extends BaseRecyclerAdapter {
                             // The difference in local calendar days selects the label: 0 gives
                             // "HH:mm", 1 and -1 add the tomorrow or yesterday string, and anything
                             // else gives "MM-dd HH:mm".
-                            switch ((int) (dayNumber(playTime) - dayNumber(today))) {
+                            switch (DateUtils.daysBetween(today, playTime)) {
                                 case 0:
                                     time = timeFormat.format(playTime.getTime());
                                     break;

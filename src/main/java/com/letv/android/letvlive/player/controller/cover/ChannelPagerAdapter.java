@@ -173,15 +173,7 @@ public final class ChannelPagerAdapter extends PagerViewAdapter implements
             target.setTimeInMillis(item.cur.getPlayTimeinMills());
             // Calendar days are compared. With today the 14th and a play time on the 15th, dx
             // is 1 and the text reads tomorrow plus HH:mm.
-            int dx = 2;
-            for (int d = -1; d <= 1; d++) {
-                Calendar day = (Calendar) today.clone();
-                day.add(Calendar.DAY_OF_MONTH, d);
-                if (day.get(Calendar.YEAR) == target.get(Calendar.YEAR)
-                        && day.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)) {
-                    dx = d;
-                }
-            }
+            int dx = DateUtils.daysBetween(today, target);
             switch (dx) {
             case -1:
                 pTime = context4.getString(R.string.yesterday) + " "
