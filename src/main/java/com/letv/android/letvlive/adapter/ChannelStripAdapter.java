@@ -215,11 +215,10 @@ public final class ChannelStripAdapter extends BaseRecyclerAdapter {
                     } else {
                         if (channel.cur != null) {
                             // The program name is cleared when the current program has no title.
+                            holder.channelNameText.setText(channel.channelName);
                             if (!TextUtils.isEmpty(channel.cur.title)) {
-                                holder.channelNameText.setText(channel.channelName);
                                 holder.programNameText.setText(channel.cur.title);
                             } else {
-                                holder.channelNameText.setText(channel.channelName);
                                 holder.programNameText.setText("");
                             }
                             // isPay "1" shows a lock: the special lock when PaymentUtils reports
