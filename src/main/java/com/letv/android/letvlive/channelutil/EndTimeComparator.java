@@ -16,13 +16,7 @@ final class EndTimeComparator implements Comparator {
      * Orders by ascending end time; equal times give 0. An end time that cannot be read sorts last.
      */
     private static int compareEndTime(ChannelInfo info1, ChannelInfo info2) {
-        int result = -1;
-        try {
-            result = Long.compare(endTimeOf(info1), endTimeOf(info2));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
+        return Long.compare(endTimeOf(info1), endTimeOf(info2));
     }
 
     private static long endTimeOf(ChannelInfo info) {

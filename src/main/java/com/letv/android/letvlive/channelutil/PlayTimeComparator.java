@@ -16,13 +16,7 @@ final class PlayTimeComparator implements Comparator {
      * Orders by ascending play time; equal times give 0. A channel whose time cannot be read sorts last.
      */
     private static int comparePlayTime(ChannelInfo info1, ChannelInfo info2) {
-        int result = -1;
-        try {
-            result = Long.compare(playTime(info1), playTime(info2));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
+        return Long.compare(playTime(info1), playTime(info2));
     }
 
     private static long playTime(ChannelInfo info) {

@@ -67,14 +67,13 @@ public class WatchRecordProvider extends ContentProvider {
 		int count = 0;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (uriMatcher.match(uri) == WatchRecordContract.SINGLE_ITEM) {
-			where = DatabaseUtils.concatenateWhere(WatchRecordContract._ID
-					+ " = " + ContentUris.parseId(uri), where);
+			where = DatabaseUtils.concatenateWhere(WatchRecordContract._ID + "=?", where);
+			selectionArgs = DatabaseUtils.appendSelectionArgs(
+					new String[]{uri.getLastPathSegment()},
+					selectionArgs == null ? new String[0] : selectionArgs);
 		}
 		count = db
 				.delete(WatchRecordContract.DATABASE_TABLE, where, selectionArgs);
-		if (count < 0) {
-			throw new SQLException("Failed to delete row into " + uri);
-		}
 		notifyUriChanged(uri);
 		return count;
 	}
