@@ -255,19 +255,7 @@ public class PlayerManagerTest {
 
     @Test
     public void theRemoteDeviceGetsThePanelsCommands() throws Exception {
-        PackageInfo remoteApp = new PackageInfo();
-        remoteApp.packageName = "com.letv.android.remotecontrol";
-        shadowOf(activity.getPackageManager()).installPackage(remoteApp);
-        DeviceService.Device device = new DeviceService.Device();
-        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(remoteApp.packageName, DeviceService.class.getName()), device);
-
-        activity.findViewById(R.id.next_button).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.letv.leui.intent.action.PICK_REMOTE_DEVICE", pick.getAction());
-        manager.onActivityResult(1001, Activity.RESULT_OK,
-                new Intent().putExtra("com.letv.leui.intent.extra.DEVICE", new DeviceInfo("tv-1", "Living room")));
-        shadowOf(Looper.getMainLooper()).idle();
+        DeviceService.Device device = pickTheRemoteDevice();
 
         // the panel's seek bar now drives the device: 95 s is sent as 00:01:35
         SeekBar bar = findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
@@ -279,15 +267,7 @@ public class PlayerManagerTest {
 
     @Test
     public void theRemoteDevicesPositionShowsOnTheSeekBar() throws Exception {
-        PackageInfo remoteApp = new PackageInfo();
-        remoteApp.packageName = "com.letv.android.remotecontrol";
-        shadowOf(activity.getPackageManager()).installPackage(remoteApp);
-        DeviceService.Device device = new DeviceService.Device();
-        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(remoteApp.packageName, DeviceService.class.getName()), device);
-        activity.findViewById(R.id.next_button).performClick();
-        manager.onActivityResult(1001, Activity.RESULT_OK,
-                new Intent().putExtra("com.letv.leui.intent.extra.DEVICE", new DeviceInfo("tv-1", "Living room")));
+        DeviceService.Device device = pickTheRemoteDevice();
         SeekBar bar = findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
         bar.setMax(600);
 
@@ -313,6 +293,23 @@ public class PlayerManagerTest {
     }
 
     /** A finger put down at x, moved up by half the view's height and lifted. */
+    /** The remote-control app is installed and its device "tv-1" is picked from the panel. */
+    private DeviceService.Device pickTheRemoteDevice() {
+        PackageInfo remoteApp = new PackageInfo();
+        remoteApp.packageName = "com.letv.android.remotecontrol";
+        shadowOf(activity.getPackageManager()).installPackage(remoteApp);
+        DeviceService.Device device = new DeviceService.Device();
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(remoteApp.packageName, DeviceService.class.getName()), device);
+        activity.findViewById(R.id.next_button).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.letv.leui.intent.action.PICK_REMOTE_DEVICE", pick.getAction());
+        manager.onActivityResult(1001, Activity.RESULT_OK,
+                new Intent().putExtra("com.letv.leui.intent.extra.DEVICE", new DeviceInfo("tv-1", "Living room")));
+        shadowOf(Looper.getMainLooper()).idle();
+        return device;
+    }
+
     private static void drag(View view, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 400, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 150, 0));

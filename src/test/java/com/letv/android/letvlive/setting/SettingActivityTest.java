@@ -91,14 +91,7 @@ public class SettingActivityTest {
 
     @Test
     public void versionCheckFindsTheNewVersionAndDownloadsIt() throws Exception {
-        // the stand-in holds a version newer than the app's (the manifest's 1)
-        ((com.alibaba.fastjson.JSONObject) ApiServer.data("bootstrap")).fluentPut("versionCode", 2).put("versionName", "1.1");
-        SettingActivity activity = start();
-        activity.findViewById(R.id.tab_version).performClick();
-        final TextView update = (TextView) activity.findViewById(R.id.new_version_update);
-        update.performClick();
-        final String download = activity.getString(R.string.download_in_main_thread);
-        await(() -> download.equals(update.getText().toString()));
+        final TextView update = offerTheNewVersion();
         assertEquals("1.1", UpdateManager.getInstance().getUpdateModel().getVersionName());
 
         // a device with room for the file
@@ -123,13 +116,7 @@ public class SettingActivityTest {
 
     @Test
     public void tryingAgainAfterAFailedDownloadDownloadsTheNewVersion() throws Exception {
-        ((com.alibaba.fastjson.JSONObject) ApiServer.data("bootstrap")).fluentPut("versionCode", 2).put("versionName", "1.1");
-        SettingActivity activity = start();
-        activity.findViewById(R.id.tab_version).performClick();
-        final TextView update = (TextView) activity.findViewById(R.id.new_version_update);
-        update.performClick();
-        final String download = activity.getString(R.string.download_in_main_thread);
-        await(() -> download.equals(update.getText().toString()));
+        final TextView update = offerTheNewVersion();
         // no room for the file: the download fails and the sheet offers to try again
         update.performClick();
         await(() -> ShadowDialog.getLatestDialog().isShowing()
@@ -221,6 +208,18 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.errcode_silent_install_failed_insufficient_storage),
                 message.getText().toString());
+    }
+
+    /** The stand-in holds 1.1, newer than the app's 1: the version tab's check offers its download. */
+    private TextView offerTheNewVersion() throws Exception {
+        ((com.alibaba.fastjson.JSONObject) ApiServer.data("bootstrap")).fluentPut("versionCode", 2).put("versionName", "1.1");
+        SettingActivity activity = start();
+        activity.findViewById(R.id.tab_version).performClick();
+        final TextView update = (TextView) activity.findViewById(R.id.new_version_update);
+        update.performClick();
+        final String download = activity.getString(R.string.download_in_main_thread);
+        await(() -> download.equals(update.getText().toString()));
+        return update;
     }
 
     private List<Intent> bugReports() {
