@@ -1,0 +1,187 @@
+package com.letv.android.letvlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.letv.stub.api.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The ways in from the start on a phone of 360 by 740 dp, each taken by touches at the places a
+ * finger meets: every shown control and text of a screen reached has a size and lies on the
+ * screen, and each touch lands on the view it is meant for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneWalkTest {
+
+    @Before
+    public void startServer() throws Exception {
+        LiveActivityTest.clearStatics();
+        ApiServer.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        ApiServer.stop();
+    }
+
+    /** Fails on a shown control or text under root that has no size or lies off the screen. */
+    static void checkScreen(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect screen = new Rect(0, 0, root.getWidth(), root.getHeight());
+        check(root, screen, false);
+    }
+
+    private static void check(View view, Rect screen, boolean scrolled) {
+        if (!view.isShown()) {
+            return;
+        }
+        // A view that code moves (setX, an animation) is placed by the code, not by its layout.
+        scrolled |= view.getTranslationX() != 0 || view.getTranslationY() != 0;
+        boolean control = view.isClickable() || view instanceof TextView && ((TextView) view).getText().length() > 0;
+        if (control) {
+            String name = name(view);
+            assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            // Inside a list or pager a view may lie past the edge until it is scrolled in.
+            assertTrue(name + " at " + place + " is off the screen", scrolled || screen.contains(place));
+        }
+        if (view instanceof ViewGroup) {
+            boolean scroller = scrolled || view instanceof AbsListView || view instanceof ScrollView
+                    || view instanceof HorizontalScrollView || view instanceof android.support.v7.widget.RecyclerView
+                    || view instanceof android.support.v4.view.ViewPager;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                check(((ViewGroup) view).getChildAt(i), screen, scroller);
+            }
+        }
+    }
+
+    /**
+     * Touches view at its centre as a finger does, through its window: fails unless it is shown
+     * on the screen and the top view that takes touches there is it, inside it or around it.
+     */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        String name = name(view);
+        assertTrue(name + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is off the screen", x < root.getWidth() && y < root.getHeight() && x >= 0 && y >= 0);
+        View top = touched(root, x, y);
+        assertTrue(name + " is covered by " + (top == null ? null : name(top)),
+                top != null && (isWithin(top, view) || isWithin(view, top)));
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The topmost shown view at (x, y) in window terms that takes touches, as dispatch finds it. */
+    private static View touched(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth()
+                || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                children.add(((ViewGroup) view).getChildAt(i));
+            }
+            // Drawn last (higher Z, later index) takes the touch first.
+            List<View> byZ = new ArrayList<>(children);
+            Collections.sort(byZ, (a, b) -> Float.compare(a.getZ(), b.getZ()));
+            Collections.reverse(byZ);
+            for (View child : byZ) {
+                View hit = touched(child, x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static boolean isWithin(View inner, View outer) {
+        for (View v = inner; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String name(View view) {
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        return view.getClass().getSimpleName() + " " + id
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+    }
+
+    /** Starts the launcher activity and agrees as a user does, by touch; returns the home. */
+    static LiveActivity startHome() throws Exception {
+        LiveActivityTest.network(LiveApplication.getInstance(), ConnectivityManager.TYPE_WIFI);
+        LiveActivity home = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        View agreement = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        checkScreen(agreement);
+        tap(agreement.findViewById(com.letv.R.id.licence_dialog_checkbox));
+        tap(agreement.findViewById(com.letv.R.id.licence_dialog_agree));
+        LiveActivityTest.awaitHome(home);
+        // The home takes touches a second after its data shows (LiveRefreshTask).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        checkScreen(home.getWindow().getDecorView());
+        return home;
+    }
+
+    /** Starts the activity that the last touch on from asked for, as the system does. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        checkScreen(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    @Test
+    public void theHomeAndItsButtons() throws Exception {
+        LiveActivity home = startHome();
+        tap(home.findViewById(R.id.search_title_btn));
+        next(home, com.letv.android.letvlive.view.SearchActivity.class);
+    }
+}
