@@ -11,12 +11,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.letv.android.letvlive.setting.SettingActivity;
+import com.letv.android.letvlive.view.SearchActivity;
+import com.letv.android.letvlive.view.SearchActivityTest;
+import com.letv.android.letvlive.view.TVActivity;
 import com.letv.stub.api.ApiServer;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -104,12 +110,12 @@ public class PhoneWalkTest {
         View top = touched(root, x, y);
         assertTrue(name + " is covered by " + (top == null ? null : name(top)),
                 top != null && (isWithin(top, view) || isWithin(view, top)));
+        // A finger rests a tap's time before it lifts; lists click once the pressed state has shown.
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        shadowOf(Looper.getMainLooper()).idle();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout()));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout()));
     }
 
     /** The topmost shown view at (x, y) in window terms that takes touches, as dispatch finds it. */
@@ -164,7 +170,7 @@ public class PhoneWalkTest {
         tap(agreement.findViewById(com.letv.R.id.licence_dialog_agree));
         LiveActivityTest.awaitHome(home);
         // The home takes touches a second after its data shows (LiveRefreshTask).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         checkScreen(home.getWindow().getDecorView());
         return home;
     }
@@ -181,7 +187,36 @@ public class PhoneWalkTest {
     @Test
     public void theHomeAndItsButtons() throws Exception {
         LiveActivity home = startHome();
+        // search: a hot word searches it, typing shows the suggestions
         tap(home.findViewById(R.id.search_title_btn));
-        next(home, com.letv.android.letvlive.view.SearchActivity.class);
+        SearchActivity search = next(home, SearchActivity.class);
+        ViewGroup hotWords = search.findViewById(R.id.history_words);
+        SearchActivityTest.await(() -> hotWords.getChildCount() > 0);
+        checkScreen(search.getWindow().getDecorView());
+        tap(hotWords.getChildAt(0));
+        ViewGroup results = search.findViewById(R.id.result_list);
+        SearchActivityTest.await(() -> results.isShown() && results.getChildCount() > 0);
+        checkScreen(search.getWindow().getDecorView());
+        tap(search.findViewById(R.id.search_clear));
+        ((TextView) search.findViewById(R.id.search_input)).setText("卫视");
+        SearchActivityTest.await(() -> search.findViewById(R.id.suggestion_words).isShown());
+        checkScreen(search.getWindow().getDecorView());
+        // the TV list and its switch
+        tap(home.findViewById(R.id.search_title_play_btn));
+        TVActivity tv = next(home, TVActivity.class);
+        tap(tv.findViewById(R.id.switch_widget));
+        tap(tv.findViewById(R.id.switch_widget));
+        SearchActivityTest.await(() -> tv.findViewById(R.id.list_view).isShown());
+        checkScreen(tv.getWindow().getDecorView());
+        // the settings and each of their tabs
+        tap(home.findViewById(R.id.live_update_btn));
+        SettingActivity settings = next(home, SettingActivity.class);
+        for (int tab : new int[] {R.id.tab_version, R.id.tab_push, R.id.tab_bugreport, R.id.tab_play}) {
+            tap(settings.findViewById(tab));
+            checkScreen(settings.getWindow().getDecorView());
+        }
+        tap(settings.findViewById(R.id.tab_version));
+        tap(settings.findViewById(R.id.new_version_update));
+        checkScreen(settings.getWindow().getDecorView());
     }
 }
