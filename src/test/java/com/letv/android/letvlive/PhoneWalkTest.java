@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -18,7 +19,12 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.letv.android.letvlive.cde.manager.CdeManager;
+import com.letv.android.letvlive.collection.activity.CollectionActivity;
+import com.letv.android.letvlive.playrecord.PlayRecordActivity;
+import com.letv.android.letvlive.secondcategory.SecondCategoryActivity;
 import com.letv.android.letvlive.setting.SettingActivity;
+import com.letv.android.letvlive.subscribe.activity.SubscribeActivity;
 import com.letv.android.letvlive.view.SearchActivity;
 import com.letv.android.letvlive.view.SearchActivityTest;
 import com.letv.android.letvlive.view.TVActivity;
@@ -45,6 +51,7 @@ import java.util.List;
  * screen, and each touch lands on the view it is meant for.
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneWalkTest {
@@ -85,7 +92,7 @@ public class PhoneWalkTest {
         }
         if (view instanceof ViewGroup) {
             boolean scroller = scrolled || view instanceof AbsListView || view instanceof ScrollView
-                    || view instanceof HorizontalScrollView || view instanceof android.support.v7.widget.RecyclerView
+                    || view instanceof HorizontalScrollView || view instanceof RecyclerView
                     || view instanceof android.support.v4.view.ViewPager;
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 check(((ViewGroup) view).getChildAt(i), screen, scroller);
@@ -116,6 +123,24 @@ public class PhoneWalkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout()));
         root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout()));
+    }
+
+    /** Drags view sideways by dx from near its right edge as a finger does, resting before it lifts. */
+    static void swipe(View view, int dx) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() - 10;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 11; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step <= 10 ? 20 : 300));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * Math.min(step, 10) / 10f, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The topmost shown view at (x, y) in window terms that takes touches, as dispatch finds it. */
@@ -169,6 +194,11 @@ public class PhoneWalkTest {
         tap(agreement.findViewById(com.letv.R.id.licence_dialog_checkbox));
         tap(agreement.findViewById(com.letv.R.id.licence_dialog_agree));
         LiveActivityTest.awaitHome(home);
+        // A start after another in this JVM: clearStatics dropped the manager the CDE service had
+        // connected to, and the service connects once per process.
+        if (!CdeManager.getInstance().isCdeConnected()) {
+            CdeManager.getInstance().onServiceConnected();
+        }
         // The home takes touches a second after its data shows (LiveRefreshTask).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         checkScreen(home.getWindow().getDecorView());
@@ -218,5 +248,35 @@ public class PhoneWalkTest {
         tap(settings.findViewById(R.id.tab_version));
         tap(settings.findViewById(R.id.new_version_update));
         checkScreen(settings.getWindow().getDecorView());
+    }
+
+    /** The home's "my" row, each screen left by its back button, and a category's page with its tabs. */
+    @Test
+    public void theMyRowAndACategory() throws Exception {
+        LiveActivity home = startHome();
+        // Per item: its screen, a view it shows once loaded (signed out), its back button.
+        Object[][] items = {{PlayRecordActivity.class, R.id.recycler_view, R.id.header_back_button},
+                {CollectionActivity.class, R.id.hint_info_container, R.id.back},
+                {SubscribeActivity.class, R.id.login_layout, R.id.title_bar_back_btn}};
+        RecyclerView row = (RecyclerView) home.categoryRecycler.getLayoutManager().findViewByPosition(0);
+        for (int i = 0; i < items.length; i++) {
+            // On a phone the row shows one item and a part: a finger drags the next one in.
+            if (i > 0) {
+                swipe(row, -row.getLayoutManager().findViewByPosition(i).getWidth());
+            }
+            tap(row.getLayoutManager().findViewByPosition(i + 1));
+            Activity screen = next(home, (Class<? extends Activity>) items[i][0]);
+            SearchActivityTest.await(screen.findViewById((int) items[i][1])::isShown);
+            checkScreen(screen.getWindow().getDecorView());
+            tap(screen.findViewById((int) items[i][2]));
+            assertTrue(screen.isFinishing());
+        }
+        tap(home.channelRecycler.getLayoutManager().findViewByPosition(2));
+        Activity category = next(home, SecondCategoryActivity.class);
+        SearchActivityTest.await(() -> category.findViewById(R.id.sc_tab_name) != null);
+        tap(category.findViewById(R.id.sc_tab_name));
+        checkScreen(category.getWindow().getDecorView());
+        tap(category.findViewById(R.id.r_live_sc_main_ibtn_title_back));
+        assertTrue(category.isFinishing());
     }
 }
