@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.letv.android.letvlive.cde.manager.CdeManager;
 import com.letv.android.letvlive.collection.activity.CollectionActivity;
+import com.letv.android.letvlive.player.PlayerActivity;
 import com.letv.android.letvlive.playrecord.PlayRecordActivity;
 import com.letv.android.letvlive.secondcategory.SecondCategoryActivity;
 import com.letv.android.letvlive.setting.SettingActivity;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -278,5 +280,24 @@ public class PhoneWalkTest {
         checkScreen(category.getWindow().getDecorView());
         tap(category.findViewById(R.id.r_live_sc_main_ibtn_title_back));
         assertTrue(category.isFinishing());
+    }
+
+    @Test
+    public void thePlayerAndItsPanels() throws Exception {
+        // the stand-in's streams play as ten-minute videos
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        LiveActivity home = startHome();
+        // a channel card of the first server category's row opens the player, whose controls show
+        // for 5 s: its stream list; then, back on the home, the card again and the volume panel
+        RecyclerView row = (RecyclerView) home.categoryRecycler.getLayoutManager().findViewByPosition(2);
+        tap(row.getLayoutManager().findViewByPosition(1));
+        PlayerActivity player = next(home, PlayerActivity.class);
+        tap(player.findViewById(R.id.stream_label));
+        checkScreen(player.getWindow().getDecorView());
+        player.finish();
+        tap(row.getLayoutManager().findViewByPosition(1));
+        player = next(home, PlayerActivity.class);
+        tap(player.findViewById(R.id.volume_button));
+        checkScreen(player.getWindow().getDecorView());
     }
 }
