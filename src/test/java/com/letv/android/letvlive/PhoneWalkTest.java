@@ -136,11 +136,14 @@ public class PhoneWalkTest {
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 11; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step <= 10 ? 20 : 300));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x + dx * Math.min(step, 10) / 10f, y, 0));
+                    x + dx * step / 10f, y, 0));
         }
+        // The finger rests where it stopped, so the list does not fling on when it lifts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -154,12 +157,11 @@ public class PhoneWalkTest {
             return null;
         }
         if (view instanceof ViewGroup) {
-            List<View> children = new ArrayList<>();
+            List<View> byZ = new ArrayList<>();
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                children.add(((ViewGroup) view).getChildAt(i));
+                byZ.add(((ViewGroup) view).getChildAt(i));
             }
             // Drawn last (higher Z, later index) takes the touch first.
-            List<View> byZ = new ArrayList<>(children);
             Collections.sort(byZ, (a, b) -> Float.compare(a.getZ(), b.getZ()));
             Collections.reverse(byZ);
             for (View child : byZ) {
@@ -252,7 +254,7 @@ public class PhoneWalkTest {
         checkScreen(settings.getWindow().getDecorView());
     }
 
-    /** The home's "my" row, each screen left by its back button, and a category's page with its tabs. */
+    /** The home's "my" row, each screen left by its back button, and a category's page with a tab. */
     @Test
     public void theMyRowAndACategory() throws Exception {
         LiveActivity home = startHome();
