@@ -30,7 +30,7 @@ public class ChatClientTest {
 
     @After
     public void tearDown() {
-        ChatBridge.connect();
+        ChatBridge.disconnect();
         ChatServer.stop();
     }
 

@@ -16,7 +16,7 @@ public final class ChatBridge
         this.client = client;
     }
     
-    public static void connect()
+    public static void disconnect()
     {
         ChatClient.getInstance().disconnect();
     }

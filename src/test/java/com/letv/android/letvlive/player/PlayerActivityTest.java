@@ -88,7 +88,7 @@ public class PlayerActivityTest {
                         true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         // a chat connection left by an earlier run is closed first
-        ChatBridge.connect();
+        ChatBridge.disconnect();
         await(() -> !ChatBridge.isConnected());
     }
 
@@ -100,7 +100,7 @@ public class PlayerActivityTest {
         if (home != null) {
             home.destroy();
         }
-        ChatBridge.connect();
+        ChatBridge.disconnect();
         AccountApp.signOut(RuntimeEnvironment.getApplication(), false);
         ApiServer.stop();
         // the app's singletons of this run go with it (the start test's list)

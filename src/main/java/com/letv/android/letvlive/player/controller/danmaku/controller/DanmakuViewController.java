@@ -273,7 +273,7 @@ public final class DanmakuViewController extends PlayerControllerBase implements
     }
 
     final void leaveChatRoom() {
-        ChatBridge.connect();
+        ChatBridge.disconnect();
         this.toggleButton.setBackground(this.activity.getResources().getDrawable(R.drawable.u_btn_danmaku_off));
         this.statusIcon.setVisibility(View.GONE);
         this.danmakuButton.setVisibility(View.GONE);
