@@ -233,11 +233,13 @@ public class CollectionActivity extends LetvBackActivity implements View.OnClick
 
     /**
      * pageNumber is only incremented when the network is available, so an offline attempt does not
-     * skip a page. Pages are 1-based: the first call asks for page 1 with 15 items.
+     * skip a page, and the scroll listener may ask for it again. Pages are 1-based: the first call
+     * asks for page 1 with 15 items.
      */
     final void loadNextPage() {
         if (!NetworkUtils.isNetworkAvailable()) {
             LeToast.makeText(this.getApplicationContext(), R.string.network_unavailable_toast).showToast();
+            this.lastChannelId = null;
         } else {
             this.pageNumber++;
             // Only the first page shows the loading view; later pages load silently while

@@ -74,6 +74,10 @@ final class PageLoadCallback implements TaskCallBack {
                 SecondCategoryManager.getInstance().setChannels(new ArrayList<ChannelInfo>());
             }
 
+        } else {
+            // The failed page is asked for again on the next scroll.
+            this.activity.pageNumber--;
+            this.activity.lastChannelId = null;
         }
     }
 

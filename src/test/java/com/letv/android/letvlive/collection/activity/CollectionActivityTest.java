@@ -4,8 +4,11 @@ import static com.letv.mobile.login.LoginManagerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.letv.android.account.AccountApp;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -102,6 +106,34 @@ public class CollectionActivityTest {
         await(() -> activity.records.size() == 1);
         assertFalse(activity.adapter.getEditMode());
         assertEquals(List.of("1001"), serverFavourites());
+    }
+
+    @Test
+    public void aPageMissedOfflineLoadsOnTheNextScroll() throws Exception {
+        AccountApp.signIn(app, "zhangsan", "tok-zhang");
+        await(LoginManager::isLogin);
+        final List<String> added = new ArrayList<String>();
+        for (int i = 1; i <= 16; i++) {
+            final String id = String.valueOf(4000 + i);
+            new AddCollectionRequest(app, (status, msg, code, data) -> added.add(id))
+                    .execute(new AddCollectionParameter(id, "2").combineParams());
+            await(() -> added.contains(id));
+        }
+        final CollectionActivity activity = open();
+        await(() -> activity.records != null && activity.records.size() == 15);
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1920, 600);
+
+        // Offline the scroll to the end asks for nothing; back online, the next scroll loads page 2.
+        ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
+        NetworkInfo online = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        activity.recyclerView.scrollBy(0, 5000);
+        network.setActiveNetworkInfo(online);
+        activity.recyclerView.scrollBy(0, -10);
+        activity.recyclerView.scrollBy(0, 10);
+        await(() -> activity.records.size() == 16);
     }
 
     @Test
