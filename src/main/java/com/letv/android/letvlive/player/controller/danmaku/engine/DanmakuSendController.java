@@ -106,6 +106,7 @@ public final class DanmakuSendController implements Observer {
 				sendDanmaku(activity, msg, pendingText);
 				result = SendResult.SUCCESS;
 				notifyListener();
+				return result;
 			} else {
 				// 未绑定手机号，需弹窗
 				new CheckBindMobileRequest(activity, bindCallback).execute(new CommonParameter().combineParams());
