@@ -131,6 +131,9 @@ public class PlayRecordActivity extends LetvBackActivity implements View.OnClick
         // Loading is shown first. Every path must end in hideLoadingDialog, either in the callback or
         // in ShowEmptyRunnable.
         showLoading();
+        // The message of an earlier load goes, so records that a reload finds are not covered.
+        dataLayout.setVisibility(View.GONE);
+        networkErrorLayout.setVisibility(View.GONE);
         final LoadPlayRecordCallback callback = new LoadPlayRecordCallback(this);
         if (LoginManager.isLoggedIn()) {
             // The category id string is passed to the server as it stands.

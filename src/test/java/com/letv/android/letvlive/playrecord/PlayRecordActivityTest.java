@@ -77,5 +77,12 @@ public class PlayRecordActivityTest {
                 ((TextView) activity.findViewById(R.id.lc_message_text)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.lc_message_retry_button).getVisibility());
         assertNull(activity.recyclerView.getAdapter());
+
+        // A channel is played meanwhile; back on the page, its record shows and the message goes.
+        ChannelHistory.add(channel("1002"));
+        ChannelHistory.flush();
+        activity.onResume();
+        await(() -> activity.recyclerView.getAdapter() != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_playrecord_data_layout).getVisibility());
     }
 }
