@@ -6,8 +6,8 @@ import com.letv.android.letvlive.update.listener.UpdateCheckListener;
 import com.letv.android.letvlive.update.model.UpdateCheckModel;
 
 /**
- * Reaches the fragment through the click listener. On failure it only hides the description, which
- * keeps its layout space.
+ * Reaches the fragment through the click listener. On failure it ends the progress and hides the
+ * description, which keeps its layout space.
  */
 final class VersionCheckUpdateCallback implements UpdateCheckListener {
     final VersionCheckClickListener clickListener;
@@ -23,6 +23,7 @@ final class VersionCheckUpdateCallback implements UpdateCheckListener {
 
     @Override
     public void onCheckFailed() {
+        clickListener.fragment.progressListener.onCancel();
         clickListener.fragment.descriptionView.setVisibility(View.INVISIBLE);
     }
 }

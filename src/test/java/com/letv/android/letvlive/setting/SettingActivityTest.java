@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -208,6 +209,17 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.errcode_silent_install_failed_insufficient_storage),
                 message.getText().toString());
+    }
+
+    @Test
+    public void aFailedVersionCheckEndsItsProgress() throws Exception {
+        SettingActivity activity = start();
+        activity.findViewById(R.id.tab_version).performClick();
+        ApiServer.stop();
+        activity.findViewById(R.id.new_version_update).performClick();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
     }
 
     /** The stand-in holds 1.1, newer than the app's 1: the version tab's check offers its download. */
