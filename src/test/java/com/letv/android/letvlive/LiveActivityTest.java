@@ -316,6 +316,9 @@ public class LiveActivityTest {
             Thread.sleep(20);
         }
         assertEquals(View.VISIBLE, activity.networkErrorLayout.getVisibility());
+        // the settings button opens the system settings
+        activity.findViewById(R.id.net_work_error_network_settings).performClick();
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         network(LiveApplication.getInstance(), ConnectivityManager.TYPE_WIFI);
         activity.findViewById(R.id.net_work_error_btn_retry).performClick();
         assertEquals(View.GONE, activity.networkErrorLayout.getVisibility());

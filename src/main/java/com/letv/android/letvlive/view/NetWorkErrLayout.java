@@ -80,7 +80,7 @@ public class NetWorkErrLayout extends RelativeLayout {
     }
 
     /**
-     * Retry按钮添加事件: it then retries instead of opening the system settings.
+     * Retry按钮添加事件
      */
     public final void setRetryListener(View.OnClickListener listener) {
         retryButton.setOnClickListener(listener);
@@ -111,8 +111,8 @@ public class NetWorkErrLayout extends RelativeLayout {
         retryButton = (Button) findViewById(R.id.net_work_error_btn_retry);
         settingsButton = (Button) findViewById(R.id.net_work_error_network_settings);
         errorLayout = (RelativeLayout) findViewById(R.id.net_work_error_layout);
-        // Retry and touch handling are wired here, once the child views exist.
-        retryButton.setOnClickListener(new NetWorkErrClickListener(this, (byte) 0));
+        // Settings and touch handling are wired here, once the child views exist.
+        settingsButton.setOnClickListener(new NetWorkErrClickListener(this, (byte) 0));
         setOnTouchListener(new NetWorkErrTouchListener(this));
     }
 
