@@ -1,5 +1,6 @@
 package com.letv.commonplayer.player.remote;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
@@ -11,8 +12,8 @@ public final class RemoteOverlayView extends RelativeLayout {
     /**
      * Protected, so only code in this package can create one.
      */
-    protected RemoteOverlayView() {
-        super(null);
+    protected RemoteOverlayView(Context context) {
+        super(context);
     }
 
 }
