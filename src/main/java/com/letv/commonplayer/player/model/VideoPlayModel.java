@@ -92,9 +92,12 @@ public class VideoPlayModel<T> extends PlayItem<Object> {
 	 *            //视频ID
 	 */
 	public VideoPlayModel(String aid, String vid) {
-		// mPlayModel and mPlayLiveModel stay null with this constructor.
+		// mPlayLiveModel stays null with this constructor; the ids go to the request in mPlayModel.
 		mAid = aid;
 		mVid = vid;
+		mPlayModel = new PlayModel();
+		mPlayModel.setAlbumId(aid);
+		mPlayModel.setVideoId(vid);
 	}
 
 	/**
