@@ -156,6 +156,12 @@ public class MixProgramListActivity extends LetvActiveActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SubscribeManager.getInstance().removeListener(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
