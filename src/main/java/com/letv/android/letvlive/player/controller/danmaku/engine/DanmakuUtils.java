@@ -3,6 +3,7 @@ package com.letv.android.letvlive.player.controller.danmaku.engine;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -44,7 +45,7 @@ public final class DanmakuUtils {
         float roundPx = bitmap.getWidth() / 2;
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
-        paint.setColor(context.getResources().getColor(R.color.transparent));
+        paint.setColor(Color.BLACK);
         canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
