@@ -29,8 +29,7 @@ final class CoverTouchListener implements View.OnTouchListener {
                     }
                 } else if (view.mode == 19 && view
                         .callback != null) {
-                    // no action for an upward swipe
-                    final GestureCallback callback = view.callback;
+                    view.callback.onPrevious();
                 }
             }
             view.mode = 0;
