@@ -1,8 +1,9 @@
 package com.letv.mobile.core.time;
 
 /**
- * Keeps the sync state of StartupTasks. A failed HTTP answer hands the sync on to the secondary
- * provider; its answer (url null) is kept only when it succeeds.
+ * Keeps the sync state of StartupTasks. A failed HTTP answer is kept only as the first state (so a
+ * network change resyncs) and hands the sync on to the secondary provider; its answer (url null) is
+ * kept only when it succeeds.
  */
 final class TimeSyncCallback implements TimeCallback {
     final String url;
@@ -13,7 +14,7 @@ final class TimeSyncCallback implements TimeCallback {
 
     @Override
     public final void onResult(TimeError error, TimeSyncState state) {
-        if (error == TimeError.TIME_ERROR_OK || url != null) {
+        if (error == TimeError.TIME_ERROR_OK || url != null && StartupTasks.syncState == null) {
             StartupTasks.syncState = state;
         }
         if (error != TimeError.TIME_ERROR_OK && url != null) {

@@ -76,6 +76,14 @@ public class StartupTasksTest {
         assertTrue(StartupTasks.syncState.isSynced());
         assertEquals(SERVER_TIME, StartupTasks.getCurrentTime(), 60000L);
         assertEquals(StartupTasks.now(), StartupTasks.getCurrentDate().getTime(), 60000L);
+
+        // a later sync that finds no server keeps the server's time
+        StartupTasks.execute();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(SERVER_TIME, StartupTasks.getCurrentTime(), 60000L);
     }
 
     @Test
