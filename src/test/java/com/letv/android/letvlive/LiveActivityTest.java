@@ -95,7 +95,7 @@ public class LiveActivityTest {
         clearStatics();
     }
 
-    static void network(Context context, int type) {
+    public static void network(Context context, int type) {
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
                 : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
                         NetworkInfo.State.CONNECTED));

@@ -4,11 +4,9 @@ import static com.letv.mobile.login.LoginManagerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.letv.android.account.AccountApp;
@@ -18,6 +16,7 @@ import com.letv.android.letvlive.collection.favorite.AddCollectionRequest;
 import com.letv.android.letvlive.collection.favorite.CollectionListParameter;
 import com.letv.android.letvlive.collection.favorite.CollectionListRequest;
 import com.letv.android.letvlive.collection.model.CollectionRecordModel;
+import com.letv.android.letvlive.LiveActivityTest;
 import com.letv.android.letvlive.MyRowStart;
 import com.letv.mobile.http.bean.PageCommonResponse;
 import com.letv.mobile.login.LoginManager;
@@ -30,11 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 /** The "my" row's collection: the signed-in user's favourites on the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +72,16 @@ public class CollectionActivityTest {
         return ids;
     }
 
+    /** Adds the channels to the signed-in user's favourites on the stand-in, one after another. */
+    void addFavourites(String... ids) throws Exception {
+        final List<String> added = new ArrayList<String>();
+        for (final String id : ids) {
+            new AddCollectionRequest(app, (status, msg, code, data) -> added.add(id))
+                    .execute(new AddCollectionParameter(id, "2").combineParams());
+            await(() -> added.contains(id));
+        }
+    }
+
     void click(CollectionActivity activity, int position) {
         activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
@@ -84,12 +93,7 @@ public class CollectionActivityTest {
     public void listsTheFavouritesAndDeletesTwo() throws Exception {
         AccountApp.signIn(app, "zhangsan", "tok-zhang");
         await(LoginManager::isLogin);
-        final List<String> added = new ArrayList<String>();
-        for (final String id : new String[] {"1001", "2001", "3001"}) {
-            new AddCollectionRequest(app, (status, msg, code, data) -> added.add(id))
-                    .execute(new AddCollectionParameter(id, "2").combineParams());
-            await(() -> added.contains(id));
-        }
+        addFavourites("1001", "2001", "3001");
 
         final CollectionActivity activity = open();
         await(() -> activity.records != null && activity.records.size() == 3);
@@ -112,13 +116,7 @@ public class CollectionActivityTest {
     public void aPageMissedOfflineLoadsOnTheNextScroll() throws Exception {
         AccountApp.signIn(app, "zhangsan", "tok-zhang");
         await(LoginManager::isLogin);
-        final List<String> added = new ArrayList<String>();
-        for (int i = 1; i <= 16; i++) {
-            final String id = String.valueOf(4000 + i);
-            new AddCollectionRequest(app, (status, msg, code, data) -> added.add(id))
-                    .execute(new AddCollectionParameter(id, "2").combineParams());
-            await(() -> added.contains(id));
-        }
+        addFavourites(IntStream.rangeClosed(4001, 4016).mapToObj(String::valueOf).toArray(String[]::new));
         final CollectionActivity activity = open();
         await(() -> activity.records != null && activity.records.size() == 15);
         activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
@@ -126,11 +124,9 @@ public class CollectionActivityTest {
         activity.recyclerView.layout(0, 0, 1920, 600);
 
         // Offline the scroll to the end asks for nothing; back online, the next scroll loads page 2.
-        ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
-        NetworkInfo online = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
-        network.setActiveNetworkInfo(null);
+        LiveActivityTest.network(app, -1);
         activity.recyclerView.scrollBy(0, 5000);
-        network.setActiveNetworkInfo(online);
+        LiveActivityTest.network(app, ConnectivityManager.TYPE_WIFI);
         activity.recyclerView.scrollBy(0, -10);
         activity.recyclerView.scrollBy(0, 10);
         await(() -> activity.records.size() == 16);
