@@ -131,7 +131,8 @@ public class PlayRecordActivity extends LetvBackActivity implements View.OnClick
         // Loading is shown first. Every path must end in hideLoadingDialog, either in the callback or
         // in ShowEmptyRunnable.
         showLoading();
-        // The message of an earlier load goes, so records that a reload finds are not covered.
+        // Both message layouts are hidden so only the loading state shows while reloading, and
+        // records that a reload finds are not covered.
         dataLayout.setVisibility(View.GONE);
         networkErrorLayout.setVisibility(View.GONE);
         final LoadPlayRecordCallback callback = new LoadPlayRecordCallback(this);
@@ -192,13 +193,6 @@ public class PlayRecordActivity extends LetvBackActivity implements View.OnClick
         if (v == backButton) {
             PlayRecordActivity.this.finish();
         } else if (v == retryButton || v.getId() == R.id.lc_message_retry_button) {
-            // Both message layouts are hidden so only the loading state shows while reloading.
-            if (dataLayout.isShown()) {
-                dataLayout.setVisibility(View.GONE);
-            }
-            if (networkErrorLayout.isShown()) {
-                networkErrorLayout.setVisibility(View.GONE);
-            }
             loadPlayRecord();
         }
     }
