@@ -2,6 +2,7 @@
  * Stand-in for the outside remote control app's device service: one device that plays what it is
  * told. Its binder takes the player's commands (play_pause, play_seek, return) and reports its
  * state as the app does: position "hh:mm:ss", state 2 playing / 3 stopped / 4 paused, and volume.
+ * From another process the calls arrive as transactions: 1 connect, 2 getDeviceState, 3 sendCommand.
  */
 package com.letv.android.remotecontrol;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.letv.android.remotedevice.DeviceControl;
 
@@ -34,6 +37,24 @@ public class DeviceService extends Service {
         @Override
         public IBinder asBinder() {
             return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code < 1 || code > 3) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface(DeviceControl.class.getName());
+            if (code == 1) {
+                connect();
+            } else if (code == 3) {
+                sendCommand(data.readString(), data.readString(), data.readBundle());
+            }
+            reply.writeNoException();
+            if (code == 2) {
+                reply.writeBundle(getDeviceState());
+            }
+            return true;
         }
 
         @Override

@@ -13,8 +13,12 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -280,6 +284,29 @@ public class PlayerManagerTest {
     }
 
     @Test
+    public void aDeviceInTheRemoteAppsProcessIsReachedThroughItsBinder() throws Exception {
+        DeviceService.Device device = new DeviceService.Device();
+        // another process's binder has no local interface: each call arrives as a transaction
+        pickTheRemoteDevice(new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return device.transact(code, data, reply, flags);
+            }
+        });
+        SeekBar bar = findSeekBar((ViewGroup) activity.findViewById(R.id.seek_bar));
+        bar.setMax(600);
+        bar.setProgress(95);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        await(() -> "00:01:35".equals(device.getDeviceState().getString("position")));
+
+        // the device's own position comes back by the poll
+        Bundle seek = new Bundle();
+        seek.putString("seek", "00:03:20");
+        device.sendCommand("tv-1", "play_seek", seek);
+        await(() -> bar.getProgress() == 200);
+    }
+
+    @Test
     public void dragsOnTheLeftSetBrightnessAndOnTheRightVolume() {
         View overlay = manager.getController().getContainer();
         overlay.layout(0, 0, 1000, 500);
@@ -295,19 +322,24 @@ public class PlayerManagerTest {
     /** A finger put down at x, moved up by half the view's height and lifted. */
     /** The remote-control app is installed and its device "tv-1" is picked from the panel. */
     private DeviceService.Device pickTheRemoteDevice() {
+        DeviceService.Device device = new DeviceService.Device();
+        pickTheRemoteDevice(device);
+        return device;
+    }
+
+    /** The same, with the remote-control app's service answering through the given binder. */
+    private void pickTheRemoteDevice(IBinder service) {
         PackageInfo remoteApp = new PackageInfo();
         remoteApp.packageName = "com.letv.android.remotecontrol";
         shadowOf(activity.getPackageManager()).installPackage(remoteApp);
-        DeviceService.Device device = new DeviceService.Device();
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(remoteApp.packageName, DeviceService.class.getName()), device);
+                new ComponentName(remoteApp.packageName, DeviceService.class.getName()), service);
         activity.findViewById(R.id.next_button).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.letv.leui.intent.action.PICK_REMOTE_DEVICE", pick.getAction());
         manager.onActivityResult(1001, Activity.RESULT_OK,
                 new Intent().putExtra("com.letv.leui.intent.extra.DEVICE", new DeviceInfo("tv-1", "Living room")));
         shadowOf(Looper.getMainLooper()).idle();
-        return device;
     }
 
     private static void drag(View view, float x) {

@@ -3,8 +3,10 @@ package com.letv.commonplayer.player.remote;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.IInterface;
 
 import com.letv.android.remotedevice.DeviceControl;
+import com.letv.android.remotedevice.DeviceControlProxy;
 
 /**
  * The link to the remote control app's device service: once bound, the client has its device,
@@ -19,7 +21,9 @@ final class DeviceServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        client.device = (DeviceControl) binder.queryLocalInterface(DeviceControl.class.getName());
+        // The service lives in the remote control app's process, where only a proxy reaches it.
+        IInterface local = binder.queryLocalInterface(DeviceControl.class.getName());
+        client.device = local instanceof DeviceControl ? (DeviceControl) local : new DeviceControlProxy(binder);
         client.handler.sendEmptyMessage(2);
         client.startPolling();
     }
